@@ -1,0 +1,7 @@
+package android.a.a;
+
+import android.os.IInterface;
+
+public interface a extends IInterface {
+    void a(boolean result);
+}

@@ -1,0 +1,35 @@
+package com.calbevex.assistivetouch.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calbevex.assistivetouch.model.ButtonType;
+import com.calbevex.simpletools.common.adapter.AbstractAdapter;
+
+import java.util.ArrayList;
+
+public final class ButtonTypeAdapter extends AbstractAdapter {
+
+	public ButtonTypeAdapter(ArrayList items) {
+		super(items);
+	}
+
+	@Override
+	public final View bindView(int position, View convertView, ViewGroup parent) {
+		Context context = parent.getContext();
+		ButtonType item = (ButtonType) getItem(position);
+		// Unknown types show an empty label.
+		TextView labelView = (TextView) convertView.findViewById(2131492877);
+		labelView.setText(item.getLabel(context));
+		return convertView;
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		// Every position reports the same id.
+		return 2130903045L;
+	}
+
+}

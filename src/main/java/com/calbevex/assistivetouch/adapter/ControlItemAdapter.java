@@ -1,0 +1,59 @@
+package com.calbevex.assistivetouch.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calbevex.assistivetouch.model.ControlItem;
+import com.calbevex.simpletools.common.adapter.AbstractAdapter;
+import com.calbevex.simpletools.common.utils.StringChecks;
+
+import java.util.ArrayList;
+
+public final class ControlItemAdapter extends AbstractAdapter {
+
+	public ControlItemAdapter(ArrayList items) {
+		super(items);
+	}
+
+	@Override
+	public final View bindView(int position, View convertView, ViewGroup parent) {
+		Context context = parent.getContext();
+		ControlItem item = (ControlItem) getItem(position);
+		TextView labelView = (TextView) convertView.findViewById(2131492877);
+		ImageView iconView = (ImageView) convertView.findViewById(2131492876);
+		TextView descView = (TextView) convertView.findViewById(2131492878);
+
+		// The empty slot shows a fixed label, no icon and no description.
+		if (item.type == 0) {
+			iconView.setImageDrawable(null);
+			labelView.setText(2131361957);
+		} else {
+			iconView.setImageDrawable(ControlItem.getIcon(context, item.type));
+			labelView.setText(ControlItem.getTitle(context, item.type));
+
+			String desc = ControlItem.getHint(context, item.type);
+			// The description is hidden, not just emptied, so a recycled row never shows the
+			// previous hint.
+			if (StringChecks.isEmpty(desc)) {
+				descView.setVisibility(View.GONE);
+				return convertView;
+			} else {
+				descView.setText(desc);
+				descView.setVisibility(View.VISIBLE);
+				return convertView;
+			}
+		}
+		descView.setVisibility(View.GONE);
+		return convertView;
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		// Every position reports the same id.
+		return 2130903046L;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.calbevex.assistivetouch.fragment;
+
+import android.view.View;
+
+import com.calbevex.assistivetouch.iphonepink.R;
+
+/**
+ * Shows the no-themes view and hides the grid; updateThemeStates posts it first on every call.
+ */
+final class EmptyStateRunnable implements Runnable {
+
+	final ThemeFragment themeFragment;
+	EmptyStateRunnable(ThemeFragment themeFragment) {
+		this.themeFragment=themeFragment;
+	}
+
+	@Override
+	public final void run() {
+		themeFragment.gridView.setVisibility(View.GONE);
+		themeFragment.rootView.findViewById(R.id.no_themes_found).setVisibility(
+				View.VISIBLE);
+		themeFragment.rootView.findViewById(R.id.themes_choice).setVisibility(
+				View.GONE);
+	}
+}

@@ -1,0 +1,29 @@
+package com.calbevex.assistivetouch.fragment;
+
+import android.widget.RadioGroup;
+
+import com.calbevex.assistivetouch.iphonepink.R;
+import com.calbevex.assistivetouch.providers.SettingsHelper;
+
+/**
+ * Maps the radio choice to a lock screen type: ios7 is 1 and lollipop is 2; any other id changes
+ * nothing.
+ */
+final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+	final SettingsFragment settingsFragment;
+	ModeChangeListener(SettingsFragment settingsFragment) {
+		this.settingsFragment=settingsFragment;
+	}
+
+	@Override
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		if (checkedId == R.id.lock_screen_mode_ios7) {
+			SettingsHelper.getInstance().setLockScreenType(settingsFragment.context,
+					1);
+		} else if (checkedId == R.id.lock_screen_mode_lollipop) {
+			SettingsHelper.getInstance().setLockScreenType(settingsFragment.context,
+					2);
+		}
+	}
+}

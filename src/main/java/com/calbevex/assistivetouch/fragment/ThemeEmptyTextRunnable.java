@@ -1,0 +1,21 @@
+package com.calbevex.assistivetouch.fragment;
+
+import android.widget.TextView;
+
+/**
+ * Sets the list's empty-state text. It is a Runnable so it can be posted to the UI thread.
+ */
+final class ThemeEmptyTextRunnable implements Runnable {
+
+    final ThemeFragment themeFragment;
+
+    ThemeEmptyTextRunnable(ThemeFragment themefragment) {
+        super();
+        themeFragment = themefragment;
+    }
+
+    @Override
+    public final void run() {
+        ((TextView) themeFragment.rootView.findViewById(2131492982)).setText(2131361995);
+    }
+}

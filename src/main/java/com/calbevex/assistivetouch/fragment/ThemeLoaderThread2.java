@@ -1,0 +1,30 @@
+package com.calbevex.assistivetouch.fragment;
+
+import com.calbevex.assistivetouch.model.ThemeBean;
+
+import java.util.ArrayList;
+
+/**
+ * Refreshes theme states away from the UI thread.
+ */
+final class ThemeLoaderThread2 extends Thread {
+
+    final ThemeFragment themeFragment;
+
+    ThemeLoaderThread2(ThemeFragment themefragment) {
+        super();
+        themeFragment = themefragment;
+    }
+
+    @Override
+    public final void run() {
+        ArrayList<ThemeBean> themes = themeFragment.adapter.getThemes();
+
+        // On a null or empty list nothing is updated and no refresh is posted.
+        if (themes != null && themes.size() > 0) {
+            ThemeFragment.updateThemeStates(themeFragment, themes);
+            // The adapter is notified through the handler, not from this thread.
+            themeFragment.handler.post(new ThemeRefreshRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.calbevex.assistivetouch.fragment;
+
+import android.widget.Toast;
+
+final class UpdateCheckListener implements com.umeng.b.e {
+
+	final SettingsFragment settingsFragment;
+	UpdateCheckListener(SettingsFragment settingsFragment) {
+		this.settingsFragment=settingsFragment;
+	}
+
+	@Override
+	public final void a(int updateStatus, com.umeng.b.f updateInfo) {
+
+		// Status 0 passes updateInfo to com.umeng.b.b.a; statuses 1 to 3 show toasts with duration
+		// 0, which is Toast.LENGTH_SHORT; other values do nothing.
+		switch (updateStatus) {
+		case 0:
+			com.umeng.b.b.a(settingsFragment.context, updateInfo);
+			break;
+		case 1:
+
+			Toast.makeText(settingsFragment.context, "\u6ca1\u6709\u66f4\u65b0", 0).show();
+			break;
+		case 2:
+
+			Toast.makeText(settingsFragment.context, "\u6ca1\u6709wifi\u8fde\u63a5\uff0c \u53ea\u5728wifi\u4e0b\u66f4\u65b0", 0).show();
+			break;
+		case 3:
+			Toast.makeText(settingsFragment.context, "\u8d85\u65f6", 0).show();
+			break;
+		}
+	}
+}

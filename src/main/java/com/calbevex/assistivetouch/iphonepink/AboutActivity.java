@@ -1,0 +1,15 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.os.Bundle;
+
+import com.calbevex.simpletools.common.BaseActivity;
+
+public class AboutActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2130903052);
+        // Only the close bar is wired; it gets its own listener.
+        findViewById(R.id.bar_close).setOnClickListener(new AboutCloseListener(this));
+    }
+}

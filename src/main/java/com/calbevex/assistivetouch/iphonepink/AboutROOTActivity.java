@@ -1,0 +1,21 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.os.Bundle;
+
+import com.calbevex.simpletools.common.BaseActivity;
+
+public class AboutROOTActivity extends BaseActivity
+{
+
+    public AboutROOTActivity()
+    {
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(2130903053);
+        // Same pattern as AboutActivity, with its own content layout and close listener.
+        findViewById(R.id.bar_close).setOnClickListener(new AboutCloseListener2(this));
+    }
+}

@@ -1,0 +1,85 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.widget.GridView;
+
+import com.calbevex.assistivetouch.adapter.ModeResolveInfoAdapter;
+import com.calbevex.assistivetouch.model.AppEntry;
+import com.calbevex.assistivetouch.providers.SettingsHelper;
+import com.calbevex.simpletools.common.BaseActivity;
+import com.calbevex.simpletools.common.util.IntentFactory;
+import com.calbevex.simpletools.common.util.NetworkUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class AppLauncherChooseActivity extends BaseActivity {
+    boolean needsRefresh;
+    private GridView gridView;
+
+    public AppLauncherChooseActivity() {
+        super();
+        needsRefresh = false;
+    }
+
+    /**
+     * Marks that a selection changed so onPause broadcasts the change.
+     */
+    static void markChanged(AppLauncherChooseActivity activity) {
+        activity.needsRefresh = true;
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2130903056);
+        gridView = (GridView) findViewById(2131492891);
+        gridView.setOnItemClickListener(new AppChooseItemClickListener(this));
+        findViewById(2131492888).setOnClickListener(new AppChooseCloseListener(this));
+        List list1 = IntentFactory.queryLauncherApps(getApplicationContext());
+        // Sorted by name before entries are built, so the grid keeps that order.
+        Collections.sort(list1, new AppNameComparator(this));
+        SettingsHelper.getInstance();
+        ArrayList arraylist = SettingsHelper.loadHiddenApps(getApplicationContext());
+        ArrayList arraylist1 = new ArrayList();
+        Iterator iterator = list1.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            ResolveInfo resolveinfo = (ResolveInfo) iterator.next();
+            String packageName = ((ResolveInfo) (resolveinfo)).activityInfo.packageName;
+            String name = ((ResolveInfo) (resolveinfo)).activityInfo.name;
+            AppEntry appentry = new AppEntry();
+            appentry.resolveInfo = resolveinfo;
+            appentry.selected = false;
+            Iterator iterator1 = arraylist.iterator();
+            do {
+                if (!iterator1.hasNext())
+                    break;
+                ComponentName componentname = (ComponentName) iterator1.next();
+                // An app is preselected only when both package and activity class match a hidden
+                // entry. The same package alone is not enough.
+                if (componentname.getPackageName().equals(packageName) && componentname.getClassName().equals(name))
+                    appentry.selected = true;
+            } while (true);
+            arraylist1.add(appentry);
+        } while (true);
+        ModeResolveInfoAdapter modeResolveInfoAdapter = new ModeResolveInfoAdapter(getApplicationContext(), arraylist1);
+        gridView.setAdapter(modeResolveInfoAdapter);
+        // Records that the chooser was opened, which stops the hint toast in AppLauncherActivity.
+        if (!NetworkUtil.getBoolean(this, "open_app_launcher_choose_activity", false))
+            NetworkUtil.putBoolean(this, "open_app_launcher_choose_activity", true);
+    }
+
+    protected void onPause() {
+        super.onPause();
+        // Sent only after a change, so EasyTouchService can reload the launcher. The flag is never
+        // cleared, so every later pause sends it again.
+        if (needsRefresh)
+            sendBroadcast(new Intent(EasyTouchService.appLauncherChangedAction));
+    }
+}

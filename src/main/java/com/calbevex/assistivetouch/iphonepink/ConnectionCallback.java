@@ -1,0 +1,14 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+final class ConnectionCallback extends android.a.a.b {
+	final EasyTouchService service;
+
+	ConnectionCallback(EasyTouchService easyTouchService) {
+		this.service = easyTouchService;
+	}
+
+	@Override
+	public final void a(boolean succeeded) {
+		this.service.handler.post(new ConnectionStateRunnable(this, succeeded));
+	}
+}

@@ -1,0 +1,65 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calbevex.assistivetouch.providers.SettingsHelper;
+import com.calbevex.simpletools.common.BaseActivity;
+
+public class CustomActionActivity extends BaseActivity
+        implements android.view.View.OnClickListener
+{
+
+    public CustomActionActivity()
+    {
+    }
+
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(getApplicationContext(), CustomActionChooseActivity.class);
+        // The slot views map to "type" 1 to 3, the slot number CustomActionChooseActivity reads.
+        // Any other view starts the chooser without the extra, which is read there as 0.
+        switch (view.getId())
+        {
+        case R.id.ctn_first_slot:
+            intent.putExtra("type", 1);
+            break;
+        case R.id.ctn_second_slot:
+            intent.putExtra("type", 2);
+            break;
+        case R.id.ctn_third_slot:
+            intent.putExtra("type", 3);
+            break;
+        default:
+            break;
+        }
+        startActivity(intent);
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(2130903058);
+        findViewById(R.id.ctn_first_slot).setOnClickListener(this);
+        findViewById(R.id.ctn_second_slot).setOnClickListener(this);
+        findViewById(R.id.ctn_third_slot).setOnClickListener(this);
+        findViewById(R.id.bar_close).setOnClickListener(new CustomActionCloseListener(this));
+    }
+
+    protected void onResume()
+    {
+        // Labels are reloaded on every resume so a choice made in the chooser shows on return.
+        super.onResume();
+        TextView textview = (TextView)findViewById(R.id.txt_first_slot);
+        SettingsHelper.getInstance();
+        textview.setText(SettingsHelper.getClickAction(getApplicationContext(), 1).getLabel(getApplicationContext()));
+        TextView textview1 = (TextView)findViewById(R.id.txt_second_slot);
+        SettingsHelper.getInstance();
+        textview1.setText(SettingsHelper.getClickAction(getApplicationContext(), 2).getLabel(getApplicationContext()));
+        TextView textview2 = (TextView)findViewById(R.id.txt_third_slot);
+        SettingsHelper.getInstance();
+        textview2.setText(SettingsHelper.getClickAction(getApplicationContext(), 3).getLabel(getApplicationContext()));
+    }
+}

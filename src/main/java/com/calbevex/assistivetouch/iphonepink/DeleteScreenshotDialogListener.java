@@ -1,0 +1,35 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.calbevex.assistivetouch.providers.SettingsHelper;
+
+final class DeleteScreenshotDialogListener
+	implements android.content.DialogInterface.OnClickListener
+{
+	final DeleteScreenshotClickListener parent;
+	DeleteScreenshotDialogListener(DeleteScreenshotClickListener deletescreenshotclicklistener)
+	{
+		parent = deletescreenshotclicklistener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Only OK shows the deletion message with the file path and closes the preview.
+		if(which == DialogInterface.BUTTON_POSITIVE)
+		{
+			Toast.makeText(parent.activity.getApplicationContext(), parent.activity.getString(R.string.message_delete_screenshot, parent.activity.filePath), Toast.LENGTH_LONG).show();
+			parent.activity.finish();
+		}
+		// Runs for every button: writes back the current invert-color value and shows the reset
+		// message.
+		SettingsHelper.getInstance();
+		Context context = parent.activity.getApplicationContext();
+		SettingsHelper.getInstance();
+		SettingsHelper.setScreenInvertColor(context, SettingsHelper.isScreenInvertColor(parent.activity.getApplicationContext()));
+		Toast.makeText(parent.activity, R.string.message_screenshot_color_reset, Toast.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,1363 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.IBinder;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.text.format.Formatter;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calbevex.assistivetouch.adapter.MainPanelAdapter;
+import com.calbevex.assistivetouch.model.ButtonHolder;
+import com.calbevex.assistivetouch.model.ControlItem;
+import com.calbevex.assistivetouch.model.IconItem;
+import com.calbevex.assistivetouch.model.SettingItem;
+import com.calbevex.assistivetouch.providers.ServiceController;
+import com.calbevex.assistivetouch.providers.SettingsHelper;
+import com.calbevex.assistivetouch.providers.ThemeManager;
+import com.calbevex.assistivetouch.ui.FloatImageButton;
+import com.calbevex.assistivetouch.ui.WindowView;
+import com.calbevex.simpletools.common.utils.NetworkUtil;
+import com.calbevex.simpletools.common.utils.StringChecks;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs the floating button and full-screen panel as overlay windows. It owns both views and adds
+ * and removes them through the WindowManager.
+ */
+public class EasyTouchService extends Service implements View.OnClickListener, View.OnLongClickListener {
+
+	public static List items;
+	public static String buttonShowAction = EasyTouchService.class.getName() + ".BUTTON_SHOW";
+	public static String buttonHideAction = EasyTouchService.class.getName() + ".BUTTON_HIDE";
+	public static String panelShowAction = EasyTouchService.class.getName() + ".PANEL_SHOW";
+	public static String settingChangedAction = EasyTouchService.class.getName() + ".SETTING_CHANGED";
+	public static String animationSettingChangedAction = EasyTouchService.class.getName() + ".ANIMATION_SETTING_CHANGED";
+	public static String appLauncherChangedAction = EasyTouchService.class.getName() + ".APP_LAUNCHER_CHANGED";
+	public static String openTouchAction = EasyTouchService.class.getName() + ".OPEN_TOUCH";
+	public static boolean running = false;
+	public WindowManager windowManager;
+	public WindowView panelView;
+
+	public SettingsHelper settings;
+	ThemeManager resources;
+
+	int animDuration;
+	FloatImageButton floatButton;
+	boolean floatButtonShown = false;
+
+	/**
+	 * Keys are boxed view ids. Callers look them up with Integer.valueOf so the ids match.
+	 */
+	public HashMap itemsById = new HashMap();
+	/**
+	 * This maps a page view id to its ArrayList of ButtonHolder, the order used when the settings
+	 * page pairs holders with items.
+	 */
+	public HashMap pages = new HashMap();
+
+	private ViewPager pager;
+	private int currentPageId;
+	private Object[] scratchOne = new Object[1];
+	private Object[] scratchTwo = new Object[2];
+	private Object[] scratchThree = new Object[1];
+	/**
+	 * This is indexed as [heightType][span] from ButtonHolder. Empty cells stay null, and every
+	 * reader checks for null before starting an animation.
+	 */
+	Animation[][] showAnimations = (Animation[][]) Array.newInstance(Animation.class, new int[] { 3, 3 });
+	Animation[][] hideAnimations = (Animation[][]) Array.newInstance(Animation.class, new int[] { 3, 3 });
+
+	public Handler handler = new PanelVisibilityHandler(this);
+
+	private BroadcastReceiver receiver = new ServiceBroadcastReceiver(this);
+	Method setForegroundMethod = null;
+	private Method startForegroundMethod = null;
+	Method stopForegroundMethod = null;
+	/**
+	 * These parameter lists match setForeground(boolean), startForeground(int, Notification) and
+	 * stopForeground(boolean) for the reflective lookups.
+	 */
+	private final Class[] setForegroundParams = { Boolean.TYPE };
+	private final Class[] startForegroundParams = { Integer.TYPE, Notification.class };
+	private final Class[] stopForegroundParams = { Boolean.TYPE };
+
+	private Animation buildShowAnimation(float fromXValue, float yFraction) {
+		AnimationSet set = new AnimationSet(true);
+		set.setInterpolator(new DecelerateInterpolator(2.0F));
+		// Type 2 is relative to the parent. For example, fromX 0.5 starts the view half the
+		// parent's width to the right, and it slides back to its laid-out place while fading in.
+		// It has no fill-after because the end state is the normal layout.
+		TranslateAnimation translate = new TranslateAnimation(2, fromXValue, 2, 0.0F, 2, yFraction, 2, 0.0F);
+		translate.setDuration(this.animDuration);
+		AlphaAnimation alpha = new AlphaAnimation(0.0F, 1.0F);
+		alpha.setDuration(this.animDuration);
+		set.addAnimation(translate);
+		set.addAnimation(alpha);
+		set.setDuration(this.animDuration);
+		return set;
+	}
+
+	// one animation per cell of the 3x3 grid; the centre cell has none
+	final void initAnimations() {
+		// The first index picks the horizontal start offset (+0.5, 0, -0.5) and the second the
+		// vertical one. Cell [1][1] stays null and callers skip it.
+		this.showAnimations[0][0] = buildShowAnimation(0.5f, 0.5f);
+		this.showAnimations[0][1] = buildShowAnimation(0.5f, 0.0f);
+		this.showAnimations[0][2] = buildShowAnimation(0.5f, -0.5f);
+		this.showAnimations[1][0] = buildShowAnimation(0.0f, 0.5f);
+		this.showAnimations[1][2] = buildShowAnimation(0.0f, -0.5f);
+		this.showAnimations[2][0] = buildShowAnimation(-0.5f, 0.5f);
+		this.showAnimations[2][1] = buildShowAnimation(-0.5f, 0.0f);
+		this.showAnimations[2][2] = buildShowAnimation(-0.5f, -0.5f);
+
+		// The hide offsets mirror the show offsets, so an item leaves along the path it entered
+		// by.
+		this.hideAnimations[0][0] = buildHideAnimation(0.5f, 0.5f);
+		this.hideAnimations[0][1] = buildHideAnimation(0.5f, 0.0f);
+		this.hideAnimations[0][2] = buildHideAnimation(0.5f, -0.5f);
+		this.hideAnimations[1][0] = buildHideAnimation(0.0f, 0.5f);
+		this.hideAnimations[1][2] = buildHideAnimation(0.0f, -0.5f);
+		this.hideAnimations[2][0] = buildHideAnimation(-0.5f, 0.5f);
+		this.hideAnimations[2][1] = buildHideAnimation(-0.5f, 0.0f);
+		this.hideAnimations[2][2] = buildHideAnimation(-0.5f, -0.5f);
+	}
+
+	private void refreshPageItems(int pageItems) {
+		TextView textView;
+		switch (pageItems) {
+		case R.id.main:
+			Iterator localIterator1 = ((ArrayList) this.pages.get(R.id.main)).iterator();
+			while (localIterator1.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) localIterator1.next();
+				ControlItem item = (ControlItem) holder.view.getTag();
+				if (item == null)
+					continue;
+				// There is no continue after the clock update. A type 10 item still reaches the
+				// type 12 check below, which skips it.
+				if (item.type == 10) {
+					String str3 = new SimpleDateFormat("HH:mm").format(new Date());
+					TextView controlView = (TextView) holder.view;
+					controlView.setText(str3);
+				}
+				if (item.type != 12)
+					continue;
+				String str2 = new StringBuilder(
+						String.valueOf(ServiceController.getInstance().getPoints())).append("%").toString();
+				TextView tv = (TextView) holder.view;
+				tv.setText(str2);
+			}
+			break;
+		case R.id.settings: {
+			Context context = getApplicationContext();
+			ArrayList<SettingItem> settingItems = SettingsHelper.loadSettingItems(context);
+			int j = 0;
+			Iterator localIterator2 = ((ArrayList) this.pages.get(R.id.settings)).iterator();
+			while (localIterator2.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) localIterator2.next();
+				// Holders and loaded setting items are paired by position. The list must hold at
+				// least as many items as the settings page has holders, and its order decides
+				// which control each slot shows.
+				SettingItem settingItem = (SettingItem) settingItems.get(j);
+				holder.view.setTag(settingItem);
+				textView = (TextView) holder.view;
+				switch (settingItem.type) {
+
+				case 1:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_screen_lightness"), null, null);
+					textView.setText(R.string.ctrl_item_title_screen_lightness);
+					textView.setSelected(true);
+					break;
+				case 2:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_auto_orientation"), null, null);
+					textView.setText(R.string.ctrl_item_title_auto_rotate);
+					textView.setSelected(SettingsHelper.isAutoRotateEnabled(context));
+					break;
+				case 3:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_flashlight"), null, null);
+					textView.setText(R.string.ctrl_item_title_flashlight);
+					if (this.settings.isTorchOff()) {
+						textView.setSelected(true);
+					} else
+						textView.setSelected(false);
+					break;
+				case 4: {
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_bluetooth"), null, null);
+					textView.setText(R.string.ctrl_item_title_bluetooth);
+					BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+					textView.setSelected(bluetoothAdapter != null && bluetoothAdapter.isEnabled());
+					break;
+				}
+				case 5:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_mobile_network"), null, null);
+					textView.setText(R.string.ctrl_item_title_mobile_network);
+					NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity"))
+							.getActiveNetworkInfo();
+					// Type 0 is ConnectivityManager.TYPE_MOBILE, so the item is lit only while
+					// mobile data is the active network.
+					textView.setSelected((null != info) && (info.getType() == 0));
+					break;
+				case 6:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null,
+							resources.getDrawable2(getApplicationContext(), "selector_ic_wifi"), null, null);
+					textView.setText(R.string.ctrl_item_title_wifi);
+					ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+					TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+					textView.setSelected(((cm.getActiveNetworkInfo() != null)
+							&& (cm.getActiveNetworkInfo().getState() == NetworkInfo.State.CONNECTED))
+							|| (tm.getNetworkType() == 3));
+					break;
+				case 7:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null,
+							resources.getDrawable2(getApplicationContext(), "selector_ic_gps"), null, null);
+					textView.setText(R.string.ctrl_item_title_gps);
+					LocationManager lm = (LocationManager) context.getSystemService("location");
+					textView.setSelected(lm.isProviderEnabled("gps"));
+					break;
+				case 8:
+					// The ringer modes are AudioManager's 2 normal, 1 vibrate and 0 silent. Any
+					// other value only marks the item selected, without changing its icon or text.
+					switch (SettingsHelper.getRingerMode2(getApplicationContext())) {
+					default:
+						textView.setSelected(true);
+						break;
+					case 2:
+						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+								getApplicationContext(), "selector_ic_ringer_normal"), null, null);
+						textView.setText(R.string.ctrl_item_title_ringer_normal);
+						break;
+					case 1:
+						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+								getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
+						textView.setText(R.string.ctrl_item_title_ringer_vibration);
+						break;
+					case 0:
+						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+								getApplicationContext(), "selector_ic_ringer_silent"), null, null);
+						textView.setText(R.string.ctrl_item_title_ringer_silent);
+						break;
+					}
+					break;
+				case 9:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_airplane"), null, null);
+					textView.setText(R.string.ctrl_item_title_airplane);
+					textView.setSelected(Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 1);
+					break;
+				case 10:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_volume_up"), null, null);
+					textView.setText(R.string.ctrl_item_title_volume_up);
+					textView.setSelected(true);
+					break;
+				case 11:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_volume_down"), null, null);
+					textView.setText(R.string.ctrl_item_title_volume_down);
+					textView.setSelected(true);
+					break;
+				case 12:
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_screen_light"), null, null);
+					textView.setText(R.string.ctrl_item_title_screen_light);
+					textView.setSelected(true);
+					break;
+				case 13:
+					boolean isAutoSync = SettingsHelper.isMasterSyncEnabled();
+					textView.setCompoundDrawablesWithIntrinsicBounds(null,
+							resources.getDrawable2(getApplicationContext(), "selector_ic_sync"), null, null);
+					textView.setText(R.string.ctrl_item_title_sync);
+					textView.setSelected(isAutoSync);
+
+				}
+				j++;
+			}
+			break;
+		}
+		case R.id.favorite: {
+			PackageManager packageManager = getPackageManager();
+			SharedPreferences pref = getSharedPreferences("config", 0);
+			Iterator localIterator3 = ((ArrayList) this.pages.get(R.id.favorite)).iterator();
+			while (localIterator3.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) localIterator3.next();
+				int index = 0;
+				// Slot views map to indices 1 to 8, matching the preference keys favor_1 to
+				// favor_8. An unknown id falls back to index 0.
+				switch (holder.id) {
+				default:
+					break;
+				case R.id.item_favor1:
+					index = 1;
+					break;
+				case R.id.item_favor2:
+					index = 2;
+					break;
+				case R.id.item_favor3:
+					index = 3;
+					break;
+				case R.id.item_favor4:
+					index = 4;
+					break;
+				case R.id.item_favor5:
+					index = 5;
+					break;
+				case R.id.item_favor6:
+					index = 6;
+					break;
+				case R.id.item_favor7:
+					index = 7;
+					break;
+				case R.id.item_favor8:
+					index = 8;
+					break;
+				}
+				String str1 = pref.getString("favor_" + index, "");
+				IconItem iconItem = new IconItem();
+				iconItem.id = index;
+				iconItem.description = str1;
+
+				ImageView imgView = (ImageView) holder.view;
+				Drawable iconDrawable = null;
+				// An empty or uninstalled package name makes getApplicationInfo throw. The slot
+				// then keeps no new icon or title, and only its background changes below.
+				try {
+					ApplicationInfo appInfo = packageManager.getApplicationInfo(str1, 0);
+					iconDrawable = appInfo.loadIcon(packageManager);
+					String appName = appInfo.loadLabel(packageManager).toString();
+
+					iconItem.icon = iconDrawable;
+					iconItem.title = appName;
+					imgView.setImageDrawable(iconDrawable);
+				} catch (PackageManager.NameNotFoundException e) {
+					e.printStackTrace();
+				}
+				if (str1.equals("")) {
+					imgView.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(),
+							"selector_ic_favor_null"));
+				} else {
+					imgView.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "selector_ic_favor"));
+				}
+				// The tag is always replaced with a fresh IconItem whose id is the slot index.
+				// Click, long click and the app chooser read the slot from it.
+				holder.view.setTag(iconItem);
+			}
+			break;
+
+		}
+		case R.id.brightness: {
+			SeekBar seekBar = (SeekBar) panelView.findViewById(R.id.screen_lightness);
+			SeekBar timeoutSeekBar = (SeekBar) panelView.findViewById(R.id.screen_timeout);
+			int lightness = SettingsHelper.getScreenBrightness(getApplicationContext());
+			CheckBox checkBox = (CheckBox) panelView.findViewById(R.id.auto_brightness_checkbox);
+			boolean isAutoBright = SettingsHelper.isBrightnessAutoMode(getApplicationContext());
+			checkBox.setChecked(isAutoBright);
+			// Brightness is read on the system's 0 to 255 scale, so the bar uses the same range.
+			seekBar.setMax(255);
+			seekBar.setProgress(lightness);
+			AlphaAnimation alphaAnim = new AlphaAnimation(0.0F, 1.0F);
+			alphaAnim.setInterpolator(new AccelerateInterpolator(1.0F));
+			alphaAnim.setFillAfter(true);
+			alphaAnim.setDuration(this.animDuration);
+			this.panelView.findViewById(R.id.auto_brightness_box).startAnimation(alphaAnim);
+			int timeout = SettingsHelper.getScreenOffTimeout(getApplicationContext());
+			int progress = 0;
+			int timeoutValue = 15000;
+			String str;
+			// Timeouts under a minute are labelled in whole seconds, longer ones in whole minutes.
+			// For example, 90000 ms shows as 1 minute.
+			if (timeout < 60000) {
+				str = getString(R.string.ctrl_item_title_screen_timeout_second,
+						new Object[] { Integer.valueOf(timeout / 1000) });
+				((TextView) this.panelView.findViewById(R.id.screen_timeout_value)).setText(str);
+			} else {
+				str = getString(R.string.ctrl_item_title_screen_timeout_minute,
+						new Object[] { Integer.valueOf(timeout / 60000) });
+				((TextView) this.panelView.findViewById(R.id.screen_timeout_value)).setText(str);
+			}
+			// seek bar steps double from 15 seconds upwards
+			for (;;) {
+				// Step p covers timeouts up to 15000 * 2^p ms, so 45000 ms lands on step 2
+				// (60000). The loop gives up after step 5 (480000 ms), so a longer timeout leaves
+				// the bar where it was.
+				if (timeout <= timeoutValue) {
+					timeoutSeekBar.setProgress(progress);
+					break;
+				}
+				timeoutValue *= 2;
+				progress++;
+				if (progress >= 6)
+					break;
+			}
+		}
+		}
+	}
+
+	/**
+	 * startForeground and setForeground are called through the Method objects found in onCreate.
+	 * Each failure is only printed, so the second call still runs. A non-null notification is also
+	 * posted under the same id.
+	 */
+	private void updateForegroundNotification(int id, Notification notification) {
+		Object[] startArgs = null;
+		if (this.startForegroundMethod != null) {
+			startArgs = new Object[2];
+			startArgs[0] = Integer.valueOf(id);
+			if (notification == null) {
+				startArgs[1] = new Notification();
+			}
+		}
+		try {
+			startArgs[1] = notification;
+			this.startForegroundMethod.invoke(this, startArgs);
+		} catch (IllegalArgumentException localIllegalArgumentException) {
+			localIllegalArgumentException.printStackTrace();
+		} catch (IllegalAccessException localIllegalAccessException) {
+			localIllegalAccessException.printStackTrace();
+		} catch (InvocationTargetException localInvocationTargetException1) {
+			localInvocationTargetException1.printStackTrace();
+		}
+		Object[] foregroundArgs = { Boolean.TRUE };
+		try {
+			this.setForegroundMethod.invoke(this, foregroundArgs);
+			if (notification != null)
+				((NotificationManager) getSystemService("notification")).notify(id, notification);
+		} catch (IllegalArgumentException localIllegalArgumentException) {
+			localIllegalArgumentException.printStackTrace();
+		} catch (IllegalAccessException localIllegalAccessException) {
+			localIllegalAccessException.printStackTrace();
+		} catch (InvocationTargetException localInvocationTargetException2) {
+			localInvocationTargetException2.printStackTrace();
+		}
+	}
+
+	/**
+	 * Stopping before starting makes onCreate run again, so settings, theme and animation duration
+	 * are read afresh.
+	 */
+	public static void restartService(Context context) {
+		Intent intent = new Intent(context, EasyTouchService.class);
+		context.stopService(intent);
+		context.startService(intent);
+	}
+
+	private void runItemAction(View childView) {
+		ControlItem controlItem = (ControlItem) childView.getTag();
+		switch (controlItem.type) {
+
+		case 1:
+			collapsePanel(true);
+			try {
+				Intent localIntent1 = new Intent("android.intent.action.MAIN");
+				localIntent1.addCategory("android.intent.category.HOME");
+				// 1 << 28 is FLAG_ACTIVITY_NEW_TASK, which an activity started from a service
+				// context needs.
+				localIntent1.addFlags(1 << 28);
+				startActivity(localIntent1);
+			} catch (SecurityException e) {
+				e.printStackTrace();
+				handler.post(new ShowToastRunnable(this));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		case 2:
+			switchPage(R.id.main, R.id.favorite);
+			break;
+		case 3:
+			switchPage(R.id.main, R.id.settings);
+			break;
+		case 4:
+			ServiceController.getInstance().lockScreen(this);
+			collapsePanel(true);
+			break;
+		case 5:
+			ServiceController.getInstance().startLauncher(getApplicationContext());
+			collapsePanel(false);
+			break;
+		case 6: {
+			long freeMemMB = SettingsHelper.freeMemory(getApplicationContext());
+			// A positive result goes through Formatter.formatFileSize, which reads it as a byte
+			// count. Zero or less reports failure.
+			if (freeMemMB > 0L) {
+				Toast.makeText(
+						getApplicationContext(),
+						getString(R.string.ctrl_item_msg_free_memory_success,
+								Formatter.formatFileSize(getApplicationContext(), freeMemMB)), Toast.LENGTH_SHORT)
+						.show();
+			} else {
+				Toast.makeText(getApplicationContext(), getString(R.string.ctrl_item_msg_free_memory_failed),
+						Toast.LENGTH_SHORT).show();
+			}
+			break;
+		}
+		case 7:
+			// key code 4: back
+			ServiceController.getInstance().runCommand(this, "1", new int[] { 4 });
+			break;
+		case 8:
+			// key code 82: menu
+			ServiceController.getInstance().runCommand(this, "1", new int[] { 82 });
+			collapsePanel(true);
+			break;
+		case 9: {
+			PackageManager packageManager = getApplicationContext().getPackageManager();
+			try {
+				// freeStorageAndNotify is looked up by reflection. Any failure, including a
+				// missing method, ends in the not-supported toast.
+				Method method = PackageManager.class.getDeclaredMethod("freeStorageAndNotify", new Class[] { Long.TYPE,
+						android.a.a.a.class });
+				method.setAccessible(true);
+				// 10240000000 bytes is about 10 GB, a request large enough to ask the system to
+				// clear as much cache as it can.
+				method.invoke(packageManager, new Long(10240000000L), new ConnectionCallback(this));
+			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), R.string.favorite_chooser_msg_not_support, Toast.LENGTH_LONG)
+						.show();
+			}
+			break;
+		}
+		case 10: {
+			SharedPreferences pref = getSharedPreferences("config", 0);
+			String packageName = pref.getString("time_app_package_name", "");
+			if (!StringChecks.isEmpty(packageName)) {
+				collapsePanel(true);
+				handler.postAtTime(new ServiceLaunchRunnable(this, packageName), animDuration);
+			} else {
+				Intent intent = new Intent(getApplicationContext(), AppChooseActivity.class);
+				intent.putExtra("title", getString(R.string.favorite_chooser_msg_time_app));
+				intent.putExtra("request", 1002);
+				intent.addFlags(1 << 28);
+				startActivity(intent);
+				collapsePanel(true);
+			}
+			break;
+		}
+		case 11:
+			SettingsHelper.getInstance();
+			int screenshotMode = SettingsHelper.getScreenshotMode(getApplicationContext());
+			// Screenshot modes 0, 1 and 2 choose the capture path. Any other value does nothing.
+			switch (screenshotMode) {
+
+			case 0:
+				ServiceController.getInstance().ensureFramebufferAccess(this);
+				break;
+			case 1:
+				ServiceController.getInstance().scheduleKeyTaskA(this);
+				break;
+			case 2:
+				ServiceController.getInstance().scheduleKeyTaskB(this);
+			}
+
+		}
+
+	}
+
+	// hides the notification again and brings back the floating button
+	static void restoreFloatButton(EasyTouchService service) {
+		service.showFloatButton();
+		Object[] args;
+		if (service.stopForegroundMethod != null) {
+			args = new Object[] { Boolean.TRUE };
+		} else {
+			args = null;
+		}
+		try {
+			service.stopForegroundMethod.invoke(service, args);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+		}
+		// the app name string id doubles as the notification id
+		((NotificationManager) service.getSystemService("notification")).cancel(R.string.app_name);
+		args[0] = Boolean.FALSE;
+		try {
+			service.setForegroundMethod.invoke(service, args);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+		}
+		service.updateForegroundNotification(10001, null);
+	}
+
+	private Animation buildHideAnimation(float xValue, float yValue) {
+		AnimationSet set = new AnimationSet(true);
+		set.setInterpolator(new AccelerateInterpolator(2.0F));
+		// Type 2 is relative to the parent. The view slides from its own place to the given
+		// fraction of the parent while fading out. Fill-after keeps it hidden at the end until the
+		// page is hidden or the window removed.
+		TranslateAnimation translate = new TranslateAnimation(2, 0.0F, 2, xValue, 2, 0.0F, 2, yValue);
+		translate.setFillAfter(true);
+		translate.setDuration(this.animDuration);
+		AlphaAnimation alpha = new AlphaAnimation(1.0F, 0.0F);
+		alpha.setFillAfter(true);
+		alpha.setDuration(this.animDuration);
+		set.addAnimation(translate);
+		set.addAnimation(alpha);
+		set.setFillAfter(true);
+		set.setDuration(this.animDuration);
+		return set;
+	}
+
+	/**
+	 * The main page is attached hidden and revealed by the posted runnable. The first-time toast
+	 * is shown once: "selected_first" defaults to true and is cleared right after.
+	 */
+	final void showPanel() {
+		synchronized (this.panelView) {
+			WindowManager.LayoutParams params = (WindowManager.LayoutParams) this.panelView.getLayoutParams();
+			this.windowManager.addView(this.panelView, params);
+			this.panelView.findViewById(R.id.main).setVisibility(View.INVISIBLE);
+			this.handler.postDelayed(new PanelShowRunnable2(this), 0L);
+			if (NetworkUtil.getBoolean(getApplicationContext(), "selected_first", true)) {
+				Toast.makeText(getApplicationContext(),
+						getApplicationContext().getResources().getString(R.string.clean_touch_message),
+						Toast.LENGTH_SHORT).show();
+				NetworkUtil.putBoolean(getApplicationContext(), "selected_first", false);
+			}
+		}
+	}
+
+	/**
+	 * This follows the same attach-hidden-then-reveal order as showPanel, but for any page and
+	 * without the first-time toast.
+	 */
+	static void showPanelPage(EasyTouchService service, int pageId) {
+		synchronized (service.panelView) {
+			WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.panelView.getLayoutParams();
+			service.windowManager.addView(service.panelView, params);
+			service.panelView.findViewById(pageId).setVisibility(View.INVISIBLE);
+			service.handler.postDelayed(new PanelPageShowRunnable(service, pageId), 0L);
+		}
+	}
+
+	final void showNotification(boolean showTicker) {
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(
+				buttonShowAction), 1 << 27);
+		Context appContext = getApplicationContext();
+		String appName = getString(R.string.app_name);
+		String msgTicker = getString(R.string.app_notification_ticker);
+		Notification notification = new Notification(R.drawable.ic_launcher, appName, System.currentTimeMillis());
+		// 64 is FLAG_FOREGROUND_SERVICE.
+		notification.flags = 64;
+		notification.setLatestEventInfo(appContext, appName, msgTicker, pendingIntent);
+		notification.contentIntent = pendingIntent;
+		if (showTicker) {
+			// The pattern means no delay, then a 75 ms buzz.
+			notification.vibrate = new long[] { 0L, 75L };
+		}
+		// the app name string id doubles as the notification id
+		updateForegroundNotification(R.string.app_name, notification);
+		this.handler.postDelayed(new ServiceDelayedRunnable(this), 200L);
+	}
+
+	final void startBackgroundTask() {
+		new AppListLoaderThread(this).start();
+	}
+
+	static void refreshPage(EasyTouchService service, int pageId) {
+		service.refreshPageItems(pageId);
+	}
+
+	final void showFloatButton() {
+		// This is set before the view is added. onConfigurationChanged uses it to decide whether
+		// to move the button.
+		this.floatButtonShown = true;
+
+		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		WindowManager.LayoutParams layoutParams;
+		if (this.floatButton == null) {
+			int x;
+			int y;
+			SettingsHelper.getInstance();
+			layoutParams = new WindowManager.LayoutParams();
+			// 2007 is TYPE_PHONE. Flags 40 are FLAG_NOT_FOCUSABLE plus FLAG_NOT_TOUCH_MODAL, so
+			// touches outside the button pass through to the app below.
+			layoutParams.type = 2007;
+			layoutParams.flags = 40;
+			int visibleSize = getResources().getDimensionPixelSize(R.dimen.brightness_seek_bar_background_height) / 2;
+
+			// The window is square, sized as half the dimension plus the icon size.
+			layoutParams.height = layoutParams.width = visibleSize + SettingsHelper.getIconSize(this);
+			// -3 is PixelFormat.TRANSLUCENT. Gravity 51 is TOP | LEFT, so x and y below are
+			// measured from the top-left corner.
+			layoutParams.format = -3;
+			layoutParams.gravity = 51;
+			DisplayMetrics displayMetrics = new DisplayMetrics();
+			windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+			SharedPreferences pref = getSharedPreferences("config", 0);
+			x = pref.getInt("float_button_x", -1);
+			y = pref.getInt("float_button_y", -1);
+			// -1, -1 means no saved position, and the button then starts at the screen's
+			// bottom-right coordinates.
+			if ((x == -1) && (y == -1)) {
+				x = displayMetrics.widthPixels;
+				y = displayMetrics.heightPixels;
+			}
+			layoutParams.x = x;
+			layoutParams.y = y;
+
+			floatButton = new FloatImageButton(this);
+			floatButton.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(),
+					"selector_btn_assistive"));
+			int alpha = SettingsHelper.getAlpha(this);
+			Drawable background = floatButton.getBackground();
+			// The stored alpha is lifted by 55, so 0 gives 55 and 200 gives 255, the top of
+			// Drawable's range.
+			int value = alpha + 55;
+			background.setAlpha(value);
+			floatButton.setPanelSelectListenerOne(new PanelSelectListenerOne(this));
+			floatButton.setPanelSelectListenerThree(new PanelSelectListenerThree(this));
+			floatButton.setPanelSelectListenerTwo(new PanelSelectListenerTwo(this));
+
+		} else {
+			// A button created earlier reuses its last layout params, so its position survives
+			// hide and show.
+			layoutParams = (WindowManager.LayoutParams) this.floatButton.getLayoutParams();
+		}
+		windowManager.addView(floatButton, layoutParams);
+
+	}
+
+	/**
+	 * Gesture action codes 1 to 6 are handled. Any other code is ignored.
+	 */
+	static void performGestureAction(EasyTouchService service, int gesture) {
+		SettingsHelper.getInstance();
+		switch (SettingsHelper.getGestureAction(service.getApplicationContext(), gesture).action) {
+		case 1:
+			service.showPanel();
+			break;
+		case 2:
+			service.showNotification(true);
+			break;
+		case 3:
+			new GestureActionRunner(service).execute();
+			break;
+		case 4:
+			try {
+				ServiceController.getInstance().runQuickAction();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			break;
+		case 5:
+			ServiceController.getInstance().lockScreen(service);
+			break;
+		case 6:
+			ServiceController.getInstance().startLauncher(service);
+			break;
+		default:
+			break;
+		}
+	}
+
+	static void hideFloatButton(EasyTouchService service) {
+		service.floatButtonShown = false;
+		WindowManager windowManager = (WindowManager) service.getApplicationContext().getSystemService("window");
+		try {
+			// Removing a view that is not attached throws. The exception is only printed, so
+			// hiding twice does no more than log.
+			windowManager.removeView(service.floatButton);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	public final Animation getShowAnimation(ButtonHolder buttonHolder) {
+		int heightType = buttonHolder.heightType;
+		int span = buttonHolder.span;
+		Animation anim = this.showAnimations[heightType][span];
+		if (anim != null) {
+			// Each grid cell shares one Animation object. Setting the listener replaces the
+			// previous one, so only the last holder given a cell's animation receives its
+			// callbacks.
+			Animation.AnimationListener listener = new PanelShowAnimationListener(this, buttonHolder);
+			anim.setAnimationListener(listener);
+		}
+		return anim;
+	}
+
+	/**
+	 * A positive "from" hides that page and shows "to" one animation length later, so the two
+	 * never overlap. A non-positive "from" shows "to" at once. A non-positive "to" only hides,
+	 * which is how the panel collapses.
+	 */
+	public final void switchPage(int from, int to) {
+		if (from > 0) {
+			this.currentPageId = from;
+			refreshPageItems(from);
+			for (Iterator iterator = ((ArrayList) pages.get(from)).iterator(); iterator.hasNext();) {
+				ButtonHolder holder = (ButtonHolder) iterator.next();
+				// The hide animations are shared per cell in the same way, so the listener set
+				// here replaces the one from the previous holder in that cell.
+				Animation anim = hideAnimations[holder.heightType][holder.span];
+				if (anim != null) {
+					Animation.AnimationListener listener = new PanelHideAnimationListener(this, holder);
+					anim.setAnimationListener(listener);
+				}
+				if (anim != null)
+					holder.view.startAnimation(anim);
+			}
+			if (to > 0) {
+				this.currentPageId = to;
+				PanelShowRunnable runnable = new PanelShowRunnable(this, to);
+				this.handler.postDelayed(runnable, animDuration);
+			}
+		}
+		if ((from <= 0) && (to > 0)) {
+			this.currentPageId = to;
+			refreshPageItems(to);
+			View nextPageView = this.panelView.findViewById(to);
+			nextPageView.setVisibility(View.VISIBLE);
+
+			Iterator iterator = ((ArrayList) pages.get(to)).iterator();
+			while (iterator.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) iterator.next();
+				Animation showAnim = getShowAnimation(holder);
+				if (showAnim != null) {
+					holder.view.startAnimation(showAnim);
+				}
+			}
+		}
+	}
+
+	/**
+	 * With showAnim false nothing happens and the panel stays attached. With true, the page hides
+	 * first and the window is removed after animDuration, once the hide animations have finished.
+	 * Any exception is dropped.
+	 */
+	public final void collapsePanel(boolean showAnim) {
+		synchronized (this.panelView) {
+			try {
+				if (showAnim) {
+					switchPage(this.currentPageId, 0);
+					Handler localHandler = this.handler;
+					Runnable serviceRunnable = new RemoveOverlayRunnable(this);
+					localHandler.postDelayed(serviceRunnable, animDuration);
+				}
+			} catch (Exception localException) {
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back_settings:
+			switchPage(R.id.settings, R.id.main);
+			break;
+		case 2131492914:
+		case 2131492915:
+		case 2131492916:
+		case 2131492917:
+		case 2131492918:
+		case 2131492919:
+		case 2131492920:
+		case 2131492921: {
+			View itemView = ((ButtonHolder) itemsById.get(Integer.valueOf(v.getId()))).view;
+			SettingItem ctrlItem = (SettingItem) itemView.getTag();
+			int i = ctrlItem.type;
+			switch (i) {
+			default:
+				break;
+			case 1:
+				switchPage(R.id.settings, R.id.brightness);
+				break;
+			case 2: {
+				boolean bool1 = !itemView.isSelected();
+				ContentResolver contentResolver = getApplicationContext().getContentResolver();
+				if (bool1) {
+					Settings.System.putInt(contentResolver, "accelerometer_rotation", 1);
+				} else {
+					Settings.System.putInt(contentResolver, "accelerometer_rotation", 0);
+				}
+				itemView.setSelected(!itemView.isSelected());
+				break;
+			}
+			case 3:
+				this.settings.setTorch(!itemView.isSelected());
+				itemView.setSelected(!itemView.isSelected());
+				break;
+			case 4: {
+				boolean bool = !itemView.isSelected();
+				BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+				if (defaultAdapter != null) {
+					if (bool) {
+						defaultAdapter.enable();
+					} else {
+						defaultAdapter.disable();
+					}
+				}
+				itemView.setSelected(!itemView.isSelected());
+				break;
+			}
+			case 5: {
+				boolean bool3 = !itemView.isSelected();
+				ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
+						.getSystemService("connectivity");
+				Class[] paramTypes = { Boolean.TYPE };
+				// hidden API, only reachable through reflection
+				try {
+					ConnectivityManager.class.getMethod("setMobileDataEnabled", paramTypes).invoke(connectivityManager,
+							Boolean.valueOf(bool3));
+				} catch (SecurityException e) {
+					e.printStackTrace();
+				} catch (NoSuchMethodException e) {
+					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				} catch (IllegalAccessException e) {
+					e.printStackTrace();
+				} catch (InvocationTargetException e) {
+					e.printStackTrace();
+				}
+				itemView.setSelected(!itemView.isSelected());
+				break;
+			}
+			case 6: {
+				boolean bool2 = !itemView.isSelected();
+				((WifiManager) getApplicationContext().getSystemService("wifi")).setWifiEnabled(bool2);
+				itemView.setSelected(!itemView.isSelected());
+				break;
+			}
+			case 7:
+				// The current selected state is passed through unchanged. When the helper reports
+				// false, the system location settings are opened instead.
+				if (!SettingsHelper.setGpsEnabled(getApplicationContext(), itemView.isSelected())) {
+					Intent localIntent2 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+					localIntent2.setFlags(1 << 28);
+					startActivity(localIntent2);
+				}
+				collapsePanel(true);
+				break;
+			case 8: {
+				TextView textView = (TextView) itemView;
+				// A tap cycles the ringer from normal to vibrate to silent and back to normal,
+				// updating the icon and text to match.
+				switch (SettingsHelper.getRingerMode2(getApplicationContext())) {
+				case 2:
+					SettingsHelper.setRingerMode2(getApplicationContext(), 1);
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
+					textView.setText(R.string.ctrl_item_title_ringer_vibration);
+
+					break;
+				case 1:
+					SettingsHelper.setRingerMode2(getApplicationContext(), 0);
+
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_ringer_silent"), null, null);
+					textView.setText(R.string.ctrl_item_title_ringer_silent);
+
+					break;
+
+				case 0:
+					SettingsHelper.setRingerMode2(getApplicationContext(), 2);
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+							getApplicationContext(), "selector_ic_ringer_normal"), null, null);
+					textView.setText(R.string.ctrl_item_title_ringer_normal);
+					break;
+				}
+				break;
+			}
+			case 9: {
+				boolean bool4 = !itemView.isSelected();
+				Context appContext = getApplicationContext();
+				ContentResolver contentResolver = appContext.getContentResolver();
+				// The setting is written first and then announced, so receivers of the
+				// airplane-mode broadcast read the new value.
+				if (bool4) {
+					Settings.System.putInt(contentResolver, "airplane_mode_on", 1);
+					appContext.sendBroadcast(new Intent("android.intent.action.AIRPLANE_MODE"));
+				} else {
+					Settings.System.putInt(contentResolver, "airplane_mode_on", 0);
+					appContext.sendBroadcast(new Intent("android.intent.action.AIRPLANE_MODE"));
+				}
+				itemView.setSelected(!itemView.isSelected());
+				break;
+			}
+			case 10:
+				((AudioManager) getSystemService("audio")).adjustStreamVolume(2, 1, 3);
+				break;
+			case 11:
+				((AudioManager) getSystemService("audio")).adjustStreamVolume(2, -1, 3);
+				break;
+			case 12:
+				Intent ligheOptintent = new Intent(getApplicationContext(), ScreenLightActivity.class);
+				ligheOptintent.addFlags(268435456);
+				startActivity(ligheOptintent);
+				collapsePanel(true);
+				break;
+			case 13:
+				boolean result_result_auto = SettingsHelper.isMasterSyncEnabled();
+				// A failed sync toggle is ignored, but the item's state still flips to the
+				// intended value.
+				if (result_result_auto) {
+					try {
+						ContentResolver.setMasterSyncAutomatically(false);
+					} catch (Exception e) {
+					}
+					itemView.setSelected(false);
+				} else {
+					try {
+						ContentResolver.setMasterSyncAutomatically(true);
+					} catch (Exception e) {
+					}
+					itemView.setSelected(true);
+				}
+				break;
+			}
+
+		}
+			break;
+		case R.id.back_favorite:
+			switchPage(R.id.favorite, R.id.main);
+			break;
+		case R.id.back_brightness:
+			switchPage(R.id.brightness, R.id.settings);
+			break;
+		case 2131492941:
+		case 2131492942:
+		case 2131492943:
+		case 2131492944:
+		case 2131492945:
+		case 2131492946:
+		case 2131492947:
+		case 2131492948:
+		case 2131492949:
+		case 2131492950:
+		case 2131492951:
+		case 2131492952:
+		case 2131492953:
+		case 2131492954:
+		case 2131492955:
+		case 2131492956:
+		case 2131492957:
+		case 2131492958:
+			runItemAction(v);
+			break;
+		default:
+			int id = v.getId();
+			ButtonHolder holder = (ButtonHolder) this.itemsById.get(Integer.valueOf(id));
+			if (null == holder)
+				return;
+			IconItem icon_ctrl_item = (IconItem) holder.view.getTag();
+			// A slot with a saved package launches it after collapsing. An empty slot opens the
+			// chooser with request 1001 and the slot index, so the result knows which slot to
+			// fill.
+			if ((icon_ctrl_item.description != null) && (!(icon_ctrl_item.description.equals("")))) {
+				collapsePanel(true);
+				this.handler.postAtTime(new AppLaunchTask(this, icon_ctrl_item), animDuration);
+				Intent intent = getPackageManager().getLaunchIntentForPackage(icon_ctrl_item.description);
+				intent.addFlags(268435456);
+				startActivity(intent);
+			} else {
+				Intent intent = new Intent(getApplicationContext(), AppChooseActivity.class);
+				intent.putExtra("title", getString(R.string.favorite_chooser_message));
+				intent.putExtra("request", 1001);
+				intent.putExtra("index", icon_ctrl_item.id);
+				intent.addFlags(1 << 28);
+				startActivity(intent);
+				collapsePanel(true);
+
+			}
+			break;
+
+		}
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration configuration) {
+		super.onConfigurationChanged(configuration);
+		if (this.floatButton != null && this.floatButtonShown)
+			this.floatButton.updatePosition();
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		this.windowManager = (WindowManager) getSystemService("window");
+		this.settings = SettingsHelper.getInstance();
+		this.animDuration = SettingsHelper.getAnimDuration(getApplicationContext());
+		this.resources = ThemeManager.getInstance(getApplicationContext());
+		this.panelView = (WindowView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.root_layout, null);
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+		params.type = 2007;
+		params.flags = 40;
+		// -1 is MATCH_PARENT in both directions, so the panel covers the screen and catches taps
+		// outside its content.
+		params.width = -1;
+		params.height = -1;
+		params.windowAnimations = android.R.style.Animation_Dialog;
+		params.dimAmount = 1.0F;
+		params.format = -3;
+		this.panelView.setLayoutParams(params);
+
+		panelView.setOnClickListener(new ShowPanelClickListener(this));
+		View actionBar = panelView.findViewById(R.id.actionbar);
+
+		// A listener on the action bar keeps taps on it from reaching the panel's own click
+		// listener.
+		actionBar.setOnClickListener(new NoOpClickListener(this));
+		actionBar.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "bg_touch"));
+
+		pager = (ViewPager) panelView.findViewById(R.id.main);
+		pager.setAdapter(new MainPanelAdapter(this));
+		pager.setOnPageChangeListener(new SecondPanelPageListener(this));
+		panelView.findViewById(R.id.back_settings).setOnClickListener(this);
+
+		panelView.findViewById(2131492914).setOnClickListener(this);
+		panelView.findViewById(2131492915).setOnClickListener(this);
+		panelView.findViewById(2131492916).setOnClickListener(this);
+		panelView.findViewById(2131492917).setOnClickListener(this);
+		panelView.findViewById(2131492918).setOnClickListener(this);
+		panelView.findViewById(2131492919).setOnClickListener(this);
+		panelView.findViewById(2131492920).setOnClickListener(this);
+		panelView.findViewById(2131492921).setOnClickListener(this);
+
+		panelView.findViewById(R.id.back_favorite).setOnClickListener(this);
+		// Each favourite slot takes both click and long click. A click launches or picks an app,
+		// and a long click clears the slot.
+		View main_favorite_1 = this.panelView.findViewById(R.id.item_favor1);
+		main_favorite_1.setOnClickListener(this);
+		main_favorite_1.setLongClickable(true);
+		main_favorite_1.setOnLongClickListener(this);
+		View view10 = this.panelView.findViewById(R.id.item_favor2);
+		view10.setOnClickListener(this);
+		view10.setLongClickable(true);
+		view10.setOnLongClickListener(this);
+		View view11 = this.panelView.findViewById(R.id.item_favor3);
+		view11.setOnClickListener(this);
+		view11.setLongClickable(true);
+		view11.setOnLongClickListener(this);
+		View view12 = this.panelView.findViewById(R.id.item_favor4);
+		view12.setOnClickListener(this);
+		view12.setLongClickable(true);
+		view12.setOnLongClickListener(this);
+		View view13 = this.panelView.findViewById(R.id.item_favor5);
+		view13.setOnClickListener(this);
+		view13.setLongClickable(true);
+		view13.setOnLongClickListener(this);
+		View view14 = this.panelView.findViewById(R.id.item_favor6);
+		view14.setOnClickListener(this);
+		view14.setLongClickable(true);
+		view14.setOnLongClickListener(this);
+		View view15 = this.panelView.findViewById(R.id.item_favor7);
+		view15.setOnClickListener(this);
+		view15.setLongClickable(true);
+		view15.setOnLongClickListener(this);
+		View view16 = this.panelView.findViewById(R.id.item_favor8);
+		view16.setOnClickListener(this);
+		view16.setLongClickable(true);
+		view16.setOnLongClickListener(this);
+		this.panelView.findViewById(R.id.back_brightness).setOnClickListener(this);
+		CheckBox auto_brightness_checkbox = (CheckBox) this.panelView.findViewById(R.id.auto_brightness_checkbox);
+		auto_brightness_checkbox.setOnCheckedChangeListener(new AutoBrightnessCheckListener(this));
+
+		SeekBar brightsSeekBar = (SeekBar) this.panelView.findViewById(R.id.screen_lightness);
+		brightsSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
+
+		SeekBar timeoutSeekBar = (SeekBar) this.panelView.findViewById(R.id.screen_timeout);
+		// The seven steps 0 to 6 match the doubling timeout scale that refreshPageItems maps onto
+		// this bar.
+		timeoutSeekBar.setMax(6);
+		timeoutSeekBar.setOnSeekBarChangeListener(new TimeoutSeekBarListener(this));
+
+		initAnimations();
+
+		new InitPanelsThread(this).start();
+		// add the floatbutton for the panel view
+		this.showFloatButton();
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction(appLauncherChangedAction);
+		intentFilter.addAction(buttonShowAction);
+		intentFilter.addAction(buttonHideAction);
+		intentFilter.addAction(settingChangedAction);
+		intentFilter.addAction(animationSettingChangedAction);
+
+		intentFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
+		intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+
+		intentFilter.addAction(Intent.ACTION_USER_PRESENT);
+		intentFilter.addAction(openTouchAction);
+		intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
+		registerReceiver(this.receiver, intentFilter);
+		// Package added and removed broadcasts only match a filter that declares the "package"
+		// data scheme. That is why they get their own filter on the same receiver.
+		IntentFilter packageFilter = new IntentFilter();
+		packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+		packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		packageFilter.addDataScheme("package");
+		registerReceiver(this.receiver, packageFilter);
+
+		// All three lookups share one try block. If any of them fails, the initial foreground
+		// call, the app list loader and the asset copy thread are all skipped, and the failure is
+		// swallowed.
+		Class easyCls = getClass();
+		try {
+			this.setForegroundMethod = easyCls.getMethod("setForeground", this.setForegroundParams);
+			this.startForegroundMethod = easyCls.getMethod("startForeground", this.startForegroundParams);
+			this.stopForegroundMethod = easyCls.getMethod("stopForeground", this.stopForegroundParams);
+			updateForegroundNotification(10001, null);
+			startBackgroundTask();
+			new AssetCopyThread(this).start();
+		} catch (Exception localException) {
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (this.receiver != null) {
+			unregisterReceiver(this.receiver);
+		}
+		// The panel is removed in its own try, so a panel that was never attached does not stop
+		// the float button's removal. Release and cache clearing run only if removing the button
+		// succeeds.
+		if (this.windowManager != null) {
+			try {
+				this.windowManager.removeView(this.panelView);
+			} catch (Exception localException) {
+			}
+			try {
+				this.windowManager.removeView(this.floatButton);
+				ServiceController.getInstance().release();
+				ThemeManager.getInstance(getApplicationContext()).clearCache();
+			} catch (Exception localException) {
+			}
+		}
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		switch (v.getId()) {
+		default:
+			int index = v.getId();
+			ButtonHolder holder = (ButtonHolder) this.itemsById.get(Integer.valueOf(index));
+			if (holder == null)
+				return true;
+			IconItem icon_ctrl_item = (IconItem) holder.view.getTag();
+			// Long press clears only a filled slot. It resets the saved package, the icon and the
+			// background, and an empty slot is left alone.
+			if ((icon_ctrl_item.description != null) && (!(icon_ctrl_item.description.equals("")))) {
+				icon_ctrl_item.description = "";
+				SettingsHelper.saveFavorite(getApplicationContext(), icon_ctrl_item.id, "");
+				ImageView imageView = (ImageView) holder.view;
+				imageView.setImageDrawable(null);
+				imageView
+						.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "selector_ic_favor_null"));
+			}
+			return true;
+		case 2131492941:
+		case 2131492942:
+		case 2131492943:
+		case 2131492944:
+		case 2131492945:
+		case 2131492946:
+		case 2131492947:
+		case 2131492948:
+		case 2131492949:
+		case 2131492950:
+		case 2131492951:
+		case 2131492952:
+		case 2131492953:
+		case 2131492954:
+		case 2131492955:
+		case 2131492956:
+		case 2131492957:
+		case 2131492958:
+			ControlItem controlItem = (ControlItem) v.getTag();
+			switch (controlItem.type) {
+
+			case 4:
+				// key code 26: power
+				ServiceController.getInstance().runCommand(getApplicationContext(), "2", new int[] { 26 });
+				collapsePanel(true);
+				break;
+			case 1:
+				collapsePanel(true);
+				handler.postDelayed(new ServiceInitRunnable(this), animDuration / 2);
+				break;
+			case 3:
+				Intent localIntent = new Intent("android.settings.SETTINGS");
+				localIntent.addFlags(1 << 28);
+				startActivity(localIntent);
+				collapsePanel(true);
+				break;
+			// Unlike a tap, a long press always reopens the chooser, even when a time app is
+			// already set.
+			case 10:
+				Intent intent = new Intent(getApplicationContext(), AppChooseActivity.class);
+				intent.putExtra("title", getString(R.string.favorite_chooser_msg_time_app));
+				intent.putExtra("request", 1002);
+				intent.addFlags(1 << 28);
+				startActivity(intent);
+				collapsePanel(true);
+			}
+		}
+		// Long clicks are always consumed, so no click follows a long press.
+		return true;
+	}
+
+}

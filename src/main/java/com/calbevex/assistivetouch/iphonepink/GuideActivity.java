@@ -1,0 +1,21 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+
+import com.calbevex.simpletools.common.BaseActivity;
+
+public class GuideActivity extends BaseActivity
+{
+    public GuideActivity()
+    {
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(2130903066);
+        ((ViewPager)findViewById(R.id.view_pager)).setAdapter(new GuidePagerAdapter(this));
+        findViewById(R.id.bar_close).setOnClickListener(new GuideCloseListener(this));
+    }
+}

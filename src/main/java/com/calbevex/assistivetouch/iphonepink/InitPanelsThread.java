@@ -1,0 +1,154 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calbevex.assistivetouch.model.ButtonHolder;
+import com.calbevex.assistivetouch.providers.ThemeManager;
+
+import java.util.ArrayList;
+
+/**
+ * Fills service.pages with one button list per page and service.itemsById with every button under
+ * its id.
+ */
+final class InitPanelsThread extends Thread {
+	final EasyTouchService service;
+
+	InitPanelsThread(EasyTouchService easyTouchService) {
+		service = easyTouchService;
+	}
+
+	@Override
+	public final void run() {
+		// Page 1 holds eight buttons. Their two trailing numbers each run 0 to 2 and, in this
+		// order, walk round every pair except (1,1). All share the "selector_color_icon_switch"
+		// text colours.
+		ArrayList<ButtonHolder> holders = new ArrayList<ButtonHolder>();
+		ButtonHolder holder = ButtonHolder.create(service.panelView,
+				R.id.ib_lock, R.id.page_1, 0, 0).setTextColor2(
+				service.resources.getColorStateList2(
+						service.getApplicationContext(),
+						"selector_color_icon_switch"));
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, R.id.ib_home,
+				R.id.page_1, 1, 0).setTextColor2(
+				service.resources.getColorStateList2(
+						service.getApplicationContext(),
+						"selector_color_icon_switch"));
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, R.id.ib_mute,
+				R.id.page_1, 2, 0).setTextColor2(
+				service.resources.getColorStateList2(
+						service.getApplicationContext(),
+						"selector_color_icon_switch"));
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, R.id.ib_power,
+				R.id.page_1, 2, 1).setTextColor2(
+				service.resources.getColorStateList2(
+						service.getApplicationContext(),
+						"selector_color_icon_switch"));
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, R.id.ib_recent,
+				R.id.page_1, 2, 2).setTextColor2(
+				service.resources.getColorStateList2(
+						service.getApplicationContext(),
+						"selector_color_icon_switch"));
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, R.id.ib_vol_up,
+				R.id.page_1, 1, 2).setTextColor2(
+				service.resources.getColorStateList2(
+						service.getApplicationContext(),
+						"selector_color_icon_switch"));
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, R.id.ib_vol_down,
+				R.id.page_1, 0, 2).setTextColor2(
+				service.resources.getColorStateList2(
+						service.getApplicationContext(),
+						"selector_color_icon_switch"));
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, R.id.ib_flash,
+				R.id.page_1, 0, 1).setTextColor2(
+				service.resources.getColorStateList2(
+						service.getApplicationContext(),
+						"selector_color_icon_switch"));
+		holders.add(holder);
+		// pages is keyed by page id, so a second put for the same page replaces the earlier list.
+		service.pages.put(R.id.page_1, holders);
+		((ImageView) service.panelView.findViewById(R.id.iv_switch_page))
+				.setImageDrawable(service.resources.getDrawable2(
+						service.getApplicationContext(),
+						"selector_ic_back"));
+
+		// itemsById is keyed by holder.id, so two buttons with one id leave only the later one.
+		for (ButtonHolder holder2 : holders) {
+			service.itemsById.put(holder2.id, holder2);
+		}
+		((ImageView) service.panelView.findViewById(R.id.iv_switch_page))
+				.setImageDrawable(service.resources.getDrawable2(
+						service.getApplicationContext(),
+						"selector_ic_back"));
+
+		// Page 2 registers only iv_more at (1,0). The brightness and timeout views below are
+		// themed but not added as buttons.
+		holders = new ArrayList<ButtonHolder>();
+		holder = ButtonHolder.create(service.panelView, R.id.iv_more,
+				R.id.page_2, 1, 0);
+		holders.add(holder);
+		for (ButtonHolder holder2 : holders) {
+			service.itemsById.put(holder2.id, holder2);
+		}
+		service.pages.put(R.id.page_2, holders);
+
+		ThemeManager.applyImage(service.getApplicationContext(),
+				(ImageView) service.panelView.findViewById(R.id.iv_more),
+				"selector_ic_back");
+		ThemeManager.applyImage(service.getApplicationContext(),
+				(ImageView) service.panelView.findViewById(R.id.iv_brightness),
+				"ic_screen_lightness");
+		ThemeManager.applyTextColor(service.getApplicationContext(),
+				(TextView) service.panelView
+						.findViewById(R.id.tv_brightness_cap),
+				"color_icon_text");
+		ThemeManager.applyImage(service.getApplicationContext(),
+				(ImageView) service.panelView.findViewById(R.id.iv_timeout),
+				"ic_screen_timeout");
+		ThemeManager.applyTextColor(service.getApplicationContext(),
+				(TextView) service.panelView.findViewById(R.id.tv_timeout_cap),
+				"color_icon_text");
+
+		// Page 3 uses the same eight-position order as page 1, but sets no text colour.
+		holders = new ArrayList<ButtonHolder>();
+		holder = ButtonHolder.create(service.panelView, 2131492924,
+				R.id.page_3, 0, 0);
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, 2131492925,
+				R.id.page_3, 1, 0);
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, 2131492926,
+				R.id.page_3, 2, 0);
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, 2131492927,
+				R.id.page_3, 2, 1);
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, 2131492928,
+				R.id.page_3, 2, 2);
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, 2131492929,
+				R.id.page_3, 1, 2);
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, 2131492930,
+				R.id.page_3, 0, 2);
+		holders.add(holder);
+		holder = ButtonHolder.create(service.panelView, 2131492931,
+				R.id.page_3, 0, 1);
+		holders.add(holder);
+		for (ButtonHolder holder2 : holders) {
+			service.itemsById.put(holder2.id, holder2);
+		}
+		service.pages.put(R.id.page_3, holders);
+		((ImageView) service.panelView.findViewById(R.id.iv_seek_back))
+				.setImageDrawable(service.getApplicationContext().getResources()
+						.getDrawable(2130837674));
+	}
+}

@@ -1,0 +1,25 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+final class MainPanelPageListener implements OnPageChangeListener {
+	final MainActivity activity;
+
+	MainPanelPageListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageSelected(int pos) {
+		// pos indexes pageViews directly, so the pager's page count must not exceed its length.
+		activity.switchToPanel(activity.pageViews[pos]);
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+}

@@ -1,0 +1,22 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.view.View;
+
+/**
+ * Does nothing on click; attaching it only makes the view clickable.
+ */
+final class NoOpClickListener2
+	implements View.OnClickListener
+{
+	final RecentAppsPanel panel;
+
+	NoOpClickListener2(RecentAppsPanel recentappspanel)
+	{
+		panel = recentappspanel;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+	}
+}

@@ -1,0 +1,66 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.calbevex.assistivetouch.providers.AdChannelPrefs;
+import com.calbevex.assistivetouch.providers.OfferProviderFactory;
+import com.calbevex.assistivetouch.providers.OfferSupportChecker;
+
+final class PanelHandler extends Handler {
+	final MainActivity activity;
+
+	PanelHandler(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		// Each case sizes pageViews before setupPanelViews and setupPager run. There are three
+		// pages only when offers are unsupported and the special channel is off; otherwise there
+		// are two.
+		switch (msg.what) {
+		case 22:
+			// Only message 22 resets the factory before creating the provider.
+			OfferProviderFactory.reset();
+			OfferProviderFactory.createProvider(activity.context).init(
+					activity.context);
+			if (!OfferSupportChecker.isOfferSupported(activity.context)) {
+				if (!AdChannelPrefs.getInstance(activity.context)
+						.isSpecialEnabled()) {
+					activity.pageViews = new View[3];
+				} else {
+					activity.pageViews = new View[2];
+				}
+			} else {
+				activity.pageViews = new View[2];
+			}
+			MainActivity.setupPanelViews(activity);
+			MainActivity.setupPager(activity);
+			break;
+		case 23:
+			OfferProviderFactory.createProvider(activity.context).init(
+					activity.context);
+			if (!OfferSupportChecker.isOfferSupported(activity.context)) {
+				if (!AdChannelPrefs.getInstance(activity.context)
+						.isSpecialEnabled()) {
+					activity.pageViews = new View[3];
+				} else {
+					activity.pageViews = new View[2];
+				}
+			} else {
+				activity.pageViews = new View[2];
+			}
+			MainActivity.setupPanelViews(activity);
+			MainActivity.setupPager(activity);
+			break;
+		case 24:
+			// Message 24 skips the offer provider and always uses two pages.
+			activity.pageViews = new View[2];
+			MainActivity.setupPanelViews(activity);
+			MainActivity.setupPager(activity);
+			break;
+		}
+	}
+}

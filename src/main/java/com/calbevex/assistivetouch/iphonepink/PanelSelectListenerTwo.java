@@ -1,0 +1,18 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import com.calbevex.assistivetouch.ui.DoubleTapListener;
+
+/** 面板选择回调实现.<p>双击时调用的面板.</p>*/
+final class PanelSelectListenerTwo implements DoubleTapListener {
+  final EasyTouchService service;
+  PanelSelectListenerTwo(EasyTouchService easyTouchService) {
+    service = easyTouchService;
+  }
+
+  @Override
+  public final void onDoubleTap() {
+    // Code 2 is the double-tap gesture; 1 and 3 belong to the single-tap and long-press listeners.
+    service.handleGesture(2);
+  }
+
+}

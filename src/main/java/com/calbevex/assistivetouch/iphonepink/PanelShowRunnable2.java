@@ -1,0 +1,27 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+final class PanelShowRunnable2
+	implements Runnable
+{
+	final EasyTouchService service;
+
+	PanelShowRunnable2(EasyTouchService easytouchservice)
+	{
+		service = easytouchservice;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Any exception from switchPage is dropped and nothing is reported.
+		try
+		{
+			service.switchPage(0, R.id.content);
+			return;
+		}
+		catch(Exception exception)
+		{
+			return;
+		}
+	}
+}

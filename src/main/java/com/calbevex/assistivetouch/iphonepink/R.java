@@ -1,0 +1,4 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+public final class R {
+}

@@ -1,0 +1,15 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+/** 延时执行服务任务的Runnable对象. */
+final class ServiceDelayedRunnable implements Runnable {
+  final EasyTouchService service;
+  ServiceDelayedRunnable(EasyTouchService serverService) {
+    super();
+    service = serverService;
+  }
+  @Override
+  public final void run() {
+    // The delay comes from whoever posts this runnable; it only forwards to the service.
+    service.runDelayedTask();
+  }
+}

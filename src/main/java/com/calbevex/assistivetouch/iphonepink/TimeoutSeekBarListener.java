@@ -1,0 +1,56 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.calbevex.assistivetouch.providers.SettingsHelper;
+
+final class TimeoutSeekBarListener
+	implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+	final EasyTouchService service;
+
+	TimeoutSeekBarListener(EasyTouchService easytouchservice)
+	{
+		service = easytouchservice;
+	}
+
+	@Override
+	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	{
+		// Only user drags apply. Programmatic progress changes write nothing.
+		if(!flag) return;
+		// Each step doubles the timeout, starting at 15 seconds
+		int j = 15000;
+		// For example, progress 1 gives 30000 ms, 2 gives 60000 ms and 3 gives 120000 ms. The int
+		// holds the value only up to progress 17.
+		for(int k = 0; k < i; k++){
+			j *= 2;
+		}
+		// 60000 ms and above is shown in whole minutes, below that in seconds.
+		if(j >= 60000)
+		{
+			Object aobj[] = new Object[1];
+			aobj[0] = Integer.valueOf(j / 60000);
+			((TextView)service.panelView.findViewById(R.id.timeout_value)).setText(service.getString(R.string.panel_timeout_minutes, aobj));
+		} else
+		{
+			Object aobj1[] = new Object[1];
+			aobj1[0] = Integer.valueOf(j / 1000);
+			((TextView)service.panelView.findViewById(R.id.timeout_value)).setText(service.getString(R.string.panel_timeout_seconds, aobj1));
+		}
+		SettingsHelper settings = service.settings;
+		// The same millisecond value becomes the system screen-off timeout.
+		android.provider.Settings.System.putInt(service.getApplicationContext().getContentResolver(), "screen_off_timeout", j);
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekbar)
+	{
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekbar)
+	{
+	}
+}

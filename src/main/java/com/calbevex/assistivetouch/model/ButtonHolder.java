@@ -1,0 +1,44 @@
+package com.calbevex.assistivetouch.model;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.TextView;
+
+public final class ButtonHolder {
+	public View view;
+	public int id;
+	public int widthType;
+	public int heightType;
+	public int span;
+
+	public ButtonHolder() {
+
+	}
+
+	/**
+	 * selectorTypeId is only stored in span. view is null when no child with this id exists under
+	 * the given view.
+	 */
+	public static ButtonHolder create(View view,
+			int id, int selectorTypeId, int widthType, int heightType) {
+		ButtonHolder renturnObj = new ButtonHolder();
+		renturnObj.id =id;
+		renturnObj.widthType = widthType;
+		renturnObj.heightType = heightType;
+		renturnObj.span = selectorTypeId;
+		renturnObj.view = view.findViewById(renturnObj.id);
+		return renturnObj;
+	}
+
+	/**
+	 * Casts view to TextView, so call this only on holders whose view is a TextView. A null view
+	 * is skipped.
+	 */
+	public ButtonHolder setTextColor2(ColorStateList color) {
+		if (view != null) {
+			((TextView) view).setTextColor(color);
+		}
+		return this;
+	}
+
+}

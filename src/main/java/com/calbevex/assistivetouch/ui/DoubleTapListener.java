@@ -1,0 +1,5 @@
+package com.calbevex.assistivetouch.ui;
+
+public abstract interface DoubleTapListener {
+	public abstract void onDoubleTap();
+}

@@ -1,0 +1,5 @@
+package com.calbevex.assistivetouch.ui;
+
+public abstract interface LongPressListener {
+	public abstract void onLongPress();
+}

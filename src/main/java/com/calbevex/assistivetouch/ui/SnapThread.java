@@ -1,0 +1,151 @@
+package com.calbevex.assistivetouch.ui;
+
+import android.content.SharedPreferences;
+import android.os.Message;
+import android.util.DisplayMetrics;
+
+final class SnapThread extends Thread {
+	final FloatImageButton button;
+	private final int startX;
+	private final int startY;
+
+	SnapThread(FloatImageButton floatImageButton, int startX, int startY) {
+		this.button = floatImageButton;
+		this.startX = startX;
+		this.startY = startY;
+	}
+
+	public final void run() {
+		int index;
+		int step;
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		button.windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+		int width = displayMetrics.widthPixels;
+		int height = displayMetrics.heightPixels;
+		int buttonWidth = button.getLayoutParams().width;
+		// distances to the top, bottom, left and right screen edges
+		int[] distances = new int[]{this.startX - buttonWidth, (height - this.startX) - buttonWidth, this.startY - (buttonWidth / 2), (width - this.startY) - (buttonWidth / 2)};
+		int nearest = 0;
+		for (index = 1; index < distances.length; index++) {
+			if (distances[index] < distances[nearest]) {
+				nearest = index;
+			}
+		}
+		switch (nearest) {
+			case 0: {
+				int steps = distances[0] / 30;
+				if (distances[0] % 30 > 0) {
+					steps++;
+				}
+				step = 1;
+				while (step <= steps) {
+					int newX = this.startY - (buttonWidth / 2);
+					int newY = (this.startX - (step * 30)) - buttonWidth;
+					Message message = button.handler.obtainMessage();
+					message.arg1 = newX;
+					message.arg2 = newY;
+					message.sendToTarget();
+					if (steps == step) {
+						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", 0).edit();
+						edit.putInt("float_button_x", newX);
+						edit.putInt("float_button_y", newY);
+						edit.commit();
+					}
+					try {
+						Thread.sleep(20);
+						step++;
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+				break;
+			}
+			case 1: {
+				int steps = distances[1] / 30;
+				if (distances[1] % 30 > 0) {
+					steps++;
+				}
+				step = 1;
+				while (step <= steps) {
+					int newX = this.startY - (buttonWidth / 2);
+					int newY = this.startX + (step * 30);
+					Message message = button.handler.obtainMessage();
+					message.arg1 = newX;
+					message.arg2 = newY;
+					message.sendToTarget();
+					if (steps == step) {
+						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", 0).edit();
+						edit.putInt("float_button_x", newX);
+						edit.putInt("float_button_y", newY);
+						edit.commit();
+					}
+					try {
+						Thread.sleep(20);
+						step++;
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+				break;
+			}
+			case 2: {
+				int steps = distances[2] / 30;
+				if (distances[2] % 30 > 0) {
+					steps++;
+				}
+				step = 1;
+				while (step <= steps) {
+					int newX = (this.startY - (buttonWidth / 2)) - (step * 30);
+					int newY = this.startX - buttonWidth;
+					Message message = button.handler.obtainMessage();
+					message.arg1 = newX;
+					message.arg2 = newY;
+					message.sendToTarget();
+					if (steps == step) {
+						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", 0).edit();
+						edit.putInt("float_button_x", newX);
+						edit.putInt("float_button_y", newY);
+						edit.commit();
+					}
+					try {
+						Thread.sleep(20);
+						step++;
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+				break;
+			}
+			case 3: {
+				int steps = distances[3] / 30;
+				if (distances[3] % 30 > 0) {
+					steps++;
+				}
+				step = 1;
+				while (step <= steps) {
+					int newX = (this.startY - (buttonWidth / 2)) + (step * 30);
+					int newY = this.startX - buttonWidth;
+					Message message = button.handler.obtainMessage();
+					message.arg1 = newX;
+					message.arg2 = newY;
+					message.sendToTarget();
+					if (steps == step) {
+						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", 0).edit();
+						edit.putInt("float_button_x", newX);
+						edit.putInt("float_button_y", newY);
+						edit.commit();
+					}
+					try {
+						Thread.sleep(20);
+						step++;
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+				break;
+			}
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.calbevex.assistivetouch.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.widget.RelativeLayout;
+
+public class WindowView extends RelativeLayout {
+	private OnKeyListener keyListener;
+
+	public WindowView(Context paramContext) {
+		super(paramContext);
+	}
+
+	public WindowView(Context paramContext, AttributeSet paramAttributeSet) {
+		super(paramContext, paramAttributeSet);
+	}
+
+	public WindowView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+		super(paramContext, paramAttributeSet, paramInt);
+	}
+
+	public final void setKeyListener(OnKeyListener listener) {
+		this.keyListener = listener;
+	}
+
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (this.keyListener != null && this.keyListener.onKey(this, event.getKeyCode(), event)) {
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+}

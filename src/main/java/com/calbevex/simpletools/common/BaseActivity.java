@@ -1,0 +1,29 @@
+package com.calbevex.simpletools.common;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Window;
+
+public class BaseActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        overridePendingTransition(R.anim.zoom_enter,
+                R.anim.zoom_exit);
+        com.umeng.a.a_2.a();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.umeng.a.a_2.b(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.a.a_2.a(this);
+    }
+}

@@ -1,0 +1,13 @@
+package com.calbevex.simpletools.common;
+
+import android.app.Application;
+
+public class BaseApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        cn.bmob.a_2.a(getApplicationContext(),
+                "YOUR_BMOB_APP_ID");
+    }
+}

@@ -1,0 +1,40 @@
+package com.calbevex.simpletools.common;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.widget.Toast;
+
+import com.calbevex.simpletools.common.model.DownloadTask;
+import com.calbevex.simpletools.common.util.Logger;
+
+import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
+
+public class DownloadService extends Service {
+
+    Set downloadTasks = new HashSet();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
+        Logger.debug("intent:" + intent);
+        if (intent != null) {
+            Serializable t = intent.getSerializableExtra("download_task");
+            if (t != null) {
+                DownloadTask dt = (DownloadTask) t;
+                if (!downloadTasks.add(dt)) {
+                    Toast.makeText(getApplicationContext(), dt.getName() + getString(R.string.is_downloading), Toast.LENGTH_LONG).show();
+                }
+                new DownloadThread(this, dt).start();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.norvania.dianjinweb.core;
+
+import android.view.View;
+
+import com.norvania.dianjinweb.banner.BannerTipView;
+import com.norvania.dianjinweb.banner.DianJinMiniBanner;
+
+public final class BannerClickListener2 implements View.OnClickListener {
+	final DianJinMiniBanner banner;
+
+	public BannerClickListener2(DianJinMiniBanner miniBanner) {
+		banner = miniBanner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		DataBean tag = ((BannerTipView) banner.viewFlipper.getCurrentView())
+				.customTag;
+		DianJinMiniBanner.handleTipClick(banner, tag);
+	}
+}

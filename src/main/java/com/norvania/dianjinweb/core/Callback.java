@@ -1,0 +1,7 @@
+package com.norvania.dianjinweb.core;
+
+public interface Callback{
+	void onSuccess(Object result);
+
+	void onError(ResultCode resultCode);
+}

@@ -1,0 +1,21 @@
+package com.norvania.dianjinweb.core;
+
+final class ForwardingCallback implements Callback {
+    final ApkDownloadCallback owner;
+    private final Callback delegate;
+
+    ForwardingCallback(ApkDownloadCallback owner, Callback delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onError(ResultCode resultCode) {
+        this.delegate.onError(resultCode);
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        this.delegate.onSuccess(object);
+    }
+}

@@ -1,0 +1,27 @@
+package com.norvania.dianjinweb.core;
+
+import android.view.View;
+
+import com.norvania.dianjinweb.ui.DownloadItemView;
+
+final class ItemClickListener2 implements View.OnClickListener {
+    final DownloadListAdapter adapter;
+    private final DownloadItemView itemView;
+
+    ItemClickListener2(DownloadListAdapter downloadListAdapter, DownloadItemView downloadItemView) {
+        adapter = downloadListAdapter;
+        itemView = downloadItemView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only for paused, waiting or failed tasks: clears the status text and shows the state's
+        // label in the size field. Other states leave the row unchanged.
+        if ((itemView.getActionButton().getTask().state == DownloadState.PAUSE)
+                || (itemView.getActionButton().getTask().state == DownloadState.WAITTING)
+                || (itemView.getActionButton().getTask().state == DownloadState.FAILED)) {
+            itemView.getStatusView().setText("");
+            itemView.getSizeView().setText(itemView.getActionButton().getTask().state.label);
+        }
+    }
+}

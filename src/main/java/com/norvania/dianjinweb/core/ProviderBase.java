@@ -1,0 +1,7 @@
+package com.norvania.dianjinweb.core;
+
+/**
+ * Common supertype for the instances created and cached by ProviderFactory.
+ */
+public abstract class ProviderBase {
+}

@@ -1,0 +1,80 @@
+package com.norvania.dianjinweb.core;
+
+import java.util.HashMap;
+
+/**
+ * Caches one instance per provider class, keyed by class name.
+ */
+public final class ProviderFactory
+{
+  private static HashMap providers = new HashMap();
+
+  private static ProviderBase getOrCreate(Class providerClass)
+  {
+    String name;
+    ProviderBase provider = null;
+        name = providerClass.getName();
+        provider = (ProviderBase)providers.get(name);
+            // After an unlocked first lookup, the entry is checked again under the lock, so each
+            // class gets at most one cached instance.
+            if (provider == null)
+            synchronized(providers)
+        {
+            provider = (ProviderBase)providers.get(name);
+            if (provider != null) return provider;
+            try
+            {
+                // Needs a no-argument constructor reachable from this package. On failure the
+                // error is printed and null is returned, and nothing is cached, so the next call
+                // retries.
+                provider = (ProviderBase)providerClass.newInstance();
+                providers.put(name, provider);
+                return provider;
+            }
+            catch (InstantiationException e)
+            {
+                e.printStackTrace();
+                return provider;
+            }
+            catch (IllegalAccessException e)
+            {
+                e.printStackTrace();
+                return provider;
+            }
+        }
+        return provider;
+  }
+
+  public static ProviderCenter getProviderCenter()
+  {
+    return (ProviderCenter)getOrCreate(ProviderCenter.class);
+  }
+
+  public static SessionFetcher getAdsProvider()
+  {
+    return (SessionFetcher)getOrCreate(SessionFetcher.class);
+  }
+
+  public static AppListProvider getAppListProvider()
+  {
+    return (AppListProvider)getOrCreate(AppListProvider.class);
+  }
+
+  public static PromotionProvider getPromotionProvider()
+  {
+    return (PromotionProvider)getOrCreate(PromotionProvider.class);
+  }
+
+  public static InitProvider getInitProvider()
+  {
+    return (InitProvider)getOrCreate(InitProvider.class);
+  }
+
+  /**
+   * 更多赚钱
+   */
+  public static RewardProvider getRewardProvider()
+  {
+    return (RewardProvider)getOrCreate(RewardProvider.class);
+  }
+}

@@ -1,0 +1,4 @@
+package com.norvania.dianjinweb.core;
+
+final class ResponseType extends TypeReference {
+}

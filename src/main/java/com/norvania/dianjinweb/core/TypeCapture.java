@@ -1,0 +1,15 @@
+package com.norvania.dianjinweb.core;
+
+/**
+ * The TypeReference subclass whose type field ConfigCallback passes to JsonCodec.
+ */
+final class TypeCapture extends TypeReference
+{
+
+  final ConfigCallback owner;
+
+  TypeCapture(ConfigCallback owner)
+  {
+    this.owner = owner;
+  }
+}
