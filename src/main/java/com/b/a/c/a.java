@@ -1,7 +1,7 @@
 package com.b.a.c;
 
-import com.b.a.b.a.f;
-import com.b.a.b.a.l;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 /**
  * Computes a decode sample size from integer size ratios. Only FIT_INSIDE and CROP change the
@@ -11,11 +11,11 @@ public final class a {
     /**
      * Computes the sample size used to decode an image of {@code originSize} for {@code targetSize}.
      */
-    public static int a(f originSize, f targetSize, l scaleType, boolean powerOf2Scale) {
-        int width = originSize.a();
-        int height = originSize.b();
-        int targetWidth = targetSize.a();
-        int targetHeight = targetSize.b();
+    public static int a(ImageSize originSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Scale) {
+        int width = originSize.getWidth();
+        int height = originSize.getHeight();
+        int targetWidth = targetSize.getWidth();
+        int targetHeight = targetSize.getHeight();
 
         // Integer division truncates. A zero target dimension throws ArithmeticException here.
         int widthScale = width / targetWidth;

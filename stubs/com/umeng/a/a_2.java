@@ -1,0 +1,63 @@
+// Stands in for the analytics/online-config agent. Nothing is sent anywhere; the online params
+// are the settings that ship with the app in assets/online_config.json.
+package com.umeng.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+public final class a_2 {
+    private static JSONObject params;
+    private static com.umeng.a.b.a listener;
+
+    /** Activity created: nothing to record without the analytics service. */
+    public static void a() {
+    }
+
+    /** Activity resumed. */
+    public static void b(Context context) {
+    }
+
+    /** Activity paused. */
+    public static void a(Context context) {
+    }
+
+    public static void a(com.umeng.a.b.a configListener) {
+        listener = configListener;
+    }
+
+    /** Reads and caches the params, then hands them (null if unreadable) to the listener on the main thread. */
+    public static void c(Context context) {
+        try {
+            InputStream in = context.getAssets().open("online_config.json");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            params = new JSONObject(out.toString("UTF-8"));
+        } catch (Exception e) {
+            params = null;
+        }
+        final JSONObject config = params;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.a(config);
+                }
+            }
+        });
+    }
+
+    /** The cached online param, or null. */
+    public static String a(Context context, String key) {
+        return params == null ? null : params.optString(key, null);
+    }
+}

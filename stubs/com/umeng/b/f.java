@@ -1,0 +1,5 @@
+// Stands in for the update agent's description of an available update (none is ever found).
+package com.umeng.b;
+
+public class f {
+}

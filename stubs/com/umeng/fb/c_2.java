@@ -1,0 +1,18 @@
+// Stands in for the feedback agent, a service that can't be had: it syncs nothing and opens
+// no screen.
+package com.umeng.fb;
+
+import android.app.Activity;
+
+public final class c_2 {
+    public c_2(Activity activity) {
+    }
+
+    /** Syncs replies: none without the service. */
+    public void e() {
+    }
+
+    /** Opens the feedback screen: there is none. */
+    public void b() {
+    }
+}
