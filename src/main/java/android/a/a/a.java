@@ -1,7 +1,5 @@
 package android.a.a;
 
-import android.os.IInterface;
-
-public interface a extends IInterface {
+public interface a extends android.content.pm.IPackageDataObserver {
     void a(boolean result);
 }

@@ -13,6 +13,10 @@ public abstract class b extends Binder implements a {
         attachInterface(this, DESCRIPTOR);
     }
 
+    public void onRemoveCompleted(String packageName, boolean succeeded) {
+        a(succeeded);
+    }
+
     public IBinder asBinder() {
         return this;
     }

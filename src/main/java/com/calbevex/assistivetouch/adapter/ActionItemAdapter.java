@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calbevex.assistivetouch.R;
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.util.ImageLoaders;
 import com.calbevex.assistivetouch.model.ThemeBean;
 import com.calbevex.simpletools.common.adapter.BaseListAdapter;
@@ -34,7 +34,7 @@ public final class ActionItemAdapter extends BaseListAdapter {
     public final View bindView(int i, View view, ViewGroup viewgroup) {
         Context context = viewgroup.getContext();
         ThemeBean themebean = (ThemeBean) getItem(i);
-        ((TextView) view.findViewById(R.id.text)).setText(themebean.getLocalizedName());
+        ((TextView) view.findViewById(R.id.tv_name)).setText(themebean.getLocalizedName());
         ImageView coverImage = (ImageView) view.findViewById(2131492883);
         ImageView statusIcon = (ImageView) view.findViewById(2131492885);
         TextView priceText = (TextView) view.findViewById(2131492886);
@@ -54,41 +54,49 @@ public final class ActionItemAdapter extends BaseListAdapter {
 
             case 1:
                 actionButton.setText(R.string.download);
-                statusIcon.setImageResource(R.drawable.icon_download);
+                statusIcon.setImageResource(R.drawable.ic_coin);
                 // A gold value of zero or below shows the free label instead of a number.
                 if (themebean.gold > 0)
                     priceText.setText(String.valueOf(themebean.gold));
                 else
                     priceText.setText(context.getString(R.string.free));
                 goldLabel.setVisibility(View.VISIBLE);
-                actionButton.setBackgroundResource(R.drawable.button1);
+                actionButton.setBackgroundResource(R.drawable.selector_btn_download);
                 break;
 
             case 2:
-                statusIcon.setImageResource(R.drawable.icon_undownload);
-                priceText.setText(R.string.undownload);
+                statusIcon.setImageResource(R.drawable.ic_flag_theme_bought);
+                priceText.setText(R.string.activity_theme_market_bought);
                 goldLabel.setVisibility(View.GONE);
                 actionButton.setText(R.string.downloading);
-                actionButton.setBackgroundResource(R.drawable.button2);
+                actionButton.setBackgroundResource(R.drawable.selector_btn_highlight_green);
                 break;
 
             case 3:
-                statusIcon.setImageResource(R.drawable.icon_undownload);
-                priceText.setText(R.string.undownload);
+                statusIcon.setImageResource(R.drawable.ic_flag_theme_bought);
+                priceText.setText(R.string.activity_theme_market_bought);
                 goldLabel.setVisibility(View.GONE);
-                actionButton.setText(R.string.download_pause);
-                actionButton.setBackgroundResource(R.drawable.button2);
+                actionButton.setText(R.string.activity_theme_market_status_Installed);
+                actionButton.setBackgroundResource(R.drawable.selector_btn_highlight_green);
                 break;
 
             case 4:
-                statusIcon.setImageResource(R.drawable.icon_undownload);
-                priceText.setText(R.string.undownload);
+                statusIcon.setImageResource(R.drawable.ic_flag_theme_bought);
+                priceText.setText(R.string.activity_theme_market_bought);
                 goldLabel.setVisibility(View.GONE);
-                actionButton.setText(R.string.installed);
-                actionButton.setBackgroundResource(R.drawable.button2);
+                actionButton.setText(R.string.activity_theme_market_status_update);
+                actionButton.setBackgroundResource(R.drawable.selector_btn_highlight_green);
                 break;
         }
         return view;
+    }
+
+    public final ArrayList<ThemeBean> getThemes() {
+        return (ArrayList<ThemeBean>) list;
+    }
+
+    public final void setThemes(ArrayList<ThemeBean> themes) {
+        list = themes;
     }
 
     public final void setListener(ActionItemSelectListener actionitemselectlistener) {

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calbevex.assistivetouch.R;
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.simpletools.common.adapter.BaseListAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter over PackageInfo items with at most one checked row. A selected position of -1 means no
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class AppPackageAdapter extends BaseListAdapter {
     private int selectedPosition;
 
-    public AppPackageAdapter(ArrayList arraylist) {
+    public AppPackageAdapter(List arraylist) {
         super(arraylist);
         selectedPosition = -1;
     }
@@ -36,9 +36,9 @@ public final class AppPackageAdapter extends BaseListAdapter {
         PackageInfo packageinfo = (PackageInfo) getItem(i);
         Context context = viewgroup.getContext();
         PackageManager packagemanager = context.getPackageManager();
-        ImageView imageview = (ImageView) view.findViewById(R.id.image);
-        TextView textview = (TextView) view.findViewById(R.id.text);
-        ImageView checkView = (ImageView) view.findViewById(R.id.check);
+        ImageView imageview = (ImageView) view.findViewById(R.id.iv_icon);
+        TextView textview = (TextView) view.findViewById(R.id.tv_name);
+        ImageView checkView = (ImageView) view.findViewById(R.id.iv_selected_indicator);
         // Only the selected row shows the check mark. The others use INVISIBLE rather than GONE,
         // so the row layout does not shift.
         if (i == selectedPosition) {

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calbevex.assistivetouch.model.ButtonType;
-import com.calbevex.simpletools.common.adapter.AbstractAdapter;
+import com.calbevex.simpletools.common.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
 
-public final class ButtonTypeAdapter extends AbstractAdapter {
+public final class ButtonTypeAdapter extends BaseListAdapter {
 
 	public ButtonTypeAdapter(ArrayList items) {
 		super(items);

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbevex.assistivetouch.model.ControlItem;
-import com.calbevex.simpletools.common.adapter.AbstractAdapter;
-import com.calbevex.simpletools.common.utils.StringChecks;
+import com.calbevex.simpletools.common.adapter.BaseListAdapter;
+import com.calbevex.simpletools.common.util.StringChecks;
 
 import java.util.ArrayList;
 
-public final class ControlItemAdapter extends AbstractAdapter {
+public final class ControlItemAdapter extends BaseListAdapter {
 
 	public ControlItemAdapter(ArrayList items) {
 		super(items);

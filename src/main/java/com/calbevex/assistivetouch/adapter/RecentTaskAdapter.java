@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calbevex.assistivetouch.R;
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.simpletools.common.adapter.BaseListAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * List adapter over recent tasks. In edit mode each row shows a remove button that reports its
@@ -21,7 +21,7 @@ public final class RecentTaskAdapter extends BaseListAdapter {
     OnItemClickListener listener;
     private boolean editMode = false;
 
-    public RecentTaskAdapter(ArrayList arraylist) {
+    public RecentTaskAdapter(List arraylist) {
         super(arraylist);
     }
 
@@ -37,16 +37,16 @@ public final class RecentTaskAdapter extends BaseListAdapter {
         // Items must be RecentTaskInfo objects; any other type fails this cast.
         android.app.ActivityManager.RecentTaskInfo recenttaskinfo = (android.app.ActivityManager.RecentTaskInfo) getItem(i);
         PackageManager packagemanager = viewgroup.getContext().getPackageManager();
-        ImageView imageview = (ImageView) view.findViewById(R.id.image);
-        TextView textview = (TextView) view.findViewById(R.id.text);
-        View removeButton = view.findViewById(R.id.image_icon);
+        ImageView imageview = (ImageView) view.findViewById(R.id.iv_icon);
+        TextView textview = (TextView) view.findViewById(R.id.tv_name);
+        View removeButton = view.findViewById(R.id.btn_app_close);
         try {
             // Throws when the task's component is no longer installed. The catch then shows the
             // app's own icon and an empty label, and skips the rest of the row setup.
             activityinfo = packagemanager.getActivityInfo(recenttaskinfo.baseIntent.getComponent(), 0);
         } catch (android.content.pm.PackageManager.NameNotFoundException namenotfoundexception) {
             namenotfoundexception.printStackTrace();
-            imageview.setImageResource(R.drawable.icon);
+            imageview.setImageResource(R.drawable.ic_launcher);
             textview.setText("");
             activityinfo = null;
         }
@@ -67,11 +67,15 @@ public final class RecentTaskAdapter extends BaseListAdapter {
                     // The position is fixed at bind time, so the click reports this index even if
                     // the list changes before the tap.
                     removeButton.setOnClickListener(new RecentTaskClickListener(this, i));
-                    textview.setTextColor(viewgroup.getContext().getResources().getColor(R.color.grip));
+                    textview.setTextColor(viewgroup.getContext().getResources().getColor(R.color.gray));
                 }
             }
         }
         return view;
+    }
+
+    public final List getTasks() {
+        return list;
     }
 
     public final void setListener(OnItemClickListener onitemclicklistener) {

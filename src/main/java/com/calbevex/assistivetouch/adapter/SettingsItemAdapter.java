@@ -5,17 +5,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calbevex.assistivetouch.R;
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.model.SettingItem;
 import com.calbevex.simpletools.common.adapter.BaseListAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter over SettingItem objects. Each item's value picks the label and icon of one menu action.
  */
 public final class SettingsItemAdapter extends BaseListAdapter {
-    public SettingsItemAdapter(ArrayList arraylist) {
+    public SettingsItemAdapter(List arraylist) {
         super(arraylist);
     }
 
@@ -28,8 +28,8 @@ public final class SettingsItemAdapter extends BaseListAdapter {
     @Override
     public final View bindView(int i, View view, ViewGroup viewgroup) {
         SettingItem settingitem = (SettingItem) getItem(i);
-        TextView textview = (TextView) view.findViewById(R.id.text);
-        ImageView imageview = (ImageView) view.findViewById(R.id.image);
+        TextView textview = (TextView) view.findViewById(R.id.tv_name);
+        ImageView imageview = (ImageView) view.findViewById(R.id.iv_icon);
         // Values 1 to 13 map to a fixed label and icon. Any other value leaves the row's text and
         // image as they were before. These numbers must match the values stored under the setting_
         // keys read by SettingsHelper.loadSettingItems.
@@ -38,69 +38,68 @@ public final class SettingsItemAdapter extends BaseListAdapter {
                 break;
 
             case 1:
-                textview.setText(R.string.menu_system_lock_screen);
-                imageview.setImageResource(R.drawable.menu_lockscreen);
+                textview.setText(R.string.screen_lightness);
+                imageview.setImageResource(R.drawable.selector_ic_screen_lightness);
                 break;
 
             case 2:
-                textview.setText(R.string.menu_shortcuts);
-                imageview.setImageResource(R.drawable.menu_setting);
+                textview.setText(R.string.auto_orientation);
+                imageview.setImageResource(R.drawable.selector_ic_auto_orientation);
                 break;
 
             case 3:
-                textview.setText(R.string.menu_expand_notifications);
-                imageview.setImageResource(R.drawable.menu_notification);
+                textview.setText(R.string.flashlight);
+                imageview.setImageResource(R.drawable.selector_ic_flashlight);
                 break;
 
             case 4:
-                textview.setText(R.string.menu_screenshot);
-                imageview.setImageResource(R.drawable.menu_screen_shot);
+                textview.setText(R.string.blue_tooth);
+                imageview.setImageResource(R.drawable.selector_ic_bluetooth);
                 break;
 
             case 5:
-                textview.setText(R.string.menu_screen_rotation);
-                imageview.setImageResource(R.drawable.menu_screen_rotation);
+                textview.setText(R.string.moblie_network);
+                imageview.setImageResource(R.drawable.selector_ic_mobile_network);
                 break;
 
             case 6:
-                textview.setText(R.string.menu_screen_brightness);
-                imageview.setImageResource(R.drawable.menu_screen_brightness);
+                textview.setText(R.string.wifi);
+                imageview.setImageResource(R.drawable.selector_ic_wifi);
                 break;
 
             case 7:
-                textview.setText(R.string.menu_flashlight);
-                imageview.setImageResource(R.drawable.menu_flash_light);
+                textview.setText(R.string.gps);
+                imageview.setImageResource(R.drawable.selector_ic_gps);
                 break;
 
             case 8:
-                textview.setText(R.string.menu_wifi);
-                imageview.setImageResource(R.drawable.menu_wifi);
+                textview.setText(R.string.ringer_mode);
+                imageview.setImageResource(R.drawable.selector_ic_ringer_normal);
                 break;
 
-            // Value 9 reuses the settings tab icon instead of a menu drawable of its own.
             case 9:
-                textview.setText(R.string.menu_xtask_plus);
-                imageview.setImageResource(R.drawable.tab_settings);
+                textview.setText(R.string.airplane_mode);
+                imageview.setImageResource(R.drawable.selector_ic_airplane);
                 break;
 
             case 10:
-                textview.setText(R.string.menu_keyboard);
-                imageview.setImageResource(R.drawable.menu_keyboard);
+                textview.setText(R.string.volume_up);
+                imageview.setImageResource(R.drawable.selector_ic_volume_up);
                 break;
 
             case 11:
-                textview.setText(R.string.menu_audio);
-                imageview.setImageResource(R.drawable.menu_audio);
+                textview.setText(R.string.volume_down);
+                imageview.setImageResource(R.drawable.selector_ic_volume_down);
                 break;
 
             case 12:
-                textview.setText(R.string.menu_more_settings);
-                imageview.setImageResource(R.drawable.menu_more_settings);
+                textview.setText(R.string.screen_light);
+                imageview.setImageResource(R.drawable.selector_ic_screen_light);
                 break;
 
             case 13:
-                textview.setText(R.string.menu_DIY_theme);
-                imageview.setImageResource(R.drawable.menu_diy_theme);
+                textview.setText(R.string.auto_sync);
+                imageview.setImageResource(R.drawable.selector_ic_sync);
                 break;
         }
         return view;

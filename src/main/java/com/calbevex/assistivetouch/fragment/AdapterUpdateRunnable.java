@@ -29,9 +29,9 @@ final class AdapterUpdateRunnable implements Runnable {
 			themeFragment.gridView.setAdapter(themeFragment.adapter);
 		}
 		themeFragment.gridView.setVisibility(View.VISIBLE);
-		themeFragment.rootView.findViewById(R.id.no_themes_found).setVisibility(
+		themeFragment.rootView.findViewById(R.id.tv_error).setVisibility(
 				View.GONE);
-		themeFragment.rootView.findViewById(R.id.themes_choice).setVisibility(
+		themeFragment.rootView.findViewById(R.id.tv_progress).setVisibility(
 				View.GONE);
 		themeFragment.adapter.setThemes(themes);
 		themeFragment.adapter.notifyDataSetChanged();

@@ -17,9 +17,9 @@ final class EmptyStateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		themeFragment.gridView.setVisibility(View.GONE);
-		themeFragment.rootView.findViewById(R.id.no_themes_found).setVisibility(
+		themeFragment.rootView.findViewById(R.id.tv_error).setVisibility(
 				View.VISIBLE);
-		themeFragment.rootView.findViewById(R.id.themes_choice).setVisibility(
+		themeFragment.rootView.findViewById(R.id.tv_progress).setVisibility(
 				View.GONE);
 	}
 }

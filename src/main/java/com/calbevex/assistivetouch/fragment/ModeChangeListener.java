@@ -6,7 +6,7 @@ import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.providers.SettingsHelper;
 
 /**
- * Maps the radio choice to a lock screen type: ios7 is 1 and lollipop is 2; any other id changes
+ * Maps the radio choice to a lock screen type: normal is 1 and root is 2; any other id changes
  * nothing.
  */
 final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
@@ -18,10 +18,10 @@ final class ModeChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == R.id.lock_screen_mode_ios7) {
+		if (checkedId == R.id.rb_normal) {
 			SettingsHelper.getInstance().setLockScreenType(settingsFragment.context,
 					1);
-		} else if (checkedId == R.id.lock_screen_mode_lollipop) {
+		} else if (checkedId == R.id.rb_root) {
 			SettingsHelper.getInstance().setLockScreenType(settingsFragment.context,
 					2);
 		}

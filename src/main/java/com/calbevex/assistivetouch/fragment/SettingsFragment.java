@@ -50,7 +50,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 		super.onActivityCreated(savedInstanceState);
 
 		CheckBox enableAssistantTouchCb = (CheckBox) rootView
-				.findViewById(R.id.settings_enable_assistant_touch);
+				.findViewById(R.id.cb_assistant_touch_enable);
 
 		// The saved state is applied before the listener is attached, so restoring it does not
 		// start or stop the service.
@@ -61,77 +61,77 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 				.setOnCheckedChangeListener(new AssistantToggleListener(this));
 
 		CheckBox autoOpenCb = (CheckBox) rootView
-				.findViewById(R.id.settings_enable_auto_open);
+				.findViewById(R.id.cb_auto_open);
 		// Same order as above: check first, then listen, so setup writes nothing back.
 		autoOpenCb.setChecked(SettingsHelper.getInstance().isAutoOpenEnabled(
 				context));
 		autoOpenCb.setOnCheckedChangeListener(new AutoOpenListener(this));
 
 		CheckBox hideWhenScreenOffCb = (CheckBox) rootView
-				.findViewById(R.id.settings_enable_hide_when_scrren_off);
+				.findViewById(R.id.cb_hide_when_screen_off);
 		hideWhenScreenOffCb.setChecked(SettingsHelper.getInstance()
 				.isHideWhenScreenOff(context));
 		hideWhenScreenOffCb
 				.setOnCheckedChangeListener(new HideOnScreenOffListener(this));
 
-		View rateView = rootView.findViewById(R.id.btn_rate);
+		View rateView = rootView.findViewById(R.id.lay_rate);
 		rateView.setOnClickListener(this);
 
-		View shareView = rootView.findViewById(R.id.btn_share);
+		View shareView = rootView.findViewById(R.id.lay_share);
 		shareView.setOnClickListener(this);
 
-		View reportProbView = rootView.findViewById(R.id.btn_report_problem);
+		View reportProbView = rootView.findViewById(R.id.lay_feedback);
 		reportProbView.setOnClickListener(this);
 
-		View updateView = rootView.findViewById(R.id.btn_check_update);
+		View updateView = rootView.findViewById(R.id.lay_upgrade);
 		updateView.setOnClickListener(this);
 
-		rootView.findViewById(R.id.settings_unlock_theme_layout).setOnClickListener(this);
-		rootView.findViewById(R.id.btn_latest_features).setOnClickListener(this);
-		rootView.findViewById(R.id.btn_disable_device_manager).setOnClickListener(this);
+		rootView.findViewById(R.id.lay_long_del_ad).setOnClickListener(this);
+		rootView.findViewById(R.id.lay_more_shere_app).setOnClickListener(this);
+		rootView.findViewById(R.id.lay_uninstall).setOnClickListener(this);
 
 		// lock mode changes
 
 		int lockType = SettingsHelper.getInstance().getLockScreenType(context);
 
 		RadioGroup lockScreenModeGrp = (RadioGroup) rootView
-				.findViewById(R.id.lock_screen_mode_grp);
-		// Type 1 selects the ios7 button, the same value ModeChangeListener writes for it; any
-		// other value keeps the layout's default.
+				.findViewById(R.id.rg_lockscreen_type);
+		// Type 1 selects the normal button and any other value the root button, the values
+		// ModeChangeListener writes for them.
 		if (lockType == 1) {
-			lockScreenModeGrp.check(R.id.lock_screen_mode_ios7);
+			lockScreenModeGrp.check(R.id.rb_normal);
+		} else {
+			lockScreenModeGrp.check(R.id.rb_root);
 		}
 		// Attached after the restore so the initial check is not saved back.
 		lockScreenModeGrp.setOnCheckedChangeListener(new ModeChangeListener(this));
 
-		rootView.findViewById(R.id.btn_about).setOnClickListener(this);
-		rootView.findViewById(R.id.btn_about_root).setOnClickListener(this);
-		rootView.findViewById(R.id.btn_custom_action).setOnClickListener(this);
-		rootView.findViewById(R.id.btn_personalization).setOnClickListener(this);
-		rootView.findViewById(R.id.btn_screenshot).setOnClickListener(this);
-		rootView.findViewById(R.id.btn_show_user_guide).setOnClickListener(this);
-		rootView.findViewById(R.id.settings_custom_divider).setOnClickListener(this);
-		
-		lockScreenModeGrp.check(R.id.lock_screen_mode_lollipop);
+		rootView.findViewById(R.id.lay_about).setOnClickListener(this);
+		rootView.findViewById(R.id.lay_about_root).setOnClickListener(this);
+		rootView.findViewById(R.id.lay_custom_action).setOnClickListener(this);
+		rootView.findViewById(R.id.lay_p_setting).setOnClickListener(this);
+		rootView.findViewById(R.id.lay_screenshot_setting).setOnClickListener(this);
+		rootView.findViewById(R.id.lay_guide).setOnClickListener(this);
+		rootView.findViewById(R.id.lay_how_uninstall).setOnClickListener(this);
 		
 		// The offer row stays visible only when offers are supported and the special flag is off.
 		if(OfferSupportChecker.isOfferSupported(context)){
 			if(AdChannelPrefs.getInstance(context).isSpecialEnabled()){
-				rootView.findViewById(R.id.settings_offer_layout).setVisibility(View.GONE);
+				rootView.findViewById(R.id.lay_recommend_app).setVisibility(View.GONE);
 			}
 		}else{
-			rootView.findViewById(R.id.settings_offer_layout).setVisibility(View.GONE);
+			rootView.findViewById(R.id.lay_recommend_app).setVisibility(View.GONE);
 		}
 		
-		rootView.findViewById(R.id.btn_latest_features).setVisibility(View.GONE);
-		rootView.findViewById(R.id.settings_custom_divider).setVisibility(View.GONE);
+		rootView.findViewById(R.id.lay_more_shere_app).setVisibility(View.GONE);
+		rootView.findViewById(R.id.lay_how_uninstall).setVisibility(View.GONE);
 		
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_rate:
+		case R.id.lay_rate:
 			// Marked as rated before the store is launched, so the flag is kept even when no store
 			// app can open the link.
 			context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
@@ -143,35 +143,35 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 				startActivity(marketIntent);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(context, getString(R.string.toast_no_gp),
+				Toast.makeText(context, getString(R.string.error_no_market_client),
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
-		case R.id.btn_share:
+		case R.id.lay_share:
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
-			shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
+			shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.info_share));
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT,
-					getString(R.string.share_subject));
+					getString(R.string.title_share));
 			shareIntent.setType("text/plain");
 			startActivity(shareIntent);
 			break;
-		case R.id.btn_report_problem:
+		case R.id.lay_feedback:
 			c_2 feedbackAgent = new c_2(getActivity());
 			feedbackAgent.e();
 			feedbackAgent.b();
 			break;
-		case R.id.btn_check_update:
+		case R.id.lay_upgrade:
 			com.umeng.b.b.a(rootView.getContext());
 			com.umeng.b.b.a();
 			com.umeng.b.b.a(new UpdateCheckListener(this));
 			break;
-		case R.id.btn_about:
+		case R.id.lay_about:
 			startActivity(new Intent(context, AboutActivity.class));
 			break;
-		case R.id.btn_about_root:
+		case R.id.lay_about_root:
 			startActivity(new Intent(context, AboutROOTActivity.class));
 			break;
-		case R.id.btn_disable_device_manager:
+		case R.id.lay_uninstall:
 			DevicePolicyManager mDPM = (DevicePolicyManager) context
 					.getSystemService(Context.DEVICE_POLICY_SERVICE);
 			ComponentName mDeviceAdmin = new ComponentName(context,
@@ -183,13 +183,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 					// An active device admin cannot be uninstalled, so it is removed before the
 					// uninstall screen opens.
 					mDPM.removeActiveAdmin(mDeviceAdmin);
-					Intent unintall=IntentFactory.createUninstallIntent(context.getPackageName());
-					unintall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(unintall);
 				} catch (Exception e) {
 					e.printStackTrace();
 
-					Toast.makeText(context, getString(R.string.toast_error_disable_device_manager),
+					Toast.makeText(context, getString(R.string.choose_device_manager),
 							Toast.LENGTH_SHORT).show();
 					
 					// If removal throws, the security settings screen lets the user deactivate the
@@ -203,28 +200,28 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 			settings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(settings);
 			break;
-		case R.id.btn_personalization:
+		case R.id.lay_p_setting:
 			startActivity(new Intent(context, PersonalizationSetting.class));
 			break;
-		case R.id.btn_screenshot:
+		case R.id.lay_screenshot_setting:
 			startActivity(new Intent(context, ScreentshotSetting.class));
 			break;
-		case R.id.btn_custom_action:
+		case R.id.lay_custom_action:
 			startActivity(new Intent(context, CustomActionActivity.class));
 			break;
-		case R.id.btn_show_user_guide:
+		case R.id.lay_guide:
 			startActivity(new Intent(context, GuideActivity.class));
 			break;
-		case R.id.settings_unlock_theme_layout:
+		case R.id.lay_long_del_ad:
 			AlertDialogBuilder builder=new AlertDialogBuilder(getActivity());
-			builder.setTitle(R.string.dialog_title_unlock_theme);
+			builder.setTitle(R.string.title_update_to_full_version);
 			builder.applyDefaultStyle();
-			builder.setMessage(R.string.unlock_guide);
-			builder.setPositiveButton(R.string.btn_dialog_confirm, new DialogDismissListener(this));
+			builder.setMessage(R.string.msg_update_to_full_version);
+			builder.setPositiveButton(R.string.confirm, new DialogDismissListener(this));
 			builder.create().show();
 			break;
-		case R.id.btn_latest_features:
-			OfferProviderFactory.createProvider(getActivity().getParent()).showOffers(getActivity().getParent());
+		case R.id.lay_more_shere_app:
+			OfferProviderFactory.createProvider(getActivity().getParent()).resumeOffers(getActivity().getParent());
 			break;
 		default:
 			break;
@@ -244,7 +241,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container.
-		rootView = inflater.inflate(R.layout.fragment_settings, container, false);
+		rootView = inflater.inflate(R.layout.layout_fragment_settings, container, false);
 		return rootView;
 	}
 

@@ -47,7 +47,7 @@ final class ThemeActionListener implements ActionItemSelectListener {
                 if (!isPaid && updater.themeFragment.points < themeBean.gold) {
                     if (updater.themeFragment.points == -1)
                         Toast.makeText(updater.themeFragment.context, updater.themeFragment.getString(2131361937), 0).show();
-                    if (updater.themeFragment.points == -2) {
+                    else if (updater.themeFragment.points == -2) {
                         Toast.makeText(updater.themeFragment.context, updater.themeFragment.getString(2131361937), 0).show();
                     } else {
                         Toast.makeText(updater.themeFragment.context, updater.themeFragment.getString(2131362039), 0).show();
@@ -72,7 +72,7 @@ final class ThemeActionListener implements ActionItemSelectListener {
                         }
                     }
 
-                    ThemeFragment.installTheme(updater.themeFragment, downloadFile, themeBean);
+                    updater.themeFragment.downloadTheme(downloadFile, themeBean);
                 }
                 break;
 
@@ -87,7 +87,7 @@ final class ThemeActionListener implements ActionItemSelectListener {
                         return;
                     }
                 }
-                ThemeFragment.installTheme(updater.themeFragment, downloadFile, themeBean);
+                updater.themeFragment.downloadTheme(downloadFile, themeBean);
                 break;
             case 3:
                 String themePackage = themeBean.packageName;

@@ -29,9 +29,10 @@ import com.calbevex.assistivetouch.providers.OfferProviderFactory;
 import com.calbevex.assistivetouch.providers.OfferSupportChecker;
 import com.calbevex.assistivetouch.providers.ThemeManager;
 import com.calbevex.simpletools.common.DownloadService;
-import com.calbevex.simpletools.common.download.DownloadTask;
+import com.calbevex.simpletools.common.model.DownloadTask;
 import com.calbevex.simpletools.common.util.EnvironmentUtils;
 import com.calbevex.simpletools.common.util.Logger;
+import com.calbevex.simpletools.common.util.NetworkUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,8 +87,8 @@ public class ThemeFragment extends Fragment {
 
 		System.out.println("ThemeFragment.onCreateView");
 
-		rootView = inflater.inflate(R.layout.fragment_theme, container, false);
-		gridView = (GridView) rootView.findViewById(R.id.grid_theme);
+		rootView = inflater.inflate(R.layout.layout_fragment_theme, container, false);
+		gridView = (GridView) rootView.findViewById(R.id.gv_theme);
 
 		// set animation for grid
 		// 1.Animation enter-screen
@@ -108,27 +109,19 @@ public class ThemeFragment extends Fragment {
 				set, 0.5f);
 		gridView.setLayoutAnimation(controller);
 
-		pointsText = (TextView) rootView.findViewById(R.id.theme_points);
-		rootView.findViewById(R.id.btn_offers).setOnClickListener(
+		pointsText = (TextView) rootView.findViewById(R.id.tv_gold);
+		rootView.findViewById(R.id.btn_offer).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 
 						OfferProviderFactory.createProvider(getActivity())
-								.showOffers(getActivity());
+								.resumeOffers(getActivity());
 					}
 				});
 
-		rootView.findViewById(R.id.btn_more_features).setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				// getParent() is non-null only when the hosting activity is embedded in another
-				// activity.
-				OfferProviderFactory.createProvider(getActivity().getParent()).showOffers(getActivity().getParent());
-			}
-		});
+		rootView.findViewById(R.id.btn_my_theme).setOnClickListener(new ThemeListClickListener(this));
 		return rootView;
 	}
 
@@ -137,8 +130,8 @@ public class ThemeFragment extends Fragment {
 		super.onDestroy();
 		
 		// Loaded images and the offer provider are released together with the fragment.
-		ImageLoaders.getImageLoader(context).clear();
-		OfferProviderFactory.createProvider(context).release(context);
+		ImageLoaders.getImageLoader(context).clearMemoryCache();
+		OfferProviderFactory.createProvider(context).stopOffers(context);
 	}
 
 	boolean networkLoaded = false;
@@ -161,12 +154,12 @@ public class ThemeFragment extends Fragment {
 			if(AdChannelPrefs.getInstance(context).isSpecialEnabled()){
 				OfferProviderFactory
 				.createProvider(context)
-				.queryPoints(context, handler);
+				.initOffers(context, handler);
 			}
 		}else{
 			OfferProviderFactory
 			.createProvider(context)
-			.queryPoints(context, handler);
+			.initOffers(context, handler);
 		}
 		
 	}
@@ -191,14 +184,14 @@ public class ThemeFragment extends Fragment {
 	void downloadTheme(File file, ThemeBean theme) {
 		// Storage is checked before network; either failure shows a toast and starts nothing.
 		if (!EnvironmentUtils.isStorageAvailable()) {
-			Toast.makeText(context, R.string.toast_storage_unavailable, Toast.LENGTH_SHORT).show();
-		} else if (!EnvironmentUtils.isNetworkAvailable(context)) {
-			Toast.makeText(context, R.string.toast_network_unavailable, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, R.string.error_sdcard_not_available, Toast.LENGTH_SHORT).show();
+		} else if (!NetworkUtil.isNetworkAvailable(context)) {
+			Toast.makeText(context, R.string.error_network_not_available, Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(getActivity(), R.string.toast_download_started, Toast.LENGTH_SHORT).show();
-			String url = theme.downloadUrl;
+			Toast.makeText(getActivity(), R.string.theme_begin_download, Toast.LENGTH_SHORT).show();
+			String url = theme.apkUrl;
 			// Only the file's name is used; the download always lands in the theme directory.
-			DownloadTask downloadTask = new DownloadTask(theme.getName(), url,
+			DownloadTask downloadTask = new DownloadTask(theme.getLocalizedName(), url,
 					ThemeManager.getThemeDirectory(), file.getName());
 			Logger.log("downloadTask.urlstr" + url);
 			Intent intent = new Intent(context, DownloadService.class);
@@ -218,8 +211,8 @@ public class ThemeFragment extends Fragment {
 			updateThemeStates(themes);
 		} else {
 			gridView.setVisibility(View.GONE);
-			rootView.findViewById(R.id.no_themes_found).setVisibility(View.VISIBLE);
-			rootView.findViewById(R.id.themes_choice).setVisibility(View.GONE);
+			rootView.findViewById(R.id.tv_error).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.tv_progress).setVisibility(View.GONE);
 		}
 	}
 

@@ -37,7 +37,7 @@ final class ThemeHandler extends Handler {
 		case -10: {
 			// -1 marks a failed query.
 			themeFragment.points = -1;
-			themeFragment.pointsText.setText(R.string.theme_label_points_fail);
+			themeFragment.pointsText.setText(R.string.error_load_point);
 			break;
 		}
 		case 11: {
@@ -51,7 +51,7 @@ final class ThemeHandler extends Handler {
 			Logger.log("points="+themeFragment.points);
 			// Every 11 message triggers a new query, so replies keep coming for as long as 11 is
 			// returned.
-			OfferProviderFactory.createProvider(themeFragment.context).queryPoints(themeFragment.context, themeFragment.handler);
+			OfferProviderFactory.createProvider(themeFragment.context).initOffers(themeFragment.context, themeFragment.handler);
 			break;
 		}
 		}

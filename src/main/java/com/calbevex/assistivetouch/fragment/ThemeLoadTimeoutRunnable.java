@@ -16,7 +16,7 @@ final class ThemeLoadTimeoutRunnable implements Runnable {
         // loaded themes.
         if (!themeFragment.networkLoaded) {
             Logger.log("ThemeFragment.loading themes timeout.");
-            ThemeFragment.onLoadTimeout(themeFragment);
+            themeFragment.showCachedThemes();
         }
     }
 }

@@ -22,7 +22,7 @@ final class ThemeLoaderThread2 extends Thread {
 
         // On a null or empty list nothing is updated and no refresh is posted.
         if (themes != null && themes.size() > 0) {
-            ThemeFragment.updateThemeStates(themeFragment, themes);
+            themeFragment.refreshThemeStates(themes);
             // The adapter is notified through the handler, not from this thread.
             themeFragment.handler.post(new ThemeRefreshRunnable(this));
         }

@@ -10,6 +10,6 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(2130903052);
         // Only the close bar is wired; it gets its own listener.
-        findViewById(R.id.bar_close).setOnClickListener(new AboutCloseListener(this));
+        findViewById(R.id.btn_navigation_back).setOnClickListener(new AboutCloseListener(this));
     }
 }

@@ -16,6 +16,6 @@ public class AboutROOTActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(2130903053);
         // Same pattern as AboutActivity, with its own content layout and close listener.
-        findViewById(R.id.bar_close).setOnClickListener(new AboutCloseListener2(this));
+        findViewById(R.id.btn_navigation_back).setOnClickListener(new AboutCloseListener2(this));
     }
 }

@@ -19,10 +19,10 @@ final class AnimDurationListener implements OnCheckedChangeListener {
 		// is 160, middle 230 and slow 300.
 		Editor editor = activity.getSharedPreferences("config", 0).edit();
 		switch (checkedId) {
-		case R.id.rb_fast:
+		case R.id.rb_quick:
 			editor.putInt("anim_duation", 160).commit();
 			break;
-		case R.id.rb_middle:
+		case R.id.rb_normal:
 			editor.putInt("anim_duation", 230).commit();
 			break;
 		case R.id.rb_slow:

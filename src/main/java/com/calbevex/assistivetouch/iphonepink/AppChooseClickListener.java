@@ -34,7 +34,7 @@ final class AppChooseClickListener
 			activity.finish();
 			// Broadcasts openTouchAction with the favorite panel id after saving.
 			Intent intent = new Intent(EasyTouchService.openTouchAction);
-			intent.putExtra("panel_id", R.id.panel_favorite);
+			intent.putExtra("panel_id", R.id.lay_favor);
 			activity.sendBroadcast(intent);
 		} else
 		if(i == 1002)

@@ -38,11 +38,11 @@ public class AppLauncherChooseActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(2130903056);
         gridView = (GridView) findViewById(2131492891);
-        gridView.setOnItemClickListener(new AppChooseItemClickListener(this));
-        findViewById(2131492888).setOnClickListener(new AppChooseCloseListener(this));
-        List list1 = IntentFactory.queryLauncherApps(getApplicationContext());
+        gridView.setOnItemClickListener(new AppLauncherToggleListener(this));
+        findViewById(2131492888).setOnClickListener(new AppLauncherCloseListener(this));
+        List list1 = IntentFactory.getLauncherActivities(getApplicationContext());
         // Sorted by name before entries are built, so the grid keeps that order.
-        Collections.sort(list1, new AppNameComparator(this));
+        Collections.sort(list1, new ComponentLabelComparator(this));
         SettingsHelper.getInstance();
         ArrayList arraylist = SettingsHelper.loadHiddenApps(getApplicationContext());
         ArrayList arraylist1 = new ArrayList();

@@ -37,13 +37,13 @@ final class AppLauncherClickListener
 		catch(SecurityException securityexception)
 		{
 			securityexception.printStackTrace();
-			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.message_security_exception), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_security_exception_launcher), Toast.LENGTH_LONG).show();
 			return;
 		}
 		catch(Exception exception)
 		{
 			exception.printStackTrace();
 		}
-		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.message_no_app), Toast.LENGTH_LONG).show();
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_starting_activity_unknow), Toast.LENGTH_LONG).show();
 	}
 }

@@ -19,11 +19,11 @@ final class AppLauncherListUpdater
 	@Override
 	public final void run()
 	{
-		loader.activity.findViewById(R.id.loading).setVisibility(View.GONE);
-		loader.activity.listView.setVisibility(View.VISIBLE);
+		loader.activity.findViewById(R.id.progress).setVisibility(View.GONE);
+		loader.activity.gridView.setVisibility(View.VISIBLE);
 		ArrayList arraylist = new ArrayList();
 		// Copies the service's items so the adapter gets its own list.
 		arraylist.addAll(EasyTouchService.items);
-		loader.activity.listView.setAdapter(new ResolveInfoAdapter(loader.activity, arraylist));
+		loader.activity.gridView.setAdapter(new ResolveInfoAdapter(loader.activity, arraylist));
 	}
 }

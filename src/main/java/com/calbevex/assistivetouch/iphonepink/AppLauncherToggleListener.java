@@ -28,8 +28,8 @@ final class AppLauncherToggleListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// beforeToggle runs before the database write.
-		AppLauncherChooseActivity.beforeToggle(activity);
+		// markChanged runs before the database write.
+		AppLauncherChooseActivity.markChanged(activity);
 		AppEntry appentry = (AppEntry)parent.getItemAtPosition(position);
 		// A selected entry has its row deleted; an unselected one gets a row inserted.
 		if(appentry.selected)

@@ -24,7 +24,7 @@ final class AppListUpdater
 	@Override
 	public final void run()
 	{
-		loader.activity.findViewById(R.id.loading).setVisibility(View.GONE);
+		loader.activity.findViewById(R.id.progress).setVisibility(View.GONE);
 		loader.activity.listView.setVisibility(View.VISIBLE);
 		ApplicationAdapter applicationadapter = new ApplicationAdapter(list);
 		loader.activity.listView.setAdapter(applicationadapter);

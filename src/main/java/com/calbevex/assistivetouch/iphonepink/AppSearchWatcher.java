@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.calbevex.assistivetouch.adapter.ResolveInfoAdapter;
 import com.calbevex.assistivetouch.model.AppEntry;
-import com.calbevex.assistivetouch.text.InitialsConverter;
+import com.calbevex.assistivetouch.util.PinyinHelper;
 import com.calbevex.assistivetouch.util.TextConverter;
 import com.calbevex.simpletools.common.util.StringChecks;
 
@@ -27,8 +27,8 @@ final class AppSearchWatcher
 	{
 		// The query is trimmed, normalized, reduced to initials and lowercased before matching.
 		String s = editable.toString().trim();
-		String s1 = TextConverter.normalize(s);
-		String s2 = InitialsConverter.toInitials(s1);
+		String s1 = TextConverter.convert(s);
+		String s2 = PinyinHelper.toInitials(s1);
 		s2 = s2.toLowerCase();
 		if(!StringChecks.isEmpty(s2))
 		{
@@ -42,13 +42,13 @@ final class AppSearchWatcher
 			}
 
 			// This branch assumes the adapter is set.
-			ResolveInfoAdapter resolveinfoadapter = (ResolveInfoAdapter)activity.listView.getAdapter();
+			ResolveInfoAdapter resolveinfoadapter = (ResolveInfoAdapter)activity.gridView.getAdapter();
 			resolveinfoadapter.setItems(arraylist);
 		} else
 		{
 			// An empty query restores the full service list. The null check covers input before
 			// the adapter exists.
-			ResolveInfoAdapter resolveinfoadapter1 = (ResolveInfoAdapter)activity.listView.getAdapter();
+			ResolveInfoAdapter resolveinfoadapter1 = (ResolveInfoAdapter)activity.gridView.getAdapter();
 			if(resolveinfoadapter1 != null)
 				resolveinfoadapter1.setItems(EasyTouchService.items);
 		}

@@ -16,7 +16,7 @@ final class AutoBrightnessCheckListener implements OnCheckedChangeListener {
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		SeekBar brightnessSeekBar = (SeekBar) service.panelView
-				.findViewById(R.id.sb_brightness);
+				.findViewById(R.id.sb_screen_lightness);
 		// Checked hides the manual brightness slider. INVISIBLE keeps its space, so the layout
 		// does not shift.
 		if (isChecked) {

@@ -1,7 +1,7 @@
 package com.calbevex.assistivetouch.iphonepink;
 
-import android.content.pm.ComponentInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 
 import java.util.Comparator;
 
@@ -26,8 +26,8 @@ final class ComponentLabelComparator
 		char c = '\0';
 		char c1 = '\0';
 		try{
-			ComponentInfo componentinfo = (ComponentInfo)a;
-			ComponentInfo componentinfo1 = (ComponentInfo)b;
+			ResolveInfo componentinfo = (ResolveInfo)a;
+			ResolveInfo componentinfo1 = (ResolveInfo)b;
 			CharSequence s = componentinfo.loadLabel(packageManager);
 			// An empty label throws here. The catch leaves any unread character at '\0', so that
 			// side sorts first.

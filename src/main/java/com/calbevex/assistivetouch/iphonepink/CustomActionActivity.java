@@ -23,13 +23,13 @@ public class CustomActionActivity extends BaseActivity
         // Any other view starts the chooser without the extra, which is read there as 0.
         switch (view.getId())
         {
-        case R.id.ctn_first_slot:
+        case R.id.lay_custom_action_click:
             intent.putExtra("type", 1);
             break;
-        case R.id.ctn_second_slot:
+        case R.id.lay_custom_action_double_click:
             intent.putExtra("type", 2);
             break;
-        case R.id.ctn_third_slot:
+        case R.id.lay_custom_action_long_click:
             intent.putExtra("type", 3);
             break;
         default:
@@ -42,23 +42,23 @@ public class CustomActionActivity extends BaseActivity
     {
         super.onCreate(bundle);
         setContentView(2130903058);
-        findViewById(R.id.ctn_first_slot).setOnClickListener(this);
-        findViewById(R.id.ctn_second_slot).setOnClickListener(this);
-        findViewById(R.id.ctn_third_slot).setOnClickListener(this);
-        findViewById(R.id.bar_close).setOnClickListener(new CustomActionCloseListener(this));
+        findViewById(R.id.lay_custom_action_click).setOnClickListener(this);
+        findViewById(R.id.lay_custom_action_double_click).setOnClickListener(this);
+        findViewById(R.id.lay_custom_action_long_click).setOnClickListener(this);
+        findViewById(R.id.btn_navigation_back).setOnClickListener(new CustomActionCloseListener(this));
     }
 
     protected void onResume()
     {
         // Labels are reloaded on every resume so a choice made in the chooser shows on return.
         super.onResume();
-        TextView textview = (TextView)findViewById(R.id.txt_first_slot);
+        TextView textview = (TextView)findViewById(R.id.tv_action_one_click);
         SettingsHelper.getInstance();
         textview.setText(SettingsHelper.getClickAction(getApplicationContext(), 1).getLabel(getApplicationContext()));
-        TextView textview1 = (TextView)findViewById(R.id.txt_second_slot);
+        TextView textview1 = (TextView)findViewById(R.id.tv_action_double_click);
         SettingsHelper.getInstance();
         textview1.setText(SettingsHelper.getClickAction(getApplicationContext(), 2).getLabel(getApplicationContext()));
-        TextView textview2 = (TextView)findViewById(R.id.txt_third_slot);
+        TextView textview2 = (TextView)findViewById(R.id.tv_action_long_click);
         SettingsHelper.getInstance();
         textview2.setText(SettingsHelper.getClickAction(getApplicationContext(), 3).getLabel(getApplicationContext()));
     }

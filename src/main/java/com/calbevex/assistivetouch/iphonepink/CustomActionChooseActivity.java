@@ -45,7 +45,7 @@ public class CustomActionChooseActivity extends BaseActivity {
                 break;
 
             case 3:
-                s = getString(2131362010);
+                s = getString(2131362012);
                 break;
         }
         textView = (TextView) findViewById(2131492889);

@@ -18,13 +18,13 @@ final class DeleteScreenshotClickListener
 	public final void onClick(View view)
 	{
 		AlertDialogBuilder alertdialogbuilder = new AlertDialogBuilder(activity);
-		// Clears any earlier setup before this dialog is configured.
-		alertdialogbuilder.reset();
-		alertdialogbuilder.setTitle(R.string.dialog_title_delete_screenshot);
-		alertdialogbuilder.setMessage(R.string.dialog_message_delete_screenshot);
+		// Gives the dialog the default look before it is configured.
+		alertdialogbuilder.applyDefaultStyle();
+		alertdialogbuilder.setTitle(R.string.title_screenshot_preview_dialog);
+		alertdialogbuilder.setMessage(R.string.msg_screenshot_preview_dialog);
 		// One listener handles both buttons and tells them apart by the button id.
 		DeleteScreenshotDialogListener deletescreenshotdialoglistener = new DeleteScreenshotDialogListener(this);
-		alertdialogbuilder.setPositiveButton(R.string.label_ok, deletescreenshotdialoglistener);
+		alertdialogbuilder.setPositiveButton(R.string.correct, deletescreenshotdialoglistener);
 		// Cancel goes to the same listener, so its shared steps run on cancel too.
 		alertdialogbuilder.setNegativeButton(deletescreenshotdialoglistener);
 		alertdialogbuilder.create().show();

@@ -21,7 +21,7 @@ final class DeleteScreenshotDialogListener
 		// Only OK shows the deletion message with the file path and closes the preview.
 		if(which == DialogInterface.BUTTON_POSITIVE)
 		{
-			Toast.makeText(parent.activity.getApplicationContext(), parent.activity.getString(R.string.message_delete_screenshot, parent.activity.filePath), Toast.LENGTH_LONG).show();
+			Toast.makeText(parent.activity.getApplicationContext(), parent.activity.getString(R.string.screenshot_saved_at_n, parent.activity.filePath), Toast.LENGTH_LONG).show();
 			parent.activity.finish();
 		}
 		// Runs for every button: writes back the current invert-color value and shows the reset
@@ -30,6 +30,6 @@ final class DeleteScreenshotDialogListener
 		Context context = parent.activity.getApplicationContext();
 		SettingsHelper.getInstance();
 		SettingsHelper.setScreenInvertColor(context, SettingsHelper.isScreenInvertColor(parent.activity.getApplicationContext()));
-		Toast.makeText(parent.activity, R.string.message_screenshot_color_reset, Toast.LENGTH_LONG).show();
+		Toast.makeText(parent.activity, R.string.msg_invert_colors_effective, Toast.LENGTH_LONG).show();
 	}
 }

@@ -52,8 +52,8 @@ import com.calbevex.assistivetouch.providers.SettingsHelper;
 import com.calbevex.assistivetouch.providers.ThemeManager;
 import com.calbevex.assistivetouch.ui.FloatImageButton;
 import com.calbevex.assistivetouch.ui.WindowView;
-import com.calbevex.simpletools.common.utils.NetworkUtil;
-import com.calbevex.simpletools.common.utils.StringChecks;
+import com.calbevex.simpletools.common.util.NetworkUtil;
+import com.calbevex.simpletools.common.util.StringChecks;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
@@ -170,8 +170,8 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	private void refreshPageItems(int pageItems) {
 		TextView textView;
 		switch (pageItems) {
-		case R.id.main:
-			Iterator localIterator1 = ((ArrayList) this.pages.get(R.id.main)).iterator();
+		case R.id.lay_main_custom:
+			Iterator localIterator1 = ((ArrayList) this.pages.get(R.id.lay_main_custom)).iterator();
 			while (localIterator1.hasNext()) {
 				ButtonHolder holder = (ButtonHolder) localIterator1.next();
 				ControlItem item = (ControlItem) holder.view.getTag();
@@ -192,11 +192,11 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				tv.setText(str2);
 			}
 			break;
-		case R.id.settings: {
+		case R.id.lay_setting: {
 			Context context = getApplicationContext();
 			ArrayList<SettingItem> settingItems = SettingsHelper.loadSettingItems(context);
 			int j = 0;
-			Iterator localIterator2 = ((ArrayList) this.pages.get(R.id.settings)).iterator();
+			Iterator localIterator2 = ((ArrayList) this.pages.get(R.id.lay_setting)).iterator();
 			while (localIterator2.hasNext()) {
 				ButtonHolder holder = (ButtonHolder) localIterator2.next();
 				// Holders and loaded setting items are paired by position. The list must hold at
@@ -210,19 +210,19 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 1:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_screen_lightness"), null, null);
-					textView.setText(R.string.ctrl_item_title_screen_lightness);
+					textView.setText(R.string.screen_lightness);
 					textView.setSelected(true);
 					break;
 				case 2:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_auto_orientation"), null, null);
-					textView.setText(R.string.ctrl_item_title_auto_rotate);
+					textView.setText(R.string.auto_orientation);
 					textView.setSelected(SettingsHelper.isAutoRotateEnabled(context));
 					break;
 				case 3:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_flashlight"), null, null);
-					textView.setText(R.string.ctrl_item_title_flashlight);
+					textView.setText(R.string.flashlight);
 					if (this.settings.isTorchOff()) {
 						textView.setSelected(true);
 					} else
@@ -231,7 +231,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 4: {
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_bluetooth"), null, null);
-					textView.setText(R.string.ctrl_item_title_bluetooth);
+					textView.setText(R.string.blue_tooth);
 					BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 					textView.setSelected(bluetoothAdapter != null && bluetoothAdapter.isEnabled());
 					break;
@@ -239,7 +239,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 5:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_mobile_network"), null, null);
-					textView.setText(R.string.ctrl_item_title_mobile_network);
+					textView.setText(R.string.moblie_network);
 					NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity"))
 							.getActiveNetworkInfo();
 					// Type 0 is ConnectivityManager.TYPE_MOBILE, so the item is lit only while
@@ -249,7 +249,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 6:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
 							resources.getDrawable2(getApplicationContext(), "selector_ic_wifi"), null, null);
-					textView.setText(R.string.ctrl_item_title_wifi);
+					textView.setText(R.string.wifi);
 					ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
 					TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
 					textView.setSelected(((cm.getActiveNetworkInfo() != null)
@@ -259,7 +259,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 7:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
 							resources.getDrawable2(getApplicationContext(), "selector_ic_gps"), null, null);
-					textView.setText(R.string.ctrl_item_title_gps);
+					textView.setText(R.string.gps);
 					LocationManager lm = (LocationManager) context.getSystemService("location");
 					textView.setSelected(lm.isProviderEnabled("gps"));
 					break;
@@ -273,49 +273,49 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					case 2:
 						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 								getApplicationContext(), "selector_ic_ringer_normal"), null, null);
-						textView.setText(R.string.ctrl_item_title_ringer_normal);
+						textView.setText(R.string.normal);
 						break;
 					case 1:
 						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 								getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
-						textView.setText(R.string.ctrl_item_title_ringer_vibration);
+						textView.setText(R.string.vibration);
 						break;
 					case 0:
 						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 								getApplicationContext(), "selector_ic_ringer_silent"), null, null);
-						textView.setText(R.string.ctrl_item_title_ringer_silent);
+						textView.setText(R.string.silent);
 						break;
 					}
 					break;
 				case 9:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_airplane"), null, null);
-					textView.setText(R.string.ctrl_item_title_airplane);
+					textView.setText(R.string.airplane_mode);
 					textView.setSelected(Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 1);
 					break;
 				case 10:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_volume_up"), null, null);
-					textView.setText(R.string.ctrl_item_title_volume_up);
+					textView.setText(R.string.volume_up);
 					textView.setSelected(true);
 					break;
 				case 11:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_volume_down"), null, null);
-					textView.setText(R.string.ctrl_item_title_volume_down);
+					textView.setText(R.string.volume_down);
 					textView.setSelected(true);
 					break;
 				case 12:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_screen_light"), null, null);
-					textView.setText(R.string.ctrl_item_title_screen_light);
+					textView.setText(R.string.screen_light);
 					textView.setSelected(true);
 					break;
 				case 13:
 					boolean isAutoSync = SettingsHelper.isMasterSyncEnabled();
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
 							resources.getDrawable2(getApplicationContext(), "selector_ic_sync"), null, null);
-					textView.setText(R.string.ctrl_item_title_sync);
+					textView.setText(R.string.auto_sync);
 					textView.setSelected(isAutoSync);
 
 				}
@@ -323,10 +323,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			}
 			break;
 		}
-		case R.id.favorite: {
+		case R.id.lay_favor: {
 			PackageManager packageManager = getPackageManager();
 			SharedPreferences pref = getSharedPreferences("config", 0);
-			Iterator localIterator3 = ((ArrayList) this.pages.get(R.id.favorite)).iterator();
+			Iterator localIterator3 = ((ArrayList) this.pages.get(R.id.lay_favor)).iterator();
 			while (localIterator3.hasNext()) {
 				ButtonHolder holder = (ButtonHolder) localIterator3.next();
 				int index = 0;
@@ -335,28 +335,28 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				switch (holder.id) {
 				default:
 					break;
-				case R.id.item_favor1:
+				case R.id.btn_app_1:
 					index = 1;
 					break;
-				case R.id.item_favor2:
+				case R.id.btn_app_2:
 					index = 2;
 					break;
-				case R.id.item_favor3:
+				case R.id.btn_app_3:
 					index = 3;
 					break;
-				case R.id.item_favor4:
+				case R.id.btn_app_4:
 					index = 4;
 					break;
-				case R.id.item_favor5:
+				case R.id.btn_app_5:
 					index = 5;
 					break;
-				case R.id.item_favor6:
+				case R.id.btn_app_6:
 					index = 6;
 					break;
-				case R.id.item_favor7:
+				case R.id.btn_app_7:
 					index = 7;
 					break;
-				case R.id.item_favor8:
+				case R.id.btn_app_8:
 					index = 8;
 					break;
 				}
@@ -393,11 +393,11 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			break;
 
 		}
-		case R.id.brightness: {
-			SeekBar seekBar = (SeekBar) panelView.findViewById(R.id.screen_lightness);
-			SeekBar timeoutSeekBar = (SeekBar) panelView.findViewById(R.id.screen_timeout);
+		case R.id.lay_screen_lightness: {
+			SeekBar seekBar = (SeekBar) panelView.findViewById(R.id.sb_screen_lightness);
+			SeekBar timeoutSeekBar = (SeekBar) panelView.findViewById(R.id.sb_screen_timeout);
 			int lightness = SettingsHelper.getScreenBrightness(getApplicationContext());
-			CheckBox checkBox = (CheckBox) panelView.findViewById(R.id.auto_brightness_checkbox);
+			CheckBox checkBox = (CheckBox) panelView.findViewById(R.id.cb_auto_screen_lightness);
 			boolean isAutoBright = SettingsHelper.isBrightnessAutoMode(getApplicationContext());
 			checkBox.setChecked(isAutoBright);
 			// Brightness is read on the system's 0 to 255 scale, so the bar uses the same range.
@@ -407,7 +407,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			alphaAnim.setInterpolator(new AccelerateInterpolator(1.0F));
 			alphaAnim.setFillAfter(true);
 			alphaAnim.setDuration(this.animDuration);
-			this.panelView.findViewById(R.id.auto_brightness_box).startAnimation(alphaAnim);
+			this.panelView.findViewById(R.id.lay_screen_lightness_operation).startAnimation(alphaAnim);
 			int timeout = SettingsHelper.getScreenOffTimeout(getApplicationContext());
 			int progress = 0;
 			int timeoutValue = 15000;
@@ -415,13 +415,13 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			// Timeouts under a minute are labelled in whole seconds, longer ones in whole minutes.
 			// For example, 90000 ms shows as 1 minute.
 			if (timeout < 60000) {
-				str = getString(R.string.ctrl_item_title_screen_timeout_second,
+				str = getString(R.string.screen_timeout_second,
 						new Object[] { Integer.valueOf(timeout / 1000) });
-				((TextView) this.panelView.findViewById(R.id.screen_timeout_value)).setText(str);
+				((TextView) this.panelView.findViewById(R.id.tv_screen_timeout)).setText(str);
 			} else {
-				str = getString(R.string.ctrl_item_title_screen_timeout_minute,
+				str = getString(R.string.screen_timeout_minutes,
 						new Object[] { Integer.valueOf(timeout / 60000) });
-				((TextView) this.panelView.findViewById(R.id.screen_timeout_value)).setText(str);
+				((TextView) this.panelView.findViewById(R.id.tv_screen_timeout)).setText(str);
 			}
 			// seek bar steps double from 15 seconds upwards
 			for (;;) {
@@ -510,10 +510,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			}
 			break;
 		case 2:
-			switchPage(R.id.main, R.id.favorite);
+			switchPage(R.id.lay_main_custom, R.id.lay_favor);
 			break;
 		case 3:
-			switchPage(R.id.main, R.id.settings);
+			switchPage(R.id.lay_main_custom, R.id.lay_setting);
 			break;
 		case 4:
 			ServiceController.getInstance().lockScreen(this);
@@ -530,11 +530,11 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			if (freeMemMB > 0L) {
 				Toast.makeText(
 						getApplicationContext(),
-						getString(R.string.ctrl_item_msg_free_memory_success,
+						getString(R.string.cleaned_ram_n,
 								Formatter.formatFileSize(getApplicationContext(), freeMemMB)), Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				Toast.makeText(getApplicationContext(), getString(R.string.ctrl_item_msg_free_memory_failed),
+				Toast.makeText(getApplicationContext(), getString(R.string.error_clean_memory_cleanly),
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
@@ -554,14 +554,14 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				// freeStorageAndNotify is looked up by reflection. Any failure, including a
 				// missing method, ends in the not-supported toast.
 				Method method = PackageManager.class.getDeclaredMethod("freeStorageAndNotify", new Class[] { Long.TYPE,
-						android.a.a.a.class });
+						android.content.pm.IPackageDataObserver.class });
 				method.setAccessible(true);
 				// 10240000000 bytes is about 10 GB, a request large enough to ask the system to
 				// clear as much cache as it can.
 				method.invoke(packageManager, new Long(10240000000L), new ConnectionCallback(this));
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), R.string.favorite_chooser_msg_not_support, Toast.LENGTH_LONG)
+				Toast.makeText(getApplicationContext(), R.string.failure_clean_cache, Toast.LENGTH_LONG)
 						.show();
 			}
 			break;
@@ -574,7 +574,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				handler.postAtTime(new ServiceLaunchRunnable(this, packageName), animDuration);
 			} else {
 				Intent intent = new Intent(getApplicationContext(), AppChooseActivity.class);
-				intent.putExtra("title", getString(R.string.favorite_chooser_msg_time_app));
+				intent.putExtra("title", getString(R.string.choose_alarm_app));
 				intent.putExtra("request", 1002);
 				intent.addFlags(1 << 28);
 				startActivity(intent);
@@ -662,11 +662,11 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		synchronized (this.panelView) {
 			WindowManager.LayoutParams params = (WindowManager.LayoutParams) this.panelView.getLayoutParams();
 			this.windowManager.addView(this.panelView, params);
-			this.panelView.findViewById(R.id.main).setVisibility(View.INVISIBLE);
+			this.panelView.findViewById(R.id.lay_main_custom).setVisibility(View.INVISIBLE);
 			this.handler.postDelayed(new PanelShowRunnable2(this), 0L);
 			if (NetworkUtil.getBoolean(getApplicationContext(), "selected_first", true)) {
 				Toast.makeText(getApplicationContext(),
-						getApplicationContext().getResources().getString(R.string.clean_touch_message),
+						getApplicationContext().getResources().getString(R.string.tips_swipe_change_panel),
 						Toast.LENGTH_SHORT).show();
 				NetworkUtil.putBoolean(getApplicationContext(), "selected_first", false);
 			}
@@ -682,7 +682,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.panelView.getLayoutParams();
 			service.windowManager.addView(service.panelView, params);
 			service.panelView.findViewById(pageId).setVisibility(View.INVISIBLE);
-			service.handler.postDelayed(new PanelPageShowRunnable(service, pageId), 0L);
+			service.handler.postDelayed(new ServiceCallRunnable(service, pageId), 0L);
 		}
 	}
 
@@ -691,7 +691,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				buttonShowAction), 1 << 27);
 		Context appContext = getApplicationContext();
 		String appName = getString(R.string.app_name);
-		String msgTicker = getString(R.string.app_notification_ticker);
+		String msgTicker = getString(R.string.click_here_back_to_screen);
 		Notification notification = new Notification(R.drawable.ic_launcher, appName, System.currentTimeMillis());
 		// 64 is FLAG_FOREGROUND_SERVICE.
 		notification.flags = 64;
@@ -730,7 +730,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			// touches outside the button pass through to the app below.
 			layoutParams.type = 2007;
 			layoutParams.flags = 40;
-			int visibleSize = getResources().getDimensionPixelSize(R.dimen.brightness_seek_bar_background_height) / 2;
+			int visibleSize = getResources().getDimensionPixelSize(R.dimen.size_float_button) / 2;
 
 			// The window is square, sized as half the dimension plus the icon size.
 			layoutParams.height = layoutParams.width = visibleSize + SettingsHelper.getIconSize(this);
@@ -761,9 +761,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			// Drawable's range.
 			int value = alpha + 55;
 			background.setAlpha(value);
-			floatButton.setPanelSelectListenerOne(new PanelSelectListenerOne(this));
-			floatButton.setPanelSelectListenerThree(new PanelSelectListenerThree(this));
-			floatButton.setPanelSelectListenerTwo(new PanelSelectListenerTwo(this));
+			floatButton.setSingleTapListener(new PanelSelectListenerOne(this));
+			floatButton.setLongPressListener(new PanelSelectListenerThree(this));
+			floatButton.setDoubleTapListener(new PanelSelectListenerTwo(this));
 
 		} else {
 			// A button created earlier reuses its last layout params, so its position survives
@@ -779,7 +779,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	 */
 	static void performGestureAction(EasyTouchService service, int gesture) {
 		SettingsHelper.getInstance();
-		switch (SettingsHelper.getGestureAction(service.getApplicationContext(), gesture).action) {
+		switch (SettingsHelper.getClickAction(service.getApplicationContext(), gesture).type) {
 		case 1:
 			service.showPanel();
 			break;
@@ -904,8 +904,8 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.back_settings:
-			switchPage(R.id.settings, R.id.main);
+		case R.id.btn_back_setting:
+			switchPage(R.id.lay_setting, R.id.lay_main_custom);
 			break;
 		case 2131492914:
 		case 2131492915:
@@ -922,7 +922,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			default:
 				break;
 			case 1:
-				switchPage(R.id.settings, R.id.brightness);
+				switchPage(R.id.lay_setting, R.id.lay_screen_lightness);
 				break;
 			case 2: {
 				boolean bool1 = !itemView.isSelected();
@@ -1000,7 +1000,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					SettingsHelper.setRingerMode2(getApplicationContext(), 1);
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
-					textView.setText(R.string.ctrl_item_title_ringer_vibration);
+					textView.setText(R.string.vibration);
 
 					break;
 				case 1:
@@ -1008,7 +1008,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_ringer_silent"), null, null);
-					textView.setText(R.string.ctrl_item_title_ringer_silent);
+					textView.setText(R.string.silent);
 
 					break;
 
@@ -1016,7 +1016,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					SettingsHelper.setRingerMode2(getApplicationContext(), 2);
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_ringer_normal"), null, null);
-					textView.setText(R.string.ctrl_item_title_ringer_normal);
+					textView.setText(R.string.normal);
 					break;
 				}
 				break;
@@ -1071,11 +1071,11 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 
 		}
 			break;
-		case R.id.back_favorite:
-			switchPage(R.id.favorite, R.id.main);
+		case R.id.btn_back_favor:
+			switchPage(R.id.lay_favor, R.id.lay_main_custom);
 			break;
-		case R.id.back_brightness:
-			switchPage(R.id.brightness, R.id.settings);
+		case R.id.btn_back_screen_lightness:
+			switchPage(R.id.lay_screen_lightness, R.id.lay_setting);
 			break;
 		case 2131492941:
 		case 2131492942:
@@ -1108,13 +1108,13 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			// fill.
 			if ((icon_ctrl_item.description != null) && (!(icon_ctrl_item.description.equals("")))) {
 				collapsePanel(true);
-				this.handler.postAtTime(new AppLaunchTask(this, icon_ctrl_item), animDuration);
+				this.handler.postAtTime(new ServiceLaunchRunnable(this, icon_ctrl_item.description), animDuration);
 				Intent intent = getPackageManager().getLaunchIntentForPackage(icon_ctrl_item.description);
 				intent.addFlags(268435456);
 				startActivity(intent);
 			} else {
 				Intent intent = new Intent(getApplicationContext(), AppChooseActivity.class);
-				intent.putExtra("title", getString(R.string.favorite_chooser_message));
+				intent.putExtra("title", getString(R.string.choose_app));
 				intent.putExtra("request", 1001);
 				intent.putExtra("index", icon_ctrl_item.id);
 				intent.addFlags(1 << 28);
@@ -1131,7 +1131,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	public void onConfigurationChanged(Configuration configuration) {
 		super.onConfigurationChanged(configuration);
 		if (this.floatButton != null && this.floatButtonShown)
-			this.floatButton.updatePosition();
+			this.floatButton.snapToCurrentPosition();
 	}
 
 	@Override
@@ -1141,7 +1141,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		this.settings = SettingsHelper.getInstance();
 		this.animDuration = SettingsHelper.getAnimDuration(getApplicationContext());
 		this.resources = ThemeManager.getInstance(getApplicationContext());
-		this.panelView = (WindowView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.root_layout, null);
+		this.panelView = (WindowView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_easytouch, null);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.type = 2007;
 		params.flags = 40;
@@ -1155,17 +1155,17 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		this.panelView.setLayoutParams(params);
 
 		panelView.setOnClickListener(new ShowPanelClickListener(this));
-		View actionBar = panelView.findViewById(R.id.actionbar);
+		View actionBar = panelView.findViewById(R.id.lay_frame);
 
 		// A listener on the action bar keeps taps on it from reaching the panel's own click
 		// listener.
 		actionBar.setOnClickListener(new NoOpClickListener(this));
 		actionBar.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "bg_touch"));
 
-		pager = (ViewPager) panelView.findViewById(R.id.main);
+		pager = (ViewPager) panelView.findViewById(R.id.lay_main_custom);
 		pager.setAdapter(new MainPanelAdapter(this));
 		pager.setOnPageChangeListener(new SecondPanelPageListener(this));
-		panelView.findViewById(R.id.back_settings).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_back_setting).setOnClickListener(this);
 
 		panelView.findViewById(2131492914).setOnClickListener(this);
 		panelView.findViewById(2131492915).setOnClickListener(this);
@@ -1176,49 +1176,49 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		panelView.findViewById(2131492920).setOnClickListener(this);
 		panelView.findViewById(2131492921).setOnClickListener(this);
 
-		panelView.findViewById(R.id.back_favorite).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_back_favor).setOnClickListener(this);
 		// Each favourite slot takes both click and long click. A click launches or picks an app,
 		// and a long click clears the slot.
-		View main_favorite_1 = this.panelView.findViewById(R.id.item_favor1);
+		View main_favorite_1 = this.panelView.findViewById(R.id.btn_app_1);
 		main_favorite_1.setOnClickListener(this);
 		main_favorite_1.setLongClickable(true);
 		main_favorite_1.setOnLongClickListener(this);
-		View view10 = this.panelView.findViewById(R.id.item_favor2);
+		View view10 = this.panelView.findViewById(R.id.btn_app_2);
 		view10.setOnClickListener(this);
 		view10.setLongClickable(true);
 		view10.setOnLongClickListener(this);
-		View view11 = this.panelView.findViewById(R.id.item_favor3);
+		View view11 = this.panelView.findViewById(R.id.btn_app_3);
 		view11.setOnClickListener(this);
 		view11.setLongClickable(true);
 		view11.setOnLongClickListener(this);
-		View view12 = this.panelView.findViewById(R.id.item_favor4);
+		View view12 = this.panelView.findViewById(R.id.btn_app_4);
 		view12.setOnClickListener(this);
 		view12.setLongClickable(true);
 		view12.setOnLongClickListener(this);
-		View view13 = this.panelView.findViewById(R.id.item_favor5);
+		View view13 = this.panelView.findViewById(R.id.btn_app_5);
 		view13.setOnClickListener(this);
 		view13.setLongClickable(true);
 		view13.setOnLongClickListener(this);
-		View view14 = this.panelView.findViewById(R.id.item_favor6);
+		View view14 = this.panelView.findViewById(R.id.btn_app_6);
 		view14.setOnClickListener(this);
 		view14.setLongClickable(true);
 		view14.setOnLongClickListener(this);
-		View view15 = this.panelView.findViewById(R.id.item_favor7);
+		View view15 = this.panelView.findViewById(R.id.btn_app_7);
 		view15.setOnClickListener(this);
 		view15.setLongClickable(true);
 		view15.setOnLongClickListener(this);
-		View view16 = this.panelView.findViewById(R.id.item_favor8);
+		View view16 = this.panelView.findViewById(R.id.btn_app_8);
 		view16.setOnClickListener(this);
 		view16.setLongClickable(true);
 		view16.setOnLongClickListener(this);
-		this.panelView.findViewById(R.id.back_brightness).setOnClickListener(this);
-		CheckBox auto_brightness_checkbox = (CheckBox) this.panelView.findViewById(R.id.auto_brightness_checkbox);
+		this.panelView.findViewById(R.id.btn_back_screen_lightness).setOnClickListener(this);
+		CheckBox auto_brightness_checkbox = (CheckBox) this.panelView.findViewById(R.id.cb_auto_screen_lightness);
 		auto_brightness_checkbox.setOnCheckedChangeListener(new AutoBrightnessCheckListener(this));
 
-		SeekBar brightsSeekBar = (SeekBar) this.panelView.findViewById(R.id.screen_lightness);
+		SeekBar brightsSeekBar = (SeekBar) this.panelView.findViewById(R.id.sb_screen_lightness);
 		brightsSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 
-		SeekBar timeoutSeekBar = (SeekBar) this.panelView.findViewById(R.id.screen_timeout);
+		SeekBar timeoutSeekBar = (SeekBar) this.panelView.findViewById(R.id.sb_screen_timeout);
 		// The seven steps 0 to 6 match the doubling timeout scale that refreshPageItems maps onto
 		// this bar.
 		timeoutSeekBar.setMax(6);
@@ -1349,7 +1349,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			// already set.
 			case 10:
 				Intent intent = new Intent(getApplicationContext(), AppChooseActivity.class);
-				intent.putExtra("title", getString(R.string.favorite_chooser_msg_time_app));
+				intent.putExtra("title", getString(R.string.choose_alarm_app));
 				intent.putExtra("request", 1002);
 				intent.addFlags(1 << 28);
 				startActivity(intent);

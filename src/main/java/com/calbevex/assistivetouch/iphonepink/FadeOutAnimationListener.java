@@ -22,7 +22,7 @@ final class FadeOutAnimationListener implements AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// Set to GONE after the fade so the view also stops taking layout space.
-		fadeRunnable.activity.findViewById(R.id.tv_swipe).setVisibility(
+		fadeRunnable.activity.findViewById(R.id.lay_cover).setVisibility(
 				View.GONE);
 	}
 }

@@ -11,12 +11,12 @@ final class FadeOutRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Fades tv_swipe from opaque to transparent over one second. setFillAfter keeps it
+		// Fades lay_cover from opaque to transparent over one second. setFillAfter keeps it
 		// transparent until the listener hides it.
 		AlphaAnimation animation = new AlphaAnimation(1, 0);
 		animation.setFillAfter(true);
 		animation.setDuration(1000L);
 		animation.setAnimationListener(new FadeOutAnimationListener(this));
-		activity.findViewById(R.id.tv_swipe).startAnimation(animation);
+		activity.findViewById(R.id.lay_cover).startAnimation(animation);
 	}
 }

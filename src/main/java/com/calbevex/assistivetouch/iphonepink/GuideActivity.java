@@ -15,7 +15,7 @@ public class GuideActivity extends BaseActivity
     {
         super.onCreate(bundle);
         setContentView(2130903066);
-        ((ViewPager)findViewById(R.id.view_pager)).setAdapter(new GuidePagerAdapter(this));
-        findViewById(R.id.bar_close).setOnClickListener(new GuideCloseListener(this));
+        ((ViewPager)findViewById(R.id.pager)).setAdapter(new GuidePagerAdapter(this));
+        findViewById(R.id.btn_navigation_back).setOnClickListener(new GuideCloseListener(this));
     }
 }

@@ -26,56 +26,56 @@ final class InitPanelsThread extends Thread {
 		// text colours.
 		ArrayList<ButtonHolder> holders = new ArrayList<ButtonHolder>();
 		ButtonHolder holder = ButtonHolder.create(service.panelView,
-				R.id.ib_lock, R.id.page_1, 0, 0).setTextColor2(
+				R.id.btn_setting_1, R.id.lay_setting, 0, 0).setTextColor2(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, R.id.ib_home,
-				R.id.page_1, 1, 0).setTextColor2(
+		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_2,
+				R.id.lay_setting, 1, 0).setTextColor2(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, R.id.ib_mute,
-				R.id.page_1, 2, 0).setTextColor2(
+		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_3,
+				R.id.lay_setting, 2, 0).setTextColor2(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, R.id.ib_power,
-				R.id.page_1, 2, 1).setTextColor2(
+		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_4,
+				R.id.lay_setting, 2, 1).setTextColor2(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, R.id.ib_recent,
-				R.id.page_1, 2, 2).setTextColor2(
+		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_5,
+				R.id.lay_setting, 2, 2).setTextColor2(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, R.id.ib_vol_up,
-				R.id.page_1, 1, 2).setTextColor2(
+		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_6,
+				R.id.lay_setting, 1, 2).setTextColor2(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, R.id.ib_vol_down,
-				R.id.page_1, 0, 2).setTextColor2(
+		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_7,
+				R.id.lay_setting, 0, 2).setTextColor2(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, R.id.ib_flash,
-				R.id.page_1, 0, 1).setTextColor2(
+		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_8,
+				R.id.lay_setting, 0, 1).setTextColor2(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		// pages is keyed by page id, so a second put for the same page replaces the earlier list.
-		service.pages.put(R.id.page_1, holders);
-		((ImageView) service.panelView.findViewById(R.id.iv_switch_page))
+		service.pages.put(R.id.lay_setting, holders);
+		((ImageView) service.panelView.findViewById(R.id.btn_back_setting))
 				.setImageDrawable(service.resources.getDrawable2(
 						service.getApplicationContext(),
 						"selector_ic_back"));
@@ -84,70 +84,70 @@ final class InitPanelsThread extends Thread {
 		for (ButtonHolder holder2 : holders) {
 			service.itemsById.put(holder2.id, holder2);
 		}
-		((ImageView) service.panelView.findViewById(R.id.iv_switch_page))
+		((ImageView) service.panelView.findViewById(R.id.btn_back_setting))
 				.setImageDrawable(service.resources.getDrawable2(
 						service.getApplicationContext(),
 						"selector_ic_back"));
 
-		// Page 2 registers only iv_more at (1,0). The brightness and timeout views below are
+		// Page 2 registers only its back button at (1,0). The brightness and timeout views below are
 		// themed but not added as buttons.
 		holders = new ArrayList<ButtonHolder>();
-		holder = ButtonHolder.create(service.panelView, R.id.iv_more,
-				R.id.page_2, 1, 0);
+		holder = ButtonHolder.create(service.panelView, R.id.btn_back_screen_lightness,
+				R.id.lay_screen_lightness, 1, 0);
 		holders.add(holder);
 		for (ButtonHolder holder2 : holders) {
 			service.itemsById.put(holder2.id, holder2);
 		}
-		service.pages.put(R.id.page_2, holders);
+		service.pages.put(R.id.lay_screen_lightness, holders);
 
 		ThemeManager.applyImage(service.getApplicationContext(),
-				(ImageView) service.panelView.findViewById(R.id.iv_more),
+				(ImageView) service.panelView.findViewById(R.id.btn_back_screen_lightness),
 				"selector_ic_back");
 		ThemeManager.applyImage(service.getApplicationContext(),
-				(ImageView) service.panelView.findViewById(R.id.iv_brightness),
+				(ImageView) service.panelView.findViewById(R.id.iv_ic_screen_lightness),
 				"ic_screen_lightness");
 		ThemeManager.applyTextColor(service.getApplicationContext(),
 				(TextView) service.panelView
-						.findViewById(R.id.tv_brightness_cap),
+						.findViewById(R.id.cb_auto_screen_lightness),
 				"color_icon_text");
 		ThemeManager.applyImage(service.getApplicationContext(),
-				(ImageView) service.panelView.findViewById(R.id.iv_timeout),
+				(ImageView) service.panelView.findViewById(R.id.iv_ic_screen_timeout),
 				"ic_screen_timeout");
 		ThemeManager.applyTextColor(service.getApplicationContext(),
-				(TextView) service.panelView.findViewById(R.id.tv_timeout_cap),
+				(TextView) service.panelView.findViewById(R.id.tv_screen_timeout),
 				"color_icon_text");
 
 		// Page 3 uses the same eight-position order as page 1, but sets no text colour.
 		holders = new ArrayList<ButtonHolder>();
 		holder = ButtonHolder.create(service.panelView, 2131492924,
-				R.id.page_3, 0, 0);
+				R.id.lay_favor, 0, 0);
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, 2131492925,
-				R.id.page_3, 1, 0);
+				R.id.lay_favor, 1, 0);
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, 2131492926,
-				R.id.page_3, 2, 0);
+				R.id.lay_favor, 2, 0);
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, 2131492927,
-				R.id.page_3, 2, 1);
+				R.id.lay_favor, 2, 1);
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, 2131492928,
-				R.id.page_3, 2, 2);
+				R.id.lay_favor, 2, 2);
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, 2131492929,
-				R.id.page_3, 1, 2);
+				R.id.lay_favor, 1, 2);
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, 2131492930,
-				R.id.page_3, 0, 2);
+				R.id.lay_favor, 0, 2);
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, 2131492931,
-				R.id.page_3, 0, 1);
+				R.id.lay_favor, 0, 1);
 		holders.add(holder);
 		for (ButtonHolder holder2 : holders) {
 			service.itemsById.put(holder2.id, holder2);
 		}
-		service.pages.put(R.id.page_3, holders);
-		((ImageView) service.panelView.findViewById(R.id.iv_seek_back))
+		service.pages.put(R.id.lay_favor, holders);
+		((ImageView) service.panelView.findViewById(R.id.btn_back_favor))
 				.setImageDrawable(service.getApplicationContext().getResources()
 						.getDrawable(2130837674));
 	}

@@ -12,6 +12,6 @@ final class LaunchErrorToastRunnable implements Runnable {
   public final void run() {
     // Runs on the service handler. Uses the application context, so the toast is not tied to an
     // activity.
-    Toast.makeText(parent.service.getApplicationContext(), parent.service.getString(R.string.launch_failed), Toast.LENGTH_SHORT).show();
+    Toast.makeText(parent.service.getApplicationContext(), parent.service.getString(R.string.error_starting_activity_unknow), Toast.LENGTH_SHORT).show();
   }
 }

@@ -14,8 +14,8 @@ import android.view.View;
 
 import com.calbevex.assistivetouch.adapter.MainTabsAdapter;
 import com.calbevex.assistivetouch.providers.AdChannelPrefs;
-import com.calbevex.assistivetouch.providers.AdSwitch;
 import com.calbevex.assistivetouch.providers.OfferProviderFactory;
+import com.calbevex.assistivetouch.providers.OfferSupportChecker;
 import com.calbevex.assistivetouch.providers.SettingsHelper;
 import com.umeng.a.a_2;
 
@@ -64,19 +64,19 @@ public class MainActivity extends FragmentActivity implements android.view.View.
     // Shows three tabs, or two with the middle one hidden when ads are turned off.
     static void initTabs(MainActivity activity)
     {
-        activity.viewPager = (ViewPager)activity.findViewById(R.id.view_pager);
+        activity.viewPager = (ViewPager)activity.findViewById(R.id.pager);
         activity.pagerAdapter = new MainTabsAdapter(activity.context, activity.getSupportFragmentManager());
         activity.viewPager.setAdapter(activity.pagerAdapter);
-        activity.viewPager.setOnPageChangeListener(new TabPageChangeListener(activity));
-        if(!AdSwitch.isAdDisabled(activity.context))
+        activity.viewPager.setOnPageChangeListener(new MainPanelPageListener(activity));
+        if(!OfferSupportChecker.isOfferSupported(activity.context))
         {
             AdChannelPrefs.getInstance(activity.context);
-            if(!AdChannelPrefs.isAdTabDisabled())
+            if(!AdChannelPrefs.isSpecialEnabled())
             {
                 // Three-tab mode opens on the middle tab.
-                activity.tabViews[0] = activity.findViewById(R.id.tabFirst);
-                activity.tabViews[1] = activity.findViewById(R.id.tabSecond);
-                activity.tabViews[2] = activity.findViewById(R.id.tabThird);
+                activity.tabViews[0] = activity.findViewById(R.id.tab_control_panel);
+                activity.tabViews[1] = activity.findViewById(R.id.tab_theme);
+                activity.tabViews[2] = activity.findViewById(R.id.tab_settings);
                 activity.tabViews[0].setOnClickListener(activity);
                 activity.tabViews[1].setOnClickListener(activity);
                 activity.tabViews[2].setOnClickListener(activity);
@@ -84,12 +84,12 @@ public class MainActivity extends FragmentActivity implements android.view.View.
                 return;
             }
         }
-        activity.tabViews[0] = activity.findViewById(R.id.tabFirst);
-        // In two-tab mode index 1 holds the third tab view, so page 1 belongs to tabThird.
-        activity.tabViews[1] = activity.findViewById(R.id.tabThird);
+        activity.tabViews[0] = activity.findViewById(R.id.tab_control_panel);
+        // In two-tab mode index 1 holds the third tab view, so page 1 belongs to tab_settings.
+        activity.tabViews[1] = activity.findViewById(R.id.tab_settings);
         activity.tabViews[0].setOnClickListener(activity);
         activity.tabViews[1].setOnClickListener(activity);
-        activity.findViewById(R.id.tabSecond).setVisibility(8);
+        activity.findViewById(R.id.tab_theme).setVisibility(8);
         activity.selectTab(activity.tabViews[0]);
     }
 
@@ -108,13 +108,13 @@ public class MainActivity extends FragmentActivity implements android.view.View.
         default:
             break;
 
-        case R.id.tabFirst:
+        case R.id.tab_control_panel:
             selectTab(view);
             break;
-        case R.id.tabSecond:
+        case R.id.tab_theme:
             selectTab(view);
             break;
-        case R.id.tabThird:
+        case R.id.tab_settings:
             selectTab(view);
             break;
         }

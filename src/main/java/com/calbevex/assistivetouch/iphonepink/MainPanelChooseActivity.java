@@ -22,7 +22,7 @@ public class MainPanelChooseActivity extends BaseActivity
     {
         super.onCreate(bundle);
         setContentView(2130903068);
-        listView = (ListView)findViewById(R.id.list_view);
+        listView = (ListView)findViewById(R.id.lv_main_panel_item);
         listView.setOnItemClickListener(new PanelChooseItemClickListener(this));
         ArrayList arraylist = new ArrayList();
         // Lists every control type from 0 to 12, thirteen entries, each shown through

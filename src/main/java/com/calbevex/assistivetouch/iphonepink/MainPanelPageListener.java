@@ -11,8 +11,8 @@ final class MainPanelPageListener implements OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(int pos) {
-		// pos indexes pageViews directly, so the pager's page count must not exceed its length.
-		activity.switchToPanel(activity.pageViews[pos]);
+		// pos indexes tabViews directly, so the pager's page count must not exceed its length.
+		activity.selectTab(activity.tabViews[pos]);
 	}
 
 	@Override

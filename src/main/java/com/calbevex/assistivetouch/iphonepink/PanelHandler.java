@@ -17,49 +17,49 @@ final class PanelHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Each case sizes pageViews before setupPanelViews and setupPager run. There are three
+		// Each case sizes tabViews before incrementOpenCount and initTabs run. There are three
 		// pages only when offers are unsupported and the special channel is off; otherwise there
 		// are two.
 		switch (msg.what) {
 		case 22:
 			// Only message 22 resets the factory before creating the provider.
 			OfferProviderFactory.reset();
-			OfferProviderFactory.createProvider(activity.context).init(
+			OfferProviderFactory.createProvider(activity.context).openOffers(
 					activity.context);
 			if (!OfferSupportChecker.isOfferSupported(activity.context)) {
 				if (!AdChannelPrefs.getInstance(activity.context)
 						.isSpecialEnabled()) {
-					activity.pageViews = new View[3];
+					activity.tabViews = new View[3];
 				} else {
-					activity.pageViews = new View[2];
+					activity.tabViews = new View[2];
 				}
 			} else {
-				activity.pageViews = new View[2];
+				activity.tabViews = new View[2];
 			}
-			MainActivity.setupPanelViews(activity);
-			MainActivity.setupPager(activity);
+			MainActivity.incrementOpenCount(activity);
+			MainActivity.initTabs(activity);
 			break;
 		case 23:
-			OfferProviderFactory.createProvider(activity.context).init(
+			OfferProviderFactory.createProvider(activity.context).openOffers(
 					activity.context);
 			if (!OfferSupportChecker.isOfferSupported(activity.context)) {
 				if (!AdChannelPrefs.getInstance(activity.context)
 						.isSpecialEnabled()) {
-					activity.pageViews = new View[3];
+					activity.tabViews = new View[3];
 				} else {
-					activity.pageViews = new View[2];
+					activity.tabViews = new View[2];
 				}
 			} else {
-				activity.pageViews = new View[2];
+				activity.tabViews = new View[2];
 			}
-			MainActivity.setupPanelViews(activity);
-			MainActivity.setupPager(activity);
+			MainActivity.incrementOpenCount(activity);
+			MainActivity.initTabs(activity);
 			break;
 		case 24:
 			// Message 24 skips the offer provider and always uses two pages.
-			activity.pageViews = new View[2];
-			MainActivity.setupPanelViews(activity);
-			MainActivity.setupPager(activity);
+			activity.tabViews = new View[2];
+			MainActivity.incrementOpenCount(activity);
+			MainActivity.initTabs(activity);
 			break;
 		}
 	}

@@ -1,18 +1,18 @@
 package com.calbevex.assistivetouch.iphonepink;
 
-import com.calbevex.assistivetouch.ui.PanelCallbackOne;
+import com.calbevex.assistivetouch.ui.SingleTapListener;
 
 /** 面板选择回调实现.<p>单击时调用的面板.</p>*/
-final class PanelSelectListenerOne implements PanelCallbackOne {
+final class PanelSelectListenerOne implements SingleTapListener {
   final EasyTouchService service;
   PanelSelectListenerOne(EasyTouchService easyTouchService) {
     service = easyTouchService;
   }
 
   @Override
-  public final void onPanelOneAction() {
+  public final void onSingleTap() {
     // Code 1 is the single-tap gesture; 2 and 3 belong to the double-tap and long-press listeners.
-    service.handleGesture(1);
+    EasyTouchService.performGestureAction(service, 1);
   }
   
 }

@@ -13,7 +13,7 @@ final class PanelSelectListenerThree implements LongPressListener {
   @Override
   public final void onLongPress() {
     // Code 3 is the long-press gesture; 1 and 2 belong to the single-tap and double-tap listeners.
-    service.handleGesture(3);
+    EasyTouchService.performGestureAction(service, 3);
   }
 
 }

@@ -12,7 +12,7 @@ final class PanelSelectListenerTwo implements DoubleTapListener {
   @Override
   public final void onDoubleTap() {
     // Code 2 is the double-tap gesture; 1 and 3 belong to the single-tap and long-press listeners.
-    service.handleGesture(2);
+    EasyTouchService.performGestureAction(service, 2);
   }
 
 }

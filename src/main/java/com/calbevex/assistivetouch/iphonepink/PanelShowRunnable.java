@@ -17,8 +17,8 @@ final class PanelShowRunnable implements Runnable {
   }
   @Override
   public final void run() {
-    // Alpha is updated and the panel is made visible before any child animation starts.
-    service.updateAlpha(panelId);
+    // Items are refreshed and the panel made visible before any child animation starts.
+    EasyTouchService.refreshPage(service, panelId);
     service.panelView.findViewById(panelId).setVisibility(View.VISIBLE);
     ArrayList<ButtonHolder> localArrayList = (ArrayList<ButtonHolder>) service.pages.get(panelId);
     for (ButtonHolder item : localArrayList) {

@@ -16,7 +16,7 @@ final class PanelShowRunnable2
 		// Any exception from switchPage is dropped and nothing is reported.
 		try
 		{
-			service.switchPage(0, R.id.content);
+			service.switchPage(0, R.id.lay_main_custom);
 			return;
 		}
 		catch(Exception exception)

@@ -17,24 +17,24 @@ public class PersonalizationSetting extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) { 
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.settings);
+    setContentView(R.layout.layout_setting_personalization);
 
     //面板动画效果
     SettingsHelper.getInstance();
-    // Button ids do not follow duration order: 230 checks anim_duration_1, 300 checks
-    // anim_duration_2 and 160 checks anim_duration_3. Any other stored value leaves no button
+    // Button ids do not follow duration order: 230 checks rb_normal, 300 checks
+    // rb_slow and 160 checks rb_quick. Any other stored value leaves no button
     // checked.
     int currentDuration = SettingsHelper.getAnimDuration(getApplicationContext());
-    RadioGroup durationGroup = (RadioGroup) findViewById(R.id.anim_duration_group);
+    RadioGroup durationGroup = (RadioGroup) findViewById(R.id.rg_anim_speed);
     switch (currentDuration) {
       case 300:
-        durationGroup.check(R.id.anim_duration_2);
+        durationGroup.check(R.id.rb_slow);
         break;
       case 230:
-        durationGroup.check(R.id.anim_duration_1);
+        durationGroup.check(R.id.rb_normal);
         break;
       case 160:
-        durationGroup.check(R.id.anim_duration_3);
+        durationGroup.check(R.id.rb_quick);
         break;
     } 
     // The listener is attached after the initial check, so restoring the saved value does not
@@ -42,7 +42,7 @@ public class PersonalizationSetting extends BaseActivity {
     durationGroup.setOnCheckedChangeListener(new AnimDurationListener(this));
 
     //透明度
-    SeekBar alpha = (SeekBar) findViewById(R.id.alpha);
+    SeekBar alpha = (SeekBar) findViewById(R.id.sb_alpha);
     // The range 0 to 200 is shifted by 55 when applied, giving a drawable alpha of 55 to 255.
     alpha.setMax(200);
     SettingsHelper.getInstance();
@@ -53,16 +53,16 @@ public class PersonalizationSetting extends BaseActivity {
     alpha.setOnSeekBarChangeListener(new AlphaSeekListener(this));
 
     //浮动按钮大小
-    SeekBar size = (SeekBar) findViewById(R.id.size);
-    // The button side becomes half of default_size_plus plus this progress. For example, with 100
+    SeekBar size = (SeekBar) findViewById(R.id.sb_size);
+    // The button side becomes half of size_float_button plus this progress. For example, with 100
     // px the side ranges from 50 to 150 px.
-    size.setMax(getResources().getDimensionPixelSize(R.dimen.default_size_plus));
+    size.setMax(getResources().getDimensionPixelSize(R.dimen.size_float_button));
     SettingsHelper.getInstance();
     int currentSize = SettingsHelper.getIconSize(getApplicationContext());
     size.setProgress(currentSize);
     size.setOnSeekBarChangeListener(new SizeSeekListener(this));
 
-    findViewById(R.id.close).setOnClickListener(new PersonalizationCloseListener(this));
+    findViewById(R.id.btn_navigation_back).setOnClickListener(new PersonalizationCloseListener(this));
   }
   
 }

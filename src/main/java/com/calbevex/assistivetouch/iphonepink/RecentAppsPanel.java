@@ -52,13 +52,13 @@ public final class RecentAppsPanel {
 		params.format = PixelFormat.TRANSLUCENT;
 		overlay.setLayoutParams(params);
 		overlay.setKeyListener(new BackKeyListener(this));
-		gridView = (GridView) overlay.findViewById(R.id.grid_recent);
+		gridView = (GridView) overlay.findViewById(R.id.gv_recent_task);
 		gridView.setOnItemClickListener(new RecentTaskClickListener(this));
 		gridView.setLongClickable(true);
 		gridView.setOnItemLongClickListener(new RecentTaskLongClickListener(
 				this));
 		overlay.setOnClickListener(new TaskListClickListener(this));
-		View holder = overlay.findViewById(R.id.recent_holder);
+		View holder = overlay.findViewById(R.id.lay);
 		holder.setOnClickListener(new NoOpClickListener2(this));
 		holder.setBackgroundDrawable(overlay.getContext().getResources()
 				.getDrawable(2130837507));
@@ -66,7 +66,7 @@ public final class RecentAppsPanel {
 		((TextView) overlay.findViewById(2131493008))
 				.setTextColor(overlay.getContext().getResources()
 						.getColor(2131230741));
-		((TextView) overlay.findViewById(R.id.tv_empty))
+		((TextView) overlay.findViewById(R.id.tv_no_recent))
 				.setTextColor(overlay.getContext().getResources()
 						.getColor(2131230741));
 		ActivityManager manager = (ActivityManager) service
@@ -145,11 +145,21 @@ public final class RecentAppsPanel {
 		// with the empty list.
 		if (result.size() <= 0) {
 			gridView.setVisibility(View.GONE);
-			overlay.findViewById(R.id.tv_empty).setVisibility(View.VISIBLE);
+			overlay.findViewById(R.id.tv_no_recent).setVisibility(View.VISIBLE);
 		}
 		RecentTaskAdapter adapter = new RecentTaskAdapter(result);
 		adapter.setListener(new RecentAppRemoveListener(this));
 		gridView.setAdapter(adapter);
+	}
+
+	/**
+	 * Kills the background processes of every listed task; the grid keeps its entries.
+	 */
+	static void killAllTasks(RecentAppsPanel panel) {
+		ActivityManager manager = (ActivityManager) panel.service.getSystemService(Context.ACTIVITY_SERVICE);
+		for (Object task : ((RecentTaskAdapter) panel.gridView.getAdapter()).getTasks()) {
+			manager.killBackgroundProcesses(((RecentTaskInfo) task).baseIntent.getComponent().getPackageName());
+		}
 	}
 
 	/**

@@ -45,11 +45,11 @@ final class RecentTaskClickListener
                 }
             } catch(Exception e2) {
 				e2.printStackTrace();
-				Toast.makeText(panel.service.getApplicationContext(), panel.service.getString(R.string.message_security_exception), Toast.LENGTH_LONG).show();
+				Toast.makeText(panel.service.getApplicationContext(), panel.service.getString(R.string.error_security_exception), Toast.LENGTH_LONG).show();
 			}
         } catch(Exception e) {
             e.printStackTrace();
-			Toast.makeText(panel.service.getApplicationContext(), panel.service.getString(R.string.message_security_exception), Toast.LENGTH_LONG).show();
+			Toast.makeText(panel.service.getApplicationContext(), panel.service.getString(R.string.error_security_exception), Toast.LENGTH_LONG).show();
 		}
     }
 }

@@ -27,7 +27,7 @@ final class RecentTaskLongClickListener
         {
         	// The pref gates only the toast; the kill below runs either way.
         	if(NetworkUtil.isPrefEnabled("kill_task", panel.service))
-                Toast.makeText(panel.service, R.string.message_kill_all_done, Toast.LENGTH_LONG).show();
+                Toast.makeText(panel.service, R.string.tips_first_kill_task, Toast.LENGTH_LONG).show();
             RecentAppsPanel.killAllTasks(panel);
             killed = true;
         }

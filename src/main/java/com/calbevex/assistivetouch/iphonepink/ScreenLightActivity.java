@@ -17,7 +17,7 @@ public class ScreenLightActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.screen_light);
+    setContentView(R.layout.layout_screen_light);
 
     //亮度值
     WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -29,19 +29,19 @@ final class ScreenshotModeSelectedListener
 		case 0:
 			SettingsHelper.getInstance();
 			SettingsHelper.setScreenshotMode(activity.getApplicationContext(), 0);
-			activity.findViewById(R.id.preview).setVisibility(View.VISIBLE);
+			activity.findViewById(R.id.lay_invert_colors).setVisibility(View.VISIBLE);
 			break;
 
 		case 1:
 			SettingsHelper.getInstance();
 			SettingsHelper.setScreenshotMode(activity.getApplicationContext(), 1);
-			activity.findViewById(R.id.preview).setVisibility(View.GONE);
+			activity.findViewById(R.id.lay_invert_colors).setVisibility(View.GONE);
 			break;
 
 		case 2:
 			SettingsHelper.getInstance();
 			SettingsHelper.setScreenshotMode(activity.getApplicationContext(), 2);
-			activity.findViewById(R.id.preview).setVisibility(View.GONE);
+			activity.findViewById(R.id.lay_invert_colors).setVisibility(View.GONE);
 			break;
 		}
 	}

@@ -19,9 +19,9 @@ public class ScreenshotPreviewActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.screen_shot_view);
+    setContentView(R.layout.layout_screenshot_preview);
     
-    ImageView preview = (ImageView) findViewById(R.id.preview);
+    ImageView preview = (ImageView) findViewById(R.id.iv_screenshot_preview);
     // The listener is wired before loading, so taps are handled even when no image is shown.
     preview.setOnClickListener(new DeleteScreenshotClickListener(this));
     

@@ -24,7 +24,7 @@ public class ScreentshotSetting extends BaseActivity implements View.OnClickList
   public void onClick(View v) {
     // Only the close button is routed here; any other id does nothing.
     switch (v.getId()) {
-      case R.id.close:
+      case R.id.btn_navigation_back:
         finish();
         break;
     }
@@ -33,15 +33,15 @@ public class ScreentshotSetting extends BaseActivity implements View.OnClickList
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.screen_shot_setting);
+    setContentView(R.layout.layout_setting_screenshot);
 
     //截图模式
-    spinner = (Spinner) findViewById(R.id.screen_shot_modes);
-    ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.screen_capture_modes, android.R.layout.simple_spinner_item);
+    spinner = (Spinner) findViewById(R.id.sp_screenshot_mode);
+    ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.screenshot_modes, android.R.layout.simple_spinner_item);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinner.setAdapter(adapter);
     SettingsHelper.getInstance();
-    // The stored mode is used directly as the spinner position. Reordering screen_capture_modes
+    // The stored mode is used directly as the spinner position. Reordering screenshot_modes
     // changes what saved values mean.
     spinner.setSelection(SettingsHelper.getScreenshotMode(getApplicationContext()));
     spinner.setOnItemSelectedListener(new ScreenshotModeSelectedListener(this));
@@ -49,20 +49,20 @@ public class ScreentshotSetting extends BaseActivity implements View.OnClickList
     //反色
     SettingsHelper.getInstance();
     boolean isInvertColor = SettingsHelper.isScreenInvertColor(getApplicationContext());
-    CheckBox invertColor = (CheckBox) findViewById(R.id.screen_shot_invert_colors);
+    CheckBox invertColor = (CheckBox) findViewById(R.id.cb_invert_colors);
     invertColor.setChecked(isInvertColor);
     // The stored state is set before the listener is attached, so setChecked does not fire the
     // listener.
     invertColor.setOnCheckedChangeListener(new ScreenshotCheckedListener(this));
 
     //截图保存路径
-    String capturePath = ScreenCapture.a();
-    TextView dcimDirectory = (TextView) findViewById(R.id.screenshot_directory_path);
+    String capturePath = ScreenCapture.getDcimDirectory();
+    TextView dcimDirectory = (TextView) findViewById(R.id.tv_dir);
     // The path is only displayed; nothing here creates or checks the directory.
     dcimDirectory.setText(capturePath);
 
     //关闭
-    findViewById(R.id.close).setOnClickListener(this);
+    findViewById(R.id.btn_navigation_back).setOnClickListener(this);
 
   }
 

@@ -12,6 +12,6 @@ final class SecurityToastRunnable implements Runnable {
   public final void run() {
     // Runs on the service handler. Uses the application context, so the toast is not tied to an
     // activity.
-    Toast.makeText(parent.service.getApplicationContext(), parent.service.getString(R.string.can_not_start_failed), Toast.LENGTH_SHORT).show();
+    Toast.makeText(parent.service.getApplicationContext(), parent.service.getString(R.string.error_security_exception), Toast.LENGTH_SHORT).show();
   }
 }

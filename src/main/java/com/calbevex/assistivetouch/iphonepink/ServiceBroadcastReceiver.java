@@ -61,10 +61,10 @@ final class ServiceBroadcastReceiver extends BroadcastReceiver {
       WindowManager.LayoutParams lParams = (WindowManager.LayoutParams) service.floatButton
         .getLayoutParams();
 
-      // Side = default_size_plus / 2 + icon size, using integer division. For example, 120 px and
+      // Side = size_float_button / 2 + icon size, using integer division. For example, 120 px and
       // size 30 give 60 + 30 = 90 px.
       lParams.height = lParams.width = mContext.getResources().getDimensionPixelSize(
-        R.dimen.default_size_plus)
+        R.dimen.size_float_button)
         / 2
         + SettingsHelper.getIconSize(mContext);
       int alpha = SettingsHelper.getAlpha(service.getApplicationContext());
@@ -112,9 +112,9 @@ final class ServiceBroadcastReceiver extends BroadcastReceiver {
     
     //打开指定面板
     if (str.equals(EasyTouchService.openTouchAction)) {
-      // Falls back to settings_panel when the intent carries no panel_id.
-      int intExtra = intent.getIntExtra("panel_id", R.id.settings_panel);
-      service.openPanel(intExtra);
+      // Falls back to the settings page when the intent carries no panel_id.
+      int intExtra = intent.getIntExtra("panel_id", R.id.lay_setting);
+      EasyTouchService.showPanelPage(service, intExtra);
     }
     
     //电池电量变化的广播

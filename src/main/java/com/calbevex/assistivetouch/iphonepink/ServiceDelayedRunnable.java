@@ -10,6 +10,6 @@ final class ServiceDelayedRunnable implements Runnable {
   @Override
   public final void run() {
     // The delay comes from whoever posts this runnable; it only forwards to the service.
-    service.runDelayedTask();
+    EasyTouchService.hideFloatButton(service);
   }
 }

@@ -20,19 +20,19 @@ public class SettingsPanelChooseActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.settings_panels);
+    setContentView(R.layout.layout_settings_panel_choose);
 
-    listView = (ListView) findViewById(R.id.panels);
+    listView = (ListView) findViewById(R.id.lv_setting);
     listView.setOnItemClickListener(new SettingsPanelItemClickListener(this));
 
     List<SettingItem> items = new ArrayList<SettingItem>();
-    // Indexes run from 1 to 13 inclusive, giving 13 entries and none with index 0.
+    // Values run from 1 to 13 inclusive, giving 13 entries and none with value 0.
     for(int i = 1; i <= 13; i++) {
       //每添加一项前先设置一次adapter
       SettingsItemAdapter adapter = new SettingsItemAdapter(items);
       listView.setAdapter(adapter);
       SettingItem item = new SettingItem();
-      item.index = i;
+      item.value = i;
       items.add(item);
     }
     

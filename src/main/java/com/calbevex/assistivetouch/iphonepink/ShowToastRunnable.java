@@ -11,6 +11,6 @@ final class ShowToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(this.service.getApplicationContext(), this.service.getString(R.string.device_not_support), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.service.getApplicationContext(), this.service.getString(R.string.error_security_exception_launcher), Toast.LENGTH_SHORT).show();
 	}
 }

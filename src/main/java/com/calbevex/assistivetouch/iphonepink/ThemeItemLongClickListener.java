@@ -25,10 +25,10 @@ final class ThemeItemLongClickListener
 		String s = packageinfo.packageName;
 		ThemeManager.getInstance(activity.getApplicationContext());
 		android.content.Context context = activity.getApplicationContext();
-		// Only themes other than the active one and this app itself are opened
+		// Only themes other than the active one and this app itself are offered for uninstall
 		if(!ThemeManager.getThemePackage(context).equals(s) && !activity.getPackageName().equals(s))
 		{
-			Intent intent = IntentFactory.createPackageIntent(packageinfo.packageName);
+			Intent intent = IntentFactory.createUninstallIntent(packageinfo.packageName);
 			// setFlags replaces any flags the factory set, leaving only NEW_TASK.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);

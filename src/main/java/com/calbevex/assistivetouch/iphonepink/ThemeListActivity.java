@@ -27,13 +27,13 @@ public class ThemeListActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.themes);
+    setContentView(R.layout.layout_theme_list);
 
-    listView = (ListView) findViewById(R.id.themes);
+    listView = (ListView) findViewById(R.id.lv_theme);
     listView.setOnItemClickListener(new ThemeItemClickListener(this));
     ThemeItemLongClickListener l = new ThemeItemLongClickListener(this);
     listView.setOnItemLongClickListener(l);
-    findViewById(R.id.close).setOnClickListener(new ThemeCloseClickListener(this));
+    findViewById(R.id.btn_navigation_back).setOnClickListener(new ThemeCloseClickListener(this));
   }
 
   /**
@@ -76,14 +76,14 @@ public class ThemeListActivity extends BaseActivity {
         appPackageAdapter.setSelectedPosition(selected);
         listView.setAdapter(appPackageAdapter);
         listView.setVisibility(View.VISIBLE);
-        findViewById(R.id.empty_theme).setVisibility(View.GONE);
+        findViewById(R.id.tv_theme_null).setVisibility(View.GONE);
 
       } catch (NameNotFoundException e) {
         e.printStackTrace();
       }
     } else {
       listView.setVisibility(View.GONE);
-      findViewById(R.id.empty_theme).setVisibility(View.VISIBLE);
+      findViewById(R.id.tv_theme_null).setVisibility(View.VISIBLE);
     }
   }
 

@@ -32,12 +32,12 @@ final class TimeoutSeekBarListener
 		{
 			Object aobj[] = new Object[1];
 			aobj[0] = Integer.valueOf(j / 60000);
-			((TextView)service.panelView.findViewById(R.id.timeout_value)).setText(service.getString(R.string.panel_timeout_minutes, aobj));
+			((TextView)service.panelView.findViewById(R.id.tv_screen_timeout)).setText(service.getString(R.string.screen_timeout_minutes, aobj));
 		} else
 		{
 			Object aobj1[] = new Object[1];
 			aobj1[0] = Integer.valueOf(j / 1000);
-			((TextView)service.panelView.findViewById(R.id.timeout_value)).setText(service.getString(R.string.panel_timeout_seconds, aobj1));
+			((TextView)service.panelView.findViewById(R.id.tv_screen_timeout)).setText(service.getString(R.string.screen_timeout_second, aobj1));
 		}
 		SettingsHelper settings = service.settings;
 		// The same millisecond value becomes the system screen-off timeout.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.calbevex.simpletools.common.log.Logger;
+import com.calbevex.simpletools.common.util.Logger;
 import com.umeng.a.a_2;
 
 /**

@@ -3,7 +3,7 @@ package com.calbevex.assistivetouch.providers;
 import android.content.Context;
 import android.os.Handler;
 
-import com.calbevex.simpletools.common.log.Logger;
+import com.calbevex.simpletools.common.util.Logger;
 
 import cn.waps.AppConnect;
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 
+import com.calbevex.assistivetouch.iphonepink.R;
+
 public class BaseActivity extends Activity {
 
     @Override

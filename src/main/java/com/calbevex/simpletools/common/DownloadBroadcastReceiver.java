@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.simpletools.common.model.DownloadTask;
 import com.calbevex.simpletools.common.util.FileOpener;
 import com.calbevex.simpletools.common.util.Logger;
@@ -22,7 +23,7 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
         if (action.equals("com.calbevex.framework.comics.DownloadBroadcastReceiver.DOWNLOAD_SUCCESS")) {
             switch (dt.getType()) {
                 case 1:
-                    FileOpener.open(context, dt.getSavePath() + dt.getFileName());
+                    FileOpener.openFile(context, dt.getSavePath() + dt.getFileName());
                     break;
                 case 2:
                     Intent intent2 = new Intent(dt.getCallbackAction());
@@ -59,7 +60,7 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
                 String label = context.getApplicationInfo()
                         .loadLabel(context.getPackageManager()).toString();
                 NotificationHelper.show(context, dt.hashCode(),
-                        R.drawable.notification_progress, label, dt.getName()
+                        R.drawable.ic_notification, label, dt.getName()
                         + context.getString(R.string.download_failure),
                         intent3);
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.widget.Toast;
 
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.simpletools.common.model.DownloadTask;
 import com.calbevex.simpletools.common.util.Logger;
 
@@ -30,7 +31,7 @@ public class DownloadService extends Service {
             if (t != null) {
                 DownloadTask dt = (DownloadTask) t;
                 if (!downloadTasks.add(dt)) {
-                    Toast.makeText(getApplicationContext(), dt.getName() + getString(R.string.is_downloading), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), dt.getName() + getString(R.string.downloading), Toast.LENGTH_LONG).show();
                 }
                 new DownloadThread(this, dt).start();
             }

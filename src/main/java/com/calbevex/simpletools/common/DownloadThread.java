@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.simpletools.common.model.DownloadTask;
 import com.calbevex.simpletools.common.util.Logger;
 import com.calbevex.simpletools.common.util.NotificationHelper;
@@ -37,8 +38,8 @@ final class DownloadThread extends Thread {
             String charSequence = service.getApplicationInfo().loadLabel(service.getPackageManager())
                     .toString();
             NotificationHelper.show(context, task.hashCode(),
-                    R.drawable.notification_progress, charSequence,
-                    task.getName() + context.getString(R.string.is_downloading),
+                    R.drawable.ic_notification, charSequence,
+                    task.getName() + context.getString(R.string.downloading),
                     activity);
         }
         try {

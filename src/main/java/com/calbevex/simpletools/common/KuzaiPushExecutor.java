@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.simpletools.common.util.Logger;
 import com.calbevex.simpletools.common.util.NetworkUtil;
 import com.calbevex.simpletools.common.util.NotificationHelper;
@@ -22,7 +23,7 @@ public class KuzaiPushExecutor extends BroadcastReceiver {
                 .currentTimeMillis()) {
             if (NetworkUtil.isNetworkAvailable(context)) {
                 int notificationId = 8888;
-                int iconResId = R.drawable.kuzai;
+                int iconResId = R.drawable.ic_notification_push;
                 String contentTitle = "今日精品应用";
                 String contentText = "多款精品应用游戏免费获得！";
                 Intent intent = new Intent(context, KuzaiActivity.class);
