@@ -94,7 +94,7 @@ public class ControlPanelFragment extends Fragment implements
 			TextView text;
 			text = (TextView) rootView.findViewById(viewId);
 			text.setTag(item);
-			switch (item.type) {
+			switch (item.value) {
 			// Every known type sets its own icon and label and marks the view selected.
 			case 1:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource

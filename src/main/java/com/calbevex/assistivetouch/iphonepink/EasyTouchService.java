@@ -205,7 +205,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				SettingItem settingItem = (SettingItem) settingItems.get(j);
 				holder.view.setTag(settingItem);
 				textView = (TextView) holder.view;
-				switch (settingItem.type) {
+				switch (settingItem.value) {
 
 				case 1:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
@@ -917,7 +917,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		case 2131492921: {
 			View itemView = ((ButtonHolder) itemsById.get(Integer.valueOf(v.getId()))).view;
 			SettingItem ctrlItem = (SettingItem) itemView.getTag();
-			int i = ctrlItem.type;
+			int i = ctrlItem.value;
 			switch (i) {
 			default:
 				break;

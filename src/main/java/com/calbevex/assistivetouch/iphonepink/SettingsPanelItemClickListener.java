@@ -25,7 +25,7 @@ final class SettingsPanelItemClickListener
 		SettingItem settingitem2 = (SettingItem)activity.getIntent().getSerializableExtra("setting_bean");
 		SettingsHelper.getInstance();
 		Context context = activity.getApplicationContext();
-		int settingId = settingitem2.settingId;
+		int settingId = settingitem2.slot;
 		int value = settingitem.value;
 		// Key is "setting_" plus the id. For example, settingId 3 and value 2 store setting_3 = 2.
 		// commit writes before the finish below.

@@ -16,16 +16,16 @@ public final class ButtonHolder {
 	}
 
 	/**
-	 * selectorTypeId is only stored in span. view is null when no child with this id exists under
-	 * the given view.
+	 * widthType is the id of the page the button is on; heightType and span are its column and row
+	 * (0 to 2). view is null when no child with this id exists under the given view.
 	 */
 	public static ButtonHolder create(View view,
-			int id, int selectorTypeId, int widthType, int heightType) {
+			int id, int widthType, int heightType, int span) {
 		ButtonHolder renturnObj = new ButtonHolder();
 		renturnObj.id =id;
 		renturnObj.widthType = widthType;
 		renturnObj.heightType = heightType;
-		renturnObj.span = selectorTypeId;
+		renturnObj.span = span;
 		renturnObj.view = view.findViewById(renturnObj.id);
 		return renturnObj;
 	}

@@ -14,7 +14,7 @@ import android.location.LocationManager;
 import android.media.AudioManager;
 import android.provider.Settings;
 
-import com.calbevex.assistivetouch.R;
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.model.ButtonType;
 import com.calbevex.assistivetouch.model.SettingItem;
 import com.calbevex.simpletools.common.util.NetworkUtil;
@@ -216,7 +216,7 @@ public final class SettingsHelper {
     }
 
     /**
-     * Always returns eight items with index 1 to 8. A slot with no stored "setting_N" uses N as
+     * Always returns eight items with slot 1 to 8. A slot with no stored "setting_N" uses N as
      * its value, so the default menu is values 1 to 8.
      */
     public static ArrayList loadSettingItems(Context context) {
@@ -229,7 +229,7 @@ public final class SettingsHelper {
             }
             int menuId = sharedPreferences.getInt("setting_" + index, index);
             SettingItem settingItem = new SettingItem();
-            settingItem.index = index;
+            settingItem.slot = index;
             settingItem.value = menuId;
             mList.add(settingItem);
             ++index;
@@ -237,14 +237,14 @@ public final class SettingsHelper {
     }
 
     /**
-     * The default size is half the assistive_touch_size dimension in pixels, truncated. For
+     * The default size is half the size_float_button dimension in pixels, truncated. For
      * example, 75.0 gives 37.
      */
     public static int getIconSize(Context paramContext) {
         SharedPreferences localSharedPreferences = paramContext
                 .getSharedPreferences("config", 0);
         float f = paramContext.getResources().getDimension(
-                R.dimen.assistive_touch_size);
+                R.dimen.size_float_button);
         return localSharedPreferences.getInt("size", (int) (f / 2));
     }
 

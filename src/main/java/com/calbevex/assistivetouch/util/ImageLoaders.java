@@ -2,35 +2,33 @@ package com.calbevex.assistivetouch.util;
 
 import android.content.Context;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g;
-import com.b.a.b.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Lazily built shared loader and display options. Not synchronized, and the loader is configured
  * only on the first call, so later Contexts are ignored.
  */
 public final class ImageLoaders {
-	private static f_2 imageLoader;
-	private static d_2 options;
+	private static ImageLoader imageLoader;
+	private static DisplayImageOptions options;
 
-	public static d_2 getDisplayOptions() {
+	public static DisplayImageOptions getDisplayOptions() {
 		if (options == null)
-			options = new e_2().a().b();
+			options = new DisplayImageOptions.Builder().cacheOnDisc(true).build();
 		return options;
 	}
 
-	public static f_2 getImageLoader(Context context) {
+	public static ImageLoader getImageLoader(Context context) {
 		if (imageLoader == null) {
-			g config = new h(context)
-					.a()
-					.b()
-					.d().c().a(new com.b.a.a.a.b.c())
-					.e();
-			imageLoader = f_2.a();
-			imageLoader.a(config);
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+					.denyCacheImageMultipleSizesInMemory()
+					.discCacheFileNameGenerator(new Md5FileNameGenerator())
+					.build();
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(config);
 		}
 		return imageLoader;
 	}
