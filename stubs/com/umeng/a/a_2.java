@@ -14,6 +14,8 @@ import java.io.InputStream;
 public final class a_2 {
     private static JSONObject params;
     private static com.umeng.a.b.a listener;
+    /** Params that take the place of the shipped file when set (only a test sets them). */
+    public static JSONObject override;
 
     /** Activity created: nothing to record without the analytics service. */
     public static void a() {
@@ -44,6 +46,9 @@ public final class a_2 {
             params = new JSONObject(out.toString("UTF-8"));
         } catch (Exception e) {
             params = null;
+        }
+        if (override != null) {
+            params = override;
         }
         final JSONObject config = params;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
