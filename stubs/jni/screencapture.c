@@ -1,9 +1,9 @@
 /*
  * Stands in for the device's frame-buffer library (libscreencapture) that ScreenCapture loads:
- * a plain 480x800 screen of 4-byte pixels, filled with one grey, in place of /dev/graphics/fb0.
+ * a plain 480x800 screen of 4-byte RGBA pixels, all one opaque orange (red and blue differ),
+ * in place of /dev/graphics/fb0.
  */
 #include <jni.h>
-#include <string.h>
 
 #define WIDTH 480
 #define HEIGHT 800
@@ -30,7 +30,10 @@ Java_com_sec_android_app_screencapture_ScreenCapture_getFrameBuffer(JNIEnv *env,
     if (pixels == NULL) {
         return JNI_FALSE;
     }
-    memset(pixels, 0x80, (size_t) length);
+    static const jbyte orange[BYTES_PER_PIXEL] = { (jbyte) 0xFF, 0x60, 0x20, (jbyte) 0xFF };
+    for (jsize i = 0; i < length; i++) {
+        pixels[i] = orange[i % BYTES_PER_PIXEL];
+    }
     (*env)->ReleaseByteArrayElements(env, buff, pixels, 0);
     return JNI_TRUE;
 }

@@ -17,13 +17,13 @@ final class AutoBrightnessCheckListener implements OnCheckedChangeListener {
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		SeekBar brightnessSeekBar = (SeekBar) service.panelView
 				.findViewById(R.id.sb_screen_lightness);
-		// Checked hides the manual brightness slider. INVISIBLE keeps its space, so the layout
-		// does not shift.
+		// Checked turns automatic brightness on (mode 1) and hides the manual brightness slider.
+		// INVISIBLE keeps its space, so the layout does not shift.
+		Settings.System.putInt(service.getApplicationContext()
+				.getContentResolver(), "screen_brightness_mode", isChecked ? 1 : 0);
 		if (isChecked) {
 			brightnessSeekBar.setVisibility(View.INVISIBLE);
 		} else {
-			Settings.System.putInt(service.getApplicationContext()
-					.getContentResolver(), "screen_brightness_mode", 1);
 			brightnessSeekBar.setVisibility(View.VISIBLE);
 		}
 	}

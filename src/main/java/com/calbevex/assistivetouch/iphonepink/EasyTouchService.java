@@ -223,7 +223,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_flashlight"), null, null);
 					textView.setText(R.string.flashlight);
-					if (this.settings.isTorchOff()) {
+					if (this.settings.isTorchOn()) {
 						textView.setSelected(true);
 					} else
 						textView.setSelected(false);
@@ -451,12 +451,12 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		if (this.startForegroundMethod != null) {
 			startArgs = new Object[2];
 			startArgs[0] = Integer.valueOf(id);
+			startArgs[1] = notification;
 			if (notification == null) {
 				startArgs[1] = new Notification();
 			}
 		}
 		try {
-			startArgs[1] = notification;
 			this.startForegroundMethod.invoke(this, startArgs);
 		} catch (IllegalArgumentException localIllegalArgumentException) {
 			localIllegalArgumentException.printStackTrace();
@@ -571,7 +571,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			String packageName = pref.getString("time_app_package_name", "");
 			if (!StringChecks.isEmpty(packageName)) {
 				collapsePanel(true);
-				handler.postAtTime(new ServiceLaunchRunnable(this, packageName), animDuration);
+				handler.postDelayed(new ServiceLaunchRunnable(this, packageName), animDuration);
 			} else {
 				Intent intent = new Intent(getApplicationContext(), AppChooseActivity.class);
 				intent.putExtra("title", getString(R.string.choose_alarm_app));
@@ -1108,10 +1108,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			// fill.
 			if ((icon_ctrl_item.description != null) && (!(icon_ctrl_item.description.equals("")))) {
 				collapsePanel(true);
-				this.handler.postAtTime(new ServiceLaunchRunnable(this, icon_ctrl_item.description), animDuration);
-				Intent intent = getPackageManager().getLaunchIntentForPackage(icon_ctrl_item.description);
-				intent.addFlags(268435456);
-				startActivity(intent);
+				this.handler.postDelayed(new ServiceLaunchRunnable(this, icon_ctrl_item.description), animDuration);
 			} else {
 				Intent intent = new Intent(getApplicationContext(), AppChooseActivity.class);
 				intent.putExtra("title", getString(R.string.choose_app));

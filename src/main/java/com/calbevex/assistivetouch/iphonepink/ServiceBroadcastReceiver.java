@@ -30,7 +30,7 @@ final class ServiceBroadcastReceiver extends BroadcastReceiver {
 
     // These checks are separate ifs rather than else-ifs. Only the settings branch returns early.
     if (str.equals(EasyTouchService.buttonShowAction)) {
-      service.showFloatButton();
+      EasyTouchService.restoreFloatButton(service);
     }
     
     if (str.equals(EasyTouchService.buttonHideAction)) {
@@ -93,8 +93,8 @@ final class ServiceBroadcastReceiver extends BroadcastReceiver {
     if (str.equals(Intent.ACTION_USER_PRESENT)) {
       // The flag is consumed once: after a screen-off that left the button alone, the next unlock
       // does not show it again.
-      if (!skipUserPresent) {
-        service.showFloatButton();
+      if (!skipUserPresent && !service.floatButtonShown) {
+        EasyTouchService.restoreFloatButton(service);
       } else {
         skipUserPresent = false;
       }

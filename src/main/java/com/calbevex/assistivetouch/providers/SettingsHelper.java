@@ -357,13 +357,13 @@ public final class SettingsHelper {
 
     /**
      * Returns false when no camera is held. Returns true only when a camera is open and its flash
-     * mode is not torch.
+     * mode is torch.
      */
-    public final boolean isTorchOff() {
+    public final boolean isTorchOn() {
         boolean flag = false;
         if (camera != null) {
             flashMode = camera.getParameters().getFlashMode();
-            if (flashMode == null || !flashMode.equals("torch")) {
+            if ("torch".equals(flashMode)) {
                 flag = true;
             }
         }

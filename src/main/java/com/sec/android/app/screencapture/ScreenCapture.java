@@ -61,8 +61,9 @@ public class ScreenCapture {
 			bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			bmp.copyPixelsFromBuffer(bufferWrapper);
 			if (SettingsHelper.getInstance().isScreenInvertColor(appContext)) {
-				swapChannels(bmp);
+				Bitmap swapped = swapChannels(bmp);
 				bmp.recycle();
+				bmp = swapped;
 			}
 		} catch (Exception e) {
 			// Nothing has been written yet, so this always returns null.
@@ -114,7 +115,7 @@ public class ScreenCapture {
 		return fileDcim.getAbsolutePath();
 	}
 
-	// swaps the red and blue channels of the first row into a new bitmap
+	// swaps the red and blue channels of every row into a new bitmap
 	private static Bitmap swapChannels(Bitmap src) {
 		Bitmap outputBitmap = null;
 		int width = src.getWidth();
@@ -124,11 +125,11 @@ public class ScreenCapture {
 				Bitmap.Config.ARGB_8888);
 
 		int[] newColors = new int[width];
-		if (height > 0) {
+		for (int y = 0; y < height; y++) {
 
 			int[] startColors = new int[width];
 
-			src.getPixels(startColors, 0, width, 0, 0, width, 1);
+			src.getPixels(startColors, 0, width, 0, y, width, 1);
 			for (int i = 0; i < startColors.length; i++) {
 				int color = startColors[i];
 				// Color.rgb always sets alpha to 255, so 0x80112233 becomes 0xFF332211.
@@ -136,7 +137,7 @@ public class ScreenCapture {
 						Color.red(color));
 			}
 
-			outputBitmap.setPixels(newColors, 0, width, 0, 0, width, 1);
+			outputBitmap.setPixels(newColors, 0, width, 0, y, width, 1);
 		}
 
 		return outputBitmap;

@@ -1,0 +1,175 @@
+package com.calbevex.assistivetouch.iphonepink;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calbevex.assistivetouch.ui.FloatImageButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tap, double tap, long press and drag on the floating button of the service the app starts. */
+@RunWith(RobolectricTestRunner.class)
+public class GestureTest {
+    private Application app;
+    private ServiceController<EasyTouchService> service;
+    private FloatImageButton button;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        startService(shadowOf(app).getNextStartedService());
+    }
+
+    private void startService(Intent intent) {
+        service = Robolectric.buildService(EasyTouchService.class, intent).create().startCommand(0, 1);
+        idle(0);
+        button = null;
+        for (View view : windows()) {
+            if (view instanceof FloatImageButton) {
+                button = (FloatImageButton) view;
+            }
+        }
+        assertNotNull(button);
+    }
+
+    private List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    private int windowsWith(int id) {
+        int count = 0;
+        for (View view : windows()) {
+            if (view.findViewById(id) != null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void touch(long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        button.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private void press(long holdMillis) {
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, 10, 10);
+        idle(holdMillis);
+        touch(down, MotionEvent.ACTION_UP, 10, 10);
+    }
+
+    private void doubleTap() {
+        press(50);
+        idle(100);
+        press(50);
+        idle(ViewConfiguration.getDoubleTapTimeout() + 300);
+    }
+
+    private void longPress() {
+        press(ViewConfiguration.getLongPressTimeout() + 100);
+        idle(100);
+    }
+
+    @Test
+    public void tapDoubleTapAndLongPressRunTheirDefaultActions() {
+        longPress();
+        assertEquals(1, windowsWith(R.id.gv_recent_task));
+        assertEquals(0, windowsWith(R.id.lay_main_custom));
+
+        press(50);
+        idle(ViewConfiguration.getDoubleTapTimeout() + 100);
+        assertEquals(1, windowsWith(R.id.lay_main_custom));
+
+        // A double tap is not also a tap: a second panel would throw "already added".
+        doubleTap();
+        assertEquals(1, windowsWith(R.id.lay_main_custom));
+        assertFalse(windows().contains(button));
+        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(R.string.app_name));
+    }
+
+    @Test
+    public void actionChosenInCustomActionChangesTheLongPress() {
+        ActivityController<CustomActionActivity> settings = Robolectric.buildActivity(CustomActionActivity.class,
+                new Intent(app, CustomActionActivity.class)).setup();
+        settings.get().findViewById(R.id.lay_custom_action_long_click).performClick();
+        Intent choose = shadowOf(settings.get()).getNextStartedActivity();
+        CustomActionChooseActivity chooser = Robolectric.buildActivity(CustomActionChooseActivity.class, choose)
+                .setup().get();
+        ListView list = (ListView) chooser.findViewById(R.id.lv_custom_action);
+        list.performItemClick(list.getChildAt(5), 5, 5);
+        assertTrue(chooser.isFinishing());
+        settings.pause().resume();
+        assertEquals(app.getString(R.string.custom_action_open_apps),
+                ((TextView) settings.get().findViewById(R.id.tv_action_long_click)).getText().toString());
+
+        shadowOf(app).clearNextStartedActivities();
+        longPress();
+        assertEquals(0, windowsWith(R.id.gv_recent_task));
+        assertEquals(AppLauncherActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dragSnapsToTheNearestEdgeAndTheNextStartKeepsThePlace() throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, 200, 200);
+        for (int i = 1; i <= 4; i++) {
+            idle(20);
+            touch(down, MotionEvent.ACTION_MOVE, 200 - 40 * i, 200 + 10 * i);
+        }
+        touch(down, MotionEvent.ACTION_UP, 40, 240);
+        // SnapThread moves the button in 30 px steps, 20 ms apart, and saves the last step.
+        for (int i = 0; i < 100 && !app.getSharedPreferences("config", 0).contains("float_button_y"); i++) {
+            Thread.sleep(10);
+        }
+        idle(ViewConfiguration.getDoubleTapTimeout() + 100);
+        // Nearest is the left edge (10 px from the button's half width); the top stays.
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) button.getLayoutParams();
+        assertEquals(-20, params.x);
+        assertEquals(240 - params.width, params.y);
+        assertEquals(-20, app.getSharedPreferences("config", 0).getInt("float_button_x", -1));
+        assertEquals(0, windowsWith(R.id.lay_main_custom));
+
+        EasyTouchService.restartService(app);
+        service.destroy();
+        assertTrue(windows().isEmpty());
+        startService(shadowOf(app).getNextStartedService());
+        params = (WindowManager.LayoutParams) button.getLayoutParams();
+        assertEquals(-20, params.x);
+        assertEquals(240 - params.width, params.y);
+    }
+}
