@@ -90,9 +90,14 @@ public final class ServiceController {
         }
     }
 
-    /** Screenshot mode 0: opens the frame buffer to the app, then captures it after the delay. */
+    /**
+     * Screenshot mode 0: opens the frame buffer to the app where root is there, then captures it
+     * after the delay.
+     */
     public final void ensureFramebufferAccess(final Context context) {
-        runRootCommand(context, "chmod 666 /dev/graphics/fb0");
+        if (RootShell.isRootAvailable()) {
+            runRootCommand(context, "chmod 666 /dev/graphics/fb0");
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -212,6 +212,7 @@ public class MainPanelTest {
             idle(3100);
             Intent preview = shadowOf(app).getNextStartedActivity();
             assertEquals(ScreenshotPreviewActivity.class.getName(), preview.getComponent().getClassName());
+            assertNull(ShadowToast.getLatestToast());
             File file = new File(preview.getStringExtra("screenshot_filepath"));
             assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), file.getParentFile());
             BufferedImage jpeg = ImageIO.read(file);
