@@ -60,7 +60,7 @@ public class FavouritesPageTest {
         // The chooser's broadcast reopens the favourites page with the app in slot 1.
         idle(1000);
         ImageView slot = (ImageView) service.panelView.findViewById(R.id.btn_app_1);
-        assertTrue(windows(service).contains(service.panelView));
+        assertTrue(windows().contains(service.panelView));
         assertNotNull(slot.getDrawable());
 
         // The app starts once, after the panel has collapsed.
@@ -68,7 +68,7 @@ public class FavouritesPageTest {
         while (shadowOf(app).peekNextStartedActivity() == null) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        assertFalse(windows(service).contains(service.panelView));
+        assertFalse(windows().contains(service.panelView));
         idle(1000);
         assertEquals(NOTES, shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -32,16 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -49,6 +45,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calbevex.assistivetouch.iphonepink.PanelSteps.idle;
+import static com.calbevex.assistivetouch.iphonepink.PanelSteps.windows;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main panel's items, run from the service the app starts, through taps on its buttons. */
@@ -97,13 +95,7 @@ public class MainPanelTest {
         idle(500);
     }
 
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
-    private List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-    }
 
     private void drag(View view, float fromX, float toX) {
         long t = SystemClock.uptimeMillis();

@@ -1,5 +1,6 @@
 package com.calbevex.assistivetouch.iphonepink;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -39,13 +40,15 @@ final class PanelSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static List<View> windows(EasyTouchService service) {
-        return ((ShadowWindowManagerImpl) Shadow.extract(service.windowManager)).getViews();
+    /** Every window the app has added. */
+    static List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     /** A single tap on the floating button, confirmed once the double-tap time has passed. */
     static void tapFloatButton(EasyTouchService service) {
-        for (View v : windows(service)) {
+        for (View v : windows()) {
             if (v instanceof FloatImageButton) {
                 long t = SystemClock.uptimeMillis();
                 v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -68,7 +68,7 @@ public class RecentAppsTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"),
                 shadowOf(app).getNextStartedActivity().getComponent());
-        assertFalse(windows(service).contains(overlay));
+        assertFalse(windows().contains(overlay));
     }
 
     @Test
@@ -83,19 +83,19 @@ public class RecentAppsTest {
         // A tap outside first leaves edit mode, the next one closes.
         overlay.performClick();
         idle(100);
-        assertTrue(windows(service).contains(overlay));
+        assertTrue(windows().contains(overlay));
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.btn_app_close).getVisibility());
         overlay.performClick();
-        assertFalse(windows(service).contains(overlay));
+        assertFalse(windows().contains(overlay));
 
         overlay = openOverlay();
         overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(windows(service).contains(overlay));
+        assertFalse(windows().contains(overlay));
     }
 
     private WindowView openOverlay() {
         tapFloatButton(service);
-        for (View window : windows(service)) {
+        for (View window : windows()) {
             if (window instanceof WindowView && window != service.panelView) {
                 return (WindowView) window;
             }

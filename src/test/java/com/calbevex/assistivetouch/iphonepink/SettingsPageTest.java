@@ -99,10 +99,10 @@ public class SettingsPageTest {
     }
 
     private static void closePanel(EasyTouchService service) {
-        if (windows(service).contains(service.panelView)) {
+        if (windows().contains(service.panelView)) {
             service.panelView.performClick();
             idle(1000);
         }
-        assertFalse(windows(service).contains(service.panelView));
+        assertFalse(windows().contains(service.panelView));
     }
 }
