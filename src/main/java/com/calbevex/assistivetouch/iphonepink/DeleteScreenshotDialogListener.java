@@ -24,12 +24,13 @@ final class DeleteScreenshotDialogListener
 			Toast.makeText(parent.activity.getApplicationContext(), parent.activity.getString(R.string.screenshot_saved_at_n, parent.activity.filePath), Toast.LENGTH_LONG).show();
 			parent.activity.finish();
 		}
-		// Runs for every button: writes back the current invert-color value and shows the reset
-		// message.
-		SettingsHelper.getInstance();
-		Context context = parent.activity.getApplicationContext();
-		SettingsHelper.getInstance();
-		SettingsHelper.setScreenInvertColor(context, SettingsHelper.isScreenInvertColor(parent.activity.getApplicationContext()));
-		Toast.makeText(parent.activity, R.string.msg_invert_colors_effective, Toast.LENGTH_LONG).show();
+		// Cancel means the colours are wrong: the invert setting switches and its message shows.
+		else
+		{
+			Context context = parent.activity.getApplicationContext();
+			SettingsHelper.getInstance();
+			SettingsHelper.setScreenInvertColor(context, !SettingsHelper.isScreenInvertColor(context));
+			Toast.makeText(parent.activity, R.string.msg_invert_colors_effective, Toast.LENGTH_LONG).show();
+		}
 	}
 }

@@ -24,7 +24,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -250,11 +249,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
 							resources.getDrawable2(getApplicationContext(), "selector_ic_wifi"), null, null);
 					textView.setText(R.string.wifi);
-					ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
-					TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
-					textView.setSelected(((cm.getActiveNetworkInfo() != null)
-							&& (cm.getActiveNetworkInfo().getState() == NetworkInfo.State.CONNECTED))
-							|| (tm.getNetworkType() == 3));
+					textView.setSelected(((WifiManager) context.getSystemService("wifi")).isWifiEnabled());
 					break;
 				case 7:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,

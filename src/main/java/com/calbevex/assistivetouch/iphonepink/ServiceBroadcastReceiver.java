@@ -14,6 +14,7 @@ import com.calbevex.simpletools.common.util.Logger;
 final class ServiceBroadcastReceiver extends BroadcastReceiver {
   final EasyTouchService service;
   private boolean skipUserPresent = false;
+  private boolean hiddenByScreenOff = false;
 
   ServiceBroadcastReceiver(EasyTouchService easyTouchService) {
     super();
@@ -98,14 +99,16 @@ final class ServiceBroadcastReceiver extends BroadcastReceiver {
       } else {
         skipUserPresent = false;
       }
+      hiddenByScreenOff = false;
     }
     //屏幕熄灭时的广播
     if (str.equals(Intent.ACTION_SCREEN_OFF)) {
       if (SettingsHelper.isHideWhenScreenOff(service.getApplicationContext()) == true && service.floatButtonShown == true ) {
         service.showNotification(false);
-      } else {
+        hiddenByScreenOff = true;
+      } else if (!hiddenByScreenOff) {
         // Set when the screen turns off without hiding the button, so the following USER_PRESENT
-        // is skipped.
+        // is skipped; a button the screen-off hid still comes back.
         skipUserPresent = true;
       }
     }

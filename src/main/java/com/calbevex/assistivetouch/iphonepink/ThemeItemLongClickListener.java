@@ -33,8 +33,7 @@ final class ThemeItemLongClickListener
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);
 		}
-		// Returning false leaves the long press unconsumed, so releasing it can also trigger the
-		// item click.
-		return false;
+		// The long press is consumed, so releasing it does not also count as a tap.
+		return true;
 	}
 }

@@ -24,7 +24,7 @@ final class SnapThread extends Thread {
 		int height = displayMetrics.heightPixels;
 		int buttonWidth = button.getLayoutParams().width;
 		// distances to the top, bottom, left and right screen edges
-		int[] distances = new int[]{this.startX - buttonWidth, (height - this.startX) - buttonWidth, this.startY - (buttonWidth / 2), (width - this.startY) - (buttonWidth / 2)};
+		int[] distances = new int[]{this.startX - buttonWidth, height - this.startX, this.startY - (buttonWidth / 2), (width - this.startY) - (buttonWidth / 2)};
 		int nearest = 0;
 		for (index = 1; index < distances.length; index++) {
 			if (distances[index] < distances[nearest]) {
@@ -37,10 +37,12 @@ final class SnapThread extends Thread {
 				if (distances[0] % 30 > 0) {
 					steps++;
 				}
+				// A button dropped on or past the edge still takes one step, which saves it.
+				steps = Math.max(steps, 1);
 				step = 1;
 				while (step <= steps) {
 					int newX = this.startY - (buttonWidth / 2);
-					int newY = (this.startX - (step * 30)) - buttonWidth;
+					int newY = Math.max(0, (this.startX - (step * 30)) - buttonWidth);
 					Message message = button.handler.obtainMessage();
 					message.arg1 = newX;
 					message.arg2 = newY;
@@ -65,10 +67,11 @@ final class SnapThread extends Thread {
 				if (distances[1] % 30 > 0) {
 					steps++;
 				}
+				steps = Math.max(steps, 1);
 				step = 1;
 				while (step <= steps) {
 					int newX = this.startY - (buttonWidth / 2);
-					int newY = this.startX + (step * 30);
+					int newY = Math.min(height - buttonWidth, this.startX - buttonWidth + (step * 30));
 					Message message = button.handler.obtainMessage();
 					message.arg1 = newX;
 					message.arg2 = newY;
@@ -93,9 +96,10 @@ final class SnapThread extends Thread {
 				if (distances[2] % 30 > 0) {
 					steps++;
 				}
+				steps = Math.max(steps, 1);
 				step = 1;
 				while (step <= steps) {
-					int newX = (this.startY - (buttonWidth / 2)) - (step * 30);
+					int newX = Math.max(0, (this.startY - (buttonWidth / 2)) - (step * 30));
 					int newY = this.startX - buttonWidth;
 					Message message = button.handler.obtainMessage();
 					message.arg1 = newX;
@@ -121,9 +125,10 @@ final class SnapThread extends Thread {
 				if (distances[3] % 30 > 0) {
 					steps++;
 				}
+				steps = Math.max(steps, 1);
 				step = 1;
 				while (step <= steps) {
-					int newX = (this.startY - (buttonWidth / 2)) + (step * 30);
+					int newX = Math.min(width - buttonWidth, (this.startY - (buttonWidth / 2)) + (step * 30));
 					int newY = this.startX - buttonWidth;
 					Message message = button.handler.obtainMessage();
 					message.arg1 = newX;

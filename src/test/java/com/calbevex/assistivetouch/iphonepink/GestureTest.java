@@ -4,7 +4,9 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -134,25 +136,34 @@ public class GestureTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void dragSnapsToTheNearestEdgeAndTheNextStartKeepsThePlace() throws InterruptedException {
+    /** Drags the button from (200, 200) to the given point and waits until its snap is saved. */
+    private WindowManager.LayoutParams drag(int toX, int toY) throws InterruptedException {
+        SharedPreferences config = app.getSharedPreferences("config", 0);
+        config.edit().remove("float_button_x").remove("float_button_y").commit();
         long down = SystemClock.uptimeMillis();
         touch(down, MotionEvent.ACTION_DOWN, 200, 200);
         for (int i = 1; i <= 4; i++) {
             idle(20);
-            touch(down, MotionEvent.ACTION_MOVE, 200 - 40 * i, 200 + 10 * i);
+            touch(down, MotionEvent.ACTION_MOVE, 200 + (toX - 200) * i / 4, 200 + (toY - 200) * i / 4);
         }
-        touch(down, MotionEvent.ACTION_UP, 40, 240);
+        touch(down, MotionEvent.ACTION_UP, toX, toY);
         // SnapThread moves the button in 30 px steps, 20 ms apart, and saves the last step.
-        for (int i = 0; i < 100 && !app.getSharedPreferences("config", 0).contains("float_button_y"); i++) {
+        for (int i = 0; i < 300 && !config.contains("float_button_y"); i++) {
             Thread.sleep(10);
         }
         idle(ViewConfiguration.getDoubleTapTimeout() + 100);
-        // Nearest is the left edge (10 px from the button's half width); the top stays.
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) button.getLayoutParams();
-        assertEquals(-20, params.x);
+        assertEquals(params.x, config.getInt("float_button_x", -1));
+        assertEquals(params.y, config.getInt("float_button_y", -1));
+        return params;
+    }
+
+    @Test
+    public void dragSnapsToTheNearestEdgeAndTheNextStartKeepsThePlace() throws InterruptedException {
+        // Nearest is the left edge (10 px from the button's half width); the top stays.
+        WindowManager.LayoutParams params = drag(40, 240);
+        assertEquals(0, params.x);
         assertEquals(240 - params.width, params.y);
-        assertEquals(-20, app.getSharedPreferences("config", 0).getInt("float_button_x", -1));
         assertEquals(0, windowsWith(R.id.lay_main_custom));
 
         EasyTouchService.restartService(app);
@@ -160,7 +171,20 @@ public class GestureTest {
         assertTrue(windows().isEmpty());
         startService(shadowOf(app).getNextStartedService());
         params = (WindowManager.LayoutParams) button.getLayoutParams();
-        assertEquals(-20, params.x);
+        assertEquals(0, params.x);
         assertEquals(240 - params.width, params.y);
+    }
+
+    @Test
+    public void dropsCloseToOrPastAnEdgeSnapOntoIt() throws InterruptedException {
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        // The button's bottom edge is the finger: 20 px above the bottom, the bottom edge is nearest.
+        WindowManager.LayoutParams params = drag(screen.widthPixels / 2, screen.heightPixels - 20);
+        assertEquals(screen.heightPixels - params.width, params.y);
+        assertEquals(screen.widthPixels / 2 - params.width / 2, params.x);
+        // Released with the button 10 px past the left edge.
+        params = drag(params.width / 2 - 10, 300);
+        assertEquals(0, params.x);
+        assertEquals(300 - params.width, params.y);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ApplicationPackageManager;
 import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.IPackageDataObserver;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -198,11 +200,12 @@ public class MainPanelTest {
         // Mode 0 reads the frame buffer after the delay, saves a JPEG in DCIM and opens the preview;
         // inverted colours swap red and blue over the whole frame.
         int[] colours = new int[2];
+        Intent preview = null;
         for (int invert = 0; invert < 2; invert++) {
             SettingsHelper.setScreenInvertColor(app, invert == 1);
             click(R.id.btn_main_panel_0);
             idle(3100);
-            Intent preview = shadowOf(app).getNextStartedActivity();
+            preview = shadowOf(app).getNextStartedActivity();
             assertEquals(ScreenshotPreviewActivity.class.getName(), preview.getComponent().getClassName());
             assertNull(ShadowToast.getLatestToast());
             File file = new File(preview.getStringExtra("screenshot_filepath"));
@@ -214,6 +217,24 @@ public class MainPanelTest {
         }
         assertEquals(colours[0] >> 16 & 0xFF, colours[1] & 0xFF, 8);
         assertEquals(colours[0] & 0xFF, colours[1] >> 16 & 0xFF, 8);
+
+        // Tapping the preview asks whether the colours are right: Cancel switches the invert setting.
+        ScreenshotPreviewActivity previewScreen = Robolectric.buildActivity(ScreenshotPreviewActivity.class, preview)
+                .setup().get();
+        previewScreen.findViewById(R.id.iv_screenshot_preview).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
+        assertFalse(SettingsHelper.isScreenInvertColor(app));
+        assertEquals(app.getString(R.string.msg_invert_colors_effective), ShadowToast.getTextOfLatestToast());
+        assertFalse(previewScreen.isFinishing());
+        previewScreen.findViewById(R.id.iv_screenshot_preview).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertFalse(SettingsHelper.isScreenInvertColor(app));
+        assertEquals(app.getString(R.string.screenshot_saved_at_n, preview.getStringExtra("screenshot_filepath")),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(previewScreen.isFinishing());
+        ShadowToast.reset();
 
         // Modes 1 and 2 press a key combination as root after the delay; without su the code's toast says so.
         for (int mode = 1; mode <= 2; mode++) {

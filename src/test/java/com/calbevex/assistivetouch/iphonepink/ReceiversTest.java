@@ -111,6 +111,8 @@ public class ReceiversTest {
         broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         assertNull(shownButton());
         assertNotNull(notifications.getNotification(R.string.app_name));
+        // woken without unlocking, then off again
+        broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 
         broadcast(new Intent(Intent.ACTION_USER_PRESENT));
         assertNotNull(shownButton());
@@ -118,6 +120,12 @@ public class ReceiversTest {
         // back in the foreground under its placeholder notification
         assertEquals(10001, shadowOf(service).getLastForegroundNotificationId());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        // a button the user hid stays hidden after the screen goes off and is unlocked
+        broadcast(new Intent(EasyTouchService.buttonHideAction));
+        broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        broadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        assertNull(shownButton());
     }
 
     @Test

@@ -30,8 +30,8 @@ public class SettingsPageTest {
     /**
      * Each setting type in slot 1 of the settings page, tapped once: what it changes, whether the
      * tap flips the item, and whether reopening the page shows the same state again (the page reads
-     * back the system value; mobile data and Wi-Fi read the active network, which the tap does not
-     * change here).
+     * back the system value; mobile data reads the active network, which the tap does not change
+     * here).
      */
     @Test
     public void eachSettingTypeChangesItsSettingAndItsItem() throws Exception {
@@ -47,7 +47,7 @@ public class SettingsPageTest {
                 { 4, (Probe) () -> BluetoothAdapter.getDefaultAdapter().isEnabled(), true, true },
                 // no setMobileDataEnabled on this platform: the code only flips its item
                 { 5, null, true, false },
-                { 6, (Probe) () -> ((WifiManager) app.getSystemService("wifi")).isWifiEnabled(), true, false },
+                { 6, (Probe) () -> ((WifiManager) app.getSystemService("wifi")).isWifiEnabled(), true, true },
                 // the platform's setLocationProviderEnabled does nothing: the item stays, the panel closes
                 { 7, null, false, true },
                 { 8, (Probe) () -> audio.getRingerMode(), false, true },
