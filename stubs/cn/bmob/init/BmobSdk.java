@@ -1,5 +1,5 @@
-// Stands in for the Bmob SDK's REST settings. The service can't be had: baseUrl points at
-// this machine, where a local server may answer.
+// Stands in for the Bmob SDK's REST settings. The service can't be had: baseUrl names a host
+// that stubs/hosts (given to the JVM as jdk.net.hosts.file) points at this machine.
 package cn.bmob.init;
 
 import org.apache.http.params.BasicHttpParams;
@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public final class BmobSdk {
-    public static String baseUrl = "http://127.0.0.1";
+    public static String baseUrl = "http://bmob.example";
     public static String apiVersion = "1";
 
     /** ISO 8601 dates in GMT, the form of the "iso" values in Date fields. */
