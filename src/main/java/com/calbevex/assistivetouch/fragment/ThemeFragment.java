@@ -64,15 +64,7 @@ public class ThemeFragment extends Fragment {
 
 		// After 6.5 s without a network result, the cached list is shown instead, and the loader
 		// then leaves the grid alone.
-		handler.postDelayed(new Runnable() {
-
-			@Override
-			public void run() {
-				if (!networkLoaded) {
-					showCachedThemes();
-				}
-			}
-		}, 6500);
+		handler.postDelayed(new ThemeLoadTimeoutRunnable(this), 6500);
 
 		new ThemeLoaderThread(ThemeFragment.this).start();
 		handler.postDelayed(new Runnable() {
@@ -110,16 +102,7 @@ public class ThemeFragment extends Fragment {
 		gridView.setLayoutAnimation(controller);
 
 		pointsText = (TextView) rootView.findViewById(R.id.tv_gold);
-		rootView.findViewById(R.id.btn_offer).setOnClickListener(
-				new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-
-						OfferProviderFactory.createProvider(getActivity())
-								.resumeOffers(getActivity());
-					}
-				});
+		rootView.findViewById(R.id.btn_offer).setOnClickListener(new ThemeShopClickListener(this));
 
 		rootView.findViewById(R.id.btn_my_theme).setOnClickListener(new ThemeListClickListener(this));
 		return rootView;
@@ -169,15 +152,8 @@ public class ThemeFragment extends Fragment {
 		super.onStart();
 
 		if (adapter != null && getActivity() != null) {
-			// PackageManager lookups run off the main thread; only status fields change and no
-			// view is touched.
-			new Thread(new Runnable() {
-
-				@Override
-				public void run() {
-					refreshThemeStates(adapter.getThemes());
-				}
-			}).start();
+			// PackageManager lookups run off the main thread; the grid is notified on the handler.
+			new ThemeLoaderThread2(this).start();
 		}
 	}
 

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import bmobserver.BmobServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +26,9 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app the way Android does, with Robolectric standing in for the device: the
- * Application named in the manifest, then the launcher activity, its looper run until the screen
+ * Starts the app the way Android does, with Robolectric standing in for the device: first the
+ * stand-in for the Bmob backend and theme market (stubs/bmobserver), then the Application named in
+ * the manifest, then the launcher activity, its looper run until the screen
  * settles (six seconds). Writes what the screen shows to target/start-screen.png. Run: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BmobServer market = BmobServer.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -62,5 +66,6 @@ public class StartApp {
         stream.close();
         System.out.println("Started " + app.getClass().getName() + " and " + cls.getName()
                 + "; screen written to " + out.getAbsolutePath());
+        market.stop();
     }
 }
