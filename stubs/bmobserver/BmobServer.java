@@ -1,8 +1,9 @@
 // Stands in for two servers that can't be had: the Bmob backend's REST API (under
-// BmobSdk.baseUrl) and the theme market (theme.example). Both names point at this machine through
-// stubs/hosts; the server listens there on port 80. The theme list is computed from the catalogue
-// it ships (stubs/bmobserver/catalogue.json); theme packages are built from stubs/bmobserver/themes
-// by the Maven build into target/themes, and each theme's cover is a plain block of its colour.
+// BmobSdk.baseUrl; its payment service is PayHandler) and the theme market (theme.example). Both
+// names point at this machine through stubs/hosts; the server listens there on port 80. The theme
+// list is computed from the catalogue it ships (stubs/bmobserver/catalogue.json); theme packages
+// are built from stubs/bmobserver/themes by the Maven build into target/themes, and each theme's
+// cover is a plain block of its colour.
 package bmobserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +35,7 @@ public final class BmobServer {
     private static final File PACKAGES = new File("target/themes");
 
     private final HttpServer server;
+    private final PayHandler pay = new PayHandler();
 
     private BmobServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("bmob.example"), 80), 0);
@@ -50,6 +52,7 @@ public final class BmobServer {
         };
         server.createContext("/themes.json", list);
         server.createContext("/1/themes", list);
+        server.createContext("/1/pay", pay);
         server.createContext("/files/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -71,6 +74,16 @@ public final class BmobServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** A test's own call: the payment service answers paid from now on. */
+    public void answerPaid() {
+        pay.paid = true;
+    }
+
+    /** The card details of the last payment request: carrier c, number n, password p, amount y. */
+    public JSONObject lastCard() {
+        return pay.lastCard;
     }
 
     private static List<JSONObject> catalogue() throws IOException, JSONException {
