@@ -20,9 +20,9 @@ extends Service
 {
   static String appId;
   private static String pushUrl;
-  static final String keepAliveAction = appId + ".KEEP_ALIVE";
+  static String keepAliveAction;
   static PushConnection pushConnection;
-  private static final String reconnectAction = appId + ".RECONNECT";
+  private static String reconnectAction;
   long lastAttemptTime;
 
   private BroadcastReceiver networkReceiver = new NetworkReceiver(this, (byte) 0);
@@ -43,8 +43,8 @@ extends Service
 
   private static boolean debug = false;
 
-  private static final String startAction = appId + ".START";
-  private static final String stopAction = appId + ".STOP";
+  private static String startAction;
+  private static String stopAction;
 
   private void setStarted(boolean started) {
     prefs.edit().putBoolean("isStarted", started).commit();
@@ -176,6 +176,10 @@ extends Service
     this.lastAttemptTime = System.currentTimeMillis();
 
     appId = (prefs = getSharedPreferences("bmob_data", 0)).getString("appid", "");
+    keepAliveAction = appId + ".KEEP_ALIVE";
+    reconnectAction = appId + ".RECONNECT";
+    startAction = appId + ".START";
+    stopAction = appId + ".STOP";
 
     this.connectivityManager = ((ConnectivityManager)getSystemService("connectivity"));
 
