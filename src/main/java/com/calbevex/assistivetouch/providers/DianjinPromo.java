@@ -7,12 +7,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norvania.dianjinweb.core.aq;
-import com.norvania.dianjinweb.core.bc;
-import com.norvania.dianjinweb.core.bz;
-import com.norvania.dianjinweb.core.ef;
-import com.norvania.dianjinweb.core.gb;
-import com.norvania.dianjinweb.core.gd;
+import com.norvania.dianjinweb.callback.ResultCallback;
+import com.norvania.dianjinweb.core.BalanceStore;
+import com.norvania.dianjinweb.core.DownloadCenter;
+import com.norvania.dianjinweb.core.ImageLoader;
+import com.norvania.dianjinweb.core.InstalledAppCache;
+import com.norvania.dianjinweb.core.PollingManager;
+import com.norvania.dianjinweb.core.PreferenceUtil;
+import com.norvania.dianjinweb.core.ProviderFactory;
+import com.norvania.dianjinweb.core.StatisticsConfig;
+import com.norvania.dianjinweb.core.StoragePaths;
+import com.norvania.dianjinweb.ui.FloatingIcon;
 import com.norvania.dianjinweb.service.DianJinService;
 import com.norvania.dianjinweb.web.DianjinWebAcitivity;
 
@@ -28,56 +33,56 @@ public final class DianjinPromo implements OfferProvider {
         // The points argument is ignored and the cost is fixed at 6. When the balance is below 6,
         // the callback gets code 2 and nothing is deducted. Otherwise a balance of 10, for
         // example, becomes 4.
-        com.norvania.dianjinweb.b.b resultcallback = new PointsListener(this, handler, context);
-        long l = gd.a().a(context);
+        ResultCallback resultcallback = new PointsListener(this, handler, context);
+        long l = BalanceStore.getInstance().getBalance(context);
         if (6L < 0L) {
-            resultcallback.a(1, "\u6D88\u8D39\u91D1\u989D\u4E0D\u80FD\u4E3A\u8D1F\u6570");
+            resultcallback.onFailure(1, "\u6D88\u8D39\u91D1\u989D\u4E0D\u80FD\u4E3A\u8D1F\u6570");
         } else if (6L > l) {
-            resultcallback.a(2, "\u4F59\u989D\u4E0D\u8DB3");
+            resultcallback.onFailure(2, "\u4F59\u989D\u4E0D\u8DB3");
         } else {
-            gd.a().a(context, l - 6L);
-            resultcallback.a();
+            BalanceStore.getInstance().setBalance(context, l - 6L);
+            resultcallback.onSuccess();
         }
     }
 
     @Override
     public final void openOffers(Context context) {
         // The same app key is passed here and again further down. Both must change together.
-        aq.a().a(context.getApplicationContext(), "YOUR_DIANJIN_APP_KEY");
-        File file = new File(bz.a(context));
+        ProviderFactory.getProviderCenter().init(context.getApplicationContext(), "YOUR_DIANJIN_APP_KEY");
+        File file = new File(StoragePaths.getRootDir(context));
         if (!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
-        file = new File(bz.b(context));
+        file = new File(StoragePaths.getDownloadDir(context));
         if (!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
-        file = new File((new StringBuilder()).append(bz.a(context)).append("image/").toString());
+        file = new File((new StringBuilder()).append(StoragePaths.getRootDir(context)).append("image/").toString());
         if (!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
-        file = new File(bz.c(context));
+        file = new File(StoragePaths.getCacheDir(context));
         if (!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
-        file = new File(bz.c(context));
+        file = new File(StoragePaths.getCacheDir(context));
         if (!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
-        gd.a().b(context);
-        ef.a().a(context.getApplicationContext(), "/.dianjin/image/");
-        com.norvania.dianjinweb.a.k downloadCenter = com.norvania.dianjinweb.a.k.a();
-        downloadCenter.b();
-        downloadCenter.c(context);
-        com.norvania.dianjinweb.c.b floatingIcon = com.norvania.dianjinweb.c.b.a(context.getApplicationContext());
-        floatingIcon.c();
-        floatingIcon.a(true);
-        aq.c().a(context);
-        com.norvania.dianjinweb.a.x.b().a(context.getApplicationContext());
-        com.norvania.dianjinweb.a.a.a(context, "YOUR_DIANJIN_APP_KEY", "dianjin_web_sdk");
+        BalanceStore.getInstance().load(context);
+        ImageLoader.getInstance().init(context.getApplicationContext(), "/.dianjin/image/");
+        DownloadCenter downloadCenter = DownloadCenter.getInstance();
+        downloadCenter.registerObserver();
+        downloadCenter.resumeTasks(context);
+        FloatingIcon floatingIcon = FloatingIcon.getInstance(context.getApplicationContext());
+        floatingIcon.addToWindow();
+        floatingIcon.setPolling(true);
+        ProviderFactory.getAppListProvider().uploadAppList(context);
+        InstalledAppCache.getInstance().init(context.getApplicationContext());
+        StatisticsConfig.init(context, "YOUR_DIANJIN_APP_KEY", "dianjin_web_sdk");
         context.getApplicationContext().startService(new Intent(context.getApplicationContext(), DianJinService.class));
         PromoToastCallback toastCallback = new PromoToastCallback(this, context);
-        com.norvania.dianjinweb.a.k.a().a(toastCallback);
+        DownloadCenter.getInstance().setAdapter(toastCallback);
         AdChannelPrefs.getInstance(context).setSpecialEnabled(Boolean.valueOf(false));
     }
 
@@ -85,7 +90,7 @@ public final class DianjinPromo implements OfferProvider {
     public final void initOffers(Context context, Handler handler) {
         // Reports the balance to the handler as message what 10, with the value under "points".
         // Balances above Integer.MAX_VALUE wrap in the int cast.
-        long l = gd.a().a(context);
+        long l = BalanceStore.getInstance().getBalance(context);
         Message message = handler.obtainMessage();
         message.what = 10;
         Bundle bundle = new Bundle();
@@ -106,24 +111,24 @@ public final class DianjinPromo implements OfferProvider {
 
     @Override
     public final void pauseOffers(Context context) {
-        com.norvania.dianjinweb.c.b floatingIcon = com.norvania.dianjinweb.c.b.a(context.getApplicationContext());
-        floatingIcon.a();
-        floatingIcon.a(true);
+        FloatingIcon floatingIcon = FloatingIcon.getInstance(context.getApplicationContext());
+        floatingIcon.show();
+        floatingIcon.setPolling(true);
     }
 
     @Override
     public final void stopOffers(Context context) {
         // Reverses openOffers. It cancels the notification whose id is the package name's hash
         // code, clears the stored "dianjin_url" and stops the service.
-        com.norvania.dianjinweb.a.k.a().c();
-        com.norvania.dianjinweb.a.k.a().a(context.getApplicationContext());
-        gb.a().b();
+        DownloadCenter.getInstance().unregisterObserver();
+        DownloadCenter.getInstance().pauseTasks(context.getApplicationContext());
+        PollingManager.getInstance().stopPolling();
         ((NotificationManager) context.getApplicationContext().getSystemService("notification")).cancel(context.getApplicationContext().getPackageName().hashCode());
-        com.norvania.dianjinweb.c.b floatingIcon = com.norvania.dianjinweb.c.b.a(context.getApplicationContext());
-        floatingIcon.a(false);
-        floatingIcon.d();
-        bc.b(context, "dianjin_url", "");
-        com.norvania.dianjinweb.a.x.b().a();
+        FloatingIcon floatingIcon = FloatingIcon.getInstance(context.getApplicationContext());
+        floatingIcon.setPolling(false);
+        floatingIcon.removeFromWindow();
+        PreferenceUtil.setPreference(context, "dianjin_url", "");
+        InstalledAppCache.getInstance().clear();
         context.getApplicationContext().stopService(new Intent(context.getApplicationContext(), DianJinService.class));
     }
 }

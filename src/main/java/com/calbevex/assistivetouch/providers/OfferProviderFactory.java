@@ -3,8 +3,8 @@ package com.calbevex.assistivetouch.providers;
 import android.content.Context;
 
 /**
- * Keeps one provider for the stored ad channel until reset: "waps" gives WapsAdService, any other
- * channel NoOpPromo.
+ * Keeps one provider for the stored ad channel until reset: "waps" gives WapsAdService, "dianjin"
+ * DianjinPromo, any other channel NoOpPromo.
  */
 public final class OfferProviderFactory {
     private static OfferProvider provider;
@@ -14,6 +14,8 @@ public final class OfferProviderFactory {
             AdChannelPrefs.getInstance(context);
             if ("waps".equals(AdChannelPrefs.getAdChannel())) {
                 provider = new WapsAdService();
+            } else if ("dianjin".equals(AdChannelPrefs.getAdChannel())) {
+                provider = new DianjinPromo();
             } else {
                 provider = new NoOpPromo();
             }

@@ -3,11 +3,13 @@ package com.calbevex.assistivetouch.providers;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.norvania.dianjinweb.callback.ProgressCallback;
+
 /**
  * Shows the SDK's message as a short toast for result codes 0 to 3 and ignores other codes. The 0
  * passed to makeText is Toast.LENGTH_SHORT.
  */
-final class PromoToastCallback implements com.norvania.dianjinweb.b.a {
+final class PromoToastCallback implements ProgressCallback {
     final DianjinPromo owner;
     private final Context context;
 
@@ -17,7 +19,7 @@ final class PromoToastCallback implements com.norvania.dianjinweb.b.a {
     }
 
     @Override
-    public final void a(int i, String s) {
+    public final void onFailure(int i, String s) {
         switch (i) {
             case 0:
                 Toast.makeText(context, s, 0).show();
@@ -37,7 +39,7 @@ final class PromoToastCallback implements com.norvania.dianjinweb.b.a {
     }
 
     @Override
-    public final void a(long l) {
+    public final void onProgress(long l) {
         // Appends the reward amount l to a fixed message.
         Toast.makeText(context, "\u6FC0\u6D3B\u6210\u529F\uFF0C\u5956\u52B1\u91D1\u989D\u4E3A\uFF1A" + l, 0).show();
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.norvania.dianjinweb.core.DataBean;
 import com.norvania.dianjinweb.core.DensityUtil;
 
 /**
@@ -19,7 +20,7 @@ public final class BannerTipView extends LinearLayout {
     public ImageView icon;
     public TextView textView;
     
-    public String tag;
+    public DataBean tag;
 
     /**
      * These initializers run after super(context) and before the constructor body. screenWidth is

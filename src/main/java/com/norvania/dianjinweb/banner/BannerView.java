@@ -11,7 +11,7 @@ import com.norvania.dianjinweb.core.ImageCallback;
 import com.norvania.dianjinweb.core.ImageLoader;
 import com.norvania.dianjinweb.core.IconLoader;
 import com.norvania.dianjinweb.core.ProviderFactory;
-import com.norvania.dianjinweb.core.ResourceLoader;
+import com.norvania.dianjinweb.core.DrawableLoader;
 
 /**
  * banner view
@@ -53,7 +53,7 @@ public final class BannerView extends RelativeLayout {
         setLayoutParams(new FrameLayout.LayoutParams(width, height));
 
         // 默认图片
-        defaultImage = ResourceLoader.loadDrawable(getContext(), "default_banner.png");
+        defaultImage = DrawableLoader.loadAsset(getContext(), "default_banner.png");
 
         // 设置图片布局
         imageView = new ImageView(getContext());
@@ -116,7 +116,7 @@ public final class BannerView extends RelativeLayout {
     public final void loadImage(String url, ImageCallback callback) {
 	    // 加载关闭按钮图片
 	    Drawable drawable = IconLoader.getDrawable(getContext(),
-	    		ProviderFactory.getProviderCenter().getInitProvider(),
+	    		ProviderFactory.getProviderCenter().getTheme(),
 	    		"btn_close.png");
 	    // The close icon is fetched again on every loadImage call.
 	    closeView.setImageDrawable(drawable);

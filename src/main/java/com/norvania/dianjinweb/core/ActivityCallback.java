@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvania.dianjinweb.web.DianjinWebAcitivity;
 
-public final class ActivityCallback implements Callback {
+public final class ActivityCallback implements Callback<Object> {
 	final DianjinWebAcitivity activity;
 	
 	public ActivityCallback(DianjinWebAcitivity activity) {

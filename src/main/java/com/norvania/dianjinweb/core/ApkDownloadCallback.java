@@ -6,7 +6,7 @@ import android.content.Context;
  * Chains the detail request to an action request. A detail error goes straight to the caller's
  * callback.
  */
-final class ApkDownloadCallback implements Callback {
+final class ApkDownloadCallback implements Callback<Object> {
 	final AppListProvider provider;
 
 	private final Context context;
@@ -32,6 +32,6 @@ final class ApkDownloadCallback implements Callback {
 	public final void onSuccess(Object result) {
 		// The detail result is not used. ForwardingCallback receives the outcome of the action
 		// request.
-		ApiRequests.requestAppAction(context, app.appId, new ForwardingCallback(this, this.delegate));
+		ApiRequests.requestAppAction(context, app.id, new ForwardingCallback(this, this.delegate));
 	}
 }

@@ -4,7 +4,7 @@ package com.norvania.dianjinweb.core;
  * Callback for the app list upload; success and error are both ignored.
  */
 final class AppListCallback
-  implements Callback
+  implements Callback<Object>
 {
   final AppListProvider provider;
 

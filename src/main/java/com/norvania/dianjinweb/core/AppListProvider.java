@@ -45,7 +45,7 @@ public class AppListProvider extends ProviderBase {
 			DownloadTask downloadTask, Callback callback) {
 		// downloadTask must be non-null. ApkDownloadCallback chains a second request before the
 		// caller's callback is reached.
-		ApiRequests.requestAppDetail(context, downloadTask.appId,
+		ApiRequests.requestAppDetail(context, downloadTask.id,
 				new ApkDownloadCallback(this, context, downloadTask, callback));
 	}
 

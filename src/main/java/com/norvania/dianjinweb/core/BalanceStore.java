@@ -115,7 +115,7 @@ public final class BalanceStore {
         
         String path = StoragePaths.getRootDir(context);
         
-        int appId = ProviderFactory.getProviderCenter().getAppId(context);
+        int appId = ProviderFactory.getProviderCenter().getProviderId(context);
         
         sb.append(path).append(DigestUtil.digest(String.valueOf(appId).getBytes())).append(".properties");
         
@@ -137,7 +137,7 @@ public final class BalanceStore {
             String s = new String(cipherResult);
             JSONObject attrs = new JSONObject(s);
             int appid = attrs.optInt("id",0);
-            int oldappid = ProviderFactory.getProviderCenter().getAppId(context);
+            int oldappid = ProviderFactory.getProviderCenter().getProviderId(context);
             
             if(appid==oldappid){
                 balance = attrs.optLong("balance", 0);
@@ -158,7 +158,7 @@ public final class BalanceStore {
      * 设置余额
      */
     public final synchronized boolean setBalance(Context context, long balance){
-        int appId = ProviderFactory.getProviderCenter().getAppId(context);
+        int appId = ProviderFactory.getProviderCenter().getProviderId(context);
         byte[] cipher = toJsonBytes(appId, balance);
         if(cipher==null){
             
@@ -168,7 +168,7 @@ public final class BalanceStore {
             
             load(context);
 
-            cipher = toJsonBytes(ProviderFactory.getProviderCenter().getAppId(context), balance);
+            cipher = toJsonBytes(ProviderFactory.getProviderCenter().getProviderId(context), balance);
         }
         properties.setProperty(valueName, HexUtil.encode(cipher));
         return save(context);

@@ -15,7 +15,7 @@ public final class BannerClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		DataBean tag = ((BannerTipView) banner.viewFlipper.getCurrentView())
-				.customTag;
+				.tag;
 		DianJinMiniBanner.handleTipClick(banner, tag);
 	}
 }

@@ -5,7 +5,7 @@ import com.norvania.dianjinweb.banner.DianJinMiniBanner;
 import java.util.List;
 
 /**横幅banner 数据回调**/
-public final class BannerDataListener implements Callback {
+public final class BannerDataListener implements Callback<List<DataBean>> {
 	final DianJinMiniBanner banner;
 
 	public BannerDataListener(DianJinMiniBanner miniBanner) {

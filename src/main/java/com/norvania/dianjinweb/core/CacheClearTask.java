@@ -20,7 +20,7 @@ public final class CacheClearTask extends AsyncTaskQueue {
      */
     @Override
     public final Object doInBackground(Object... args) {
-        ProviderFactory.getInitProvider().clear(context);
+        ProviderFactory.getInitProvider().initAll(context);
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.norvania.dianjinweb.core;
 
-public interface Callback{
+public interface Callback<T> {
 	void onSuccess(Object result);
 
 	void onError(ResultCode resultCode);

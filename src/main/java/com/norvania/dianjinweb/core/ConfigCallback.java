@@ -13,7 +13,7 @@ import java.util.zip.ZipException;
  * theme colors, and unpacks or downloads the theme archive.
  */
 final class ConfigCallback
-  implements Callback
+  implements Callback<ProviderConfig>
 {
   private final Context context;
   final ProviderCenter center;
@@ -66,7 +66,7 @@ final class ConfigCallback
               Colors.themeAccentColor = Colors.BLUE;
               }
           
-            String str = FileCache.getDirectory(this.center.context);
+            String str = StoragePaths.getCacheDir(this.center.context);
 
           // The theme is a directory under the cache directory named after the version number. Its
           // archive is the same name with .zip appended.

@@ -2,7 +2,7 @@ package com.norvania.dianjinweb.core;
 
 import android.content.Context;
 
-public class DownloadAppAction extends ResultHandler {
+public class DownloadAppAction extends ResultHandler<DownloadParam> {
 	private final String stateKey = "refresh_ad_state";
 	private final String prefsName = "provider_center";
 
@@ -12,7 +12,7 @@ public class DownloadAppAction extends ResultHandler {
 		DownloadParam pm = (DownloadParam) param;
 		DownloadTask task = new DownloadTask();
 		task.id = pm.id;
-		task.downloadUrl = pm.downloadUrl;
+		task.url = pm.downloadUrl;
 		task.packageName = pm.packageName;
 		task.appName = pm.appName;
 		task.iconUrl = pm.iconUrl;
@@ -27,8 +27,8 @@ public class DownloadAppAction extends ResultHandler {
 				.putString(stateKey, command.script).commit();
 		DownloadCenter center = DownloadCenter.getInstance();
 		boolean downloading = center
-				.findDownloading(task.packageName) != null;
-		if (downloading && center.findCompleted(task.downloadUrl) != null) {
+				.findDownloading(task.url) != null;
+		if (downloading && center.findCompleted(task.packageName) != null) {
 			return;
 		}
 		center.addAppListener(new DownloadCompleteListener(this, task,

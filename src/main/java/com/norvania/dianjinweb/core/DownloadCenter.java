@@ -44,7 +44,7 @@ public class DownloadCenter {
 		return instance;
 	}
 
-	private void notifyAppListeners(DownloadTask task) {
+	void notifyAppListeners(DownloadTask task) {
 		Iterator i = appListeners.iterator();
 		while (i.hasNext()) {
 			TaskListener listener = (TaskListener) i.next();
@@ -62,7 +62,7 @@ public class DownloadCenter {
 	}
 
 	public static void setDownloadDir(Context context) {
-		File dir = StoragePaths.getDownloadDir(context);
+		File dir = new File(StoragePaths.getDownloadDir(context));
 		TaskManager.getInstance().setDownloadDir(dir);
 	}
 
@@ -329,7 +329,7 @@ public class DownloadCenter {
 		task = findCompleted(packageName);
 		if (task != null) {
 			completed.remove(task);
-			ProviderFactory.getAppListProvider().remove(context, task,new ResultHandler2(this, task, context));
+			ProviderFactory.getAppListProvider().uploadApp(context, task,new ResultHandler2(this, task, context));
 		}
 	}
 
@@ -365,7 +365,7 @@ public class DownloadCenter {
 		if (isValidFile(task.filePath)) {
 			String path = task.filePath;
 			String cmd = new StringBuilder().append("chmod 755 ").append(path).toString();
-			(new ApkInstaller(cmd, path, context)).run();
+			(new ApkInstaller(cmd, path, context)).executeAsync();
 			if (!completed.contains(task))
 				completed.add(task);
 		} else {
@@ -382,7 +382,7 @@ public class DownloadCenter {
 				showProgressNotification(context);
 				try {
 					Intent nullIntent = new Intent();
-					String string = task.label;
+					String string = task.appName;
 					StringBuilder sb = new StringBuilder();
 					sb.append(string).append("下载完成。");
 					String t = sb.toString();
@@ -392,7 +392,7 @@ public class DownloadCenter {
 					notification.defaults = 1;
 					notification.flags = 16;
 					notification.tickerText = t;
-					notification.setLatestEventInfo(context, string, "下载完成。", contentIntent);
+					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(string).setContentText("下载完成。").setContentIntent(contentIntent).build();
 					ImageLoader loader = ImageLoader.getInstance();
 					Bitmap bitmap = loader.load(task.iconUrl, false, -1, -1);
 					if (bitmap != null)
@@ -450,7 +450,7 @@ public class DownloadCenter {
 				notification.defaults = 1;
 				notification.flags = 16;
 				notification.tickerText = text;
-				notification.setLatestEventInfo(context, title, text, contentIntent);
+				notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).build();
 				notification.contentView.setImageViewResource(android.R.id.icon,
 						downloadingCnt != 0 ? android.R.drawable.stat_sys_download
 								: android.R.drawable.stat_sys_download_done);

@@ -31,7 +31,7 @@ final class DownloadCompleteListener implements TaskListener {
 				res.put(
 						"status",
 						AppStatusHelper.getDownloadStatus(this.context,
-								this.params.downloadUrl,
+								this.params.packageName,
 								this.params.versionName,
 								this.params.sourceType));
 			} catch (JSONException e) {

@@ -89,7 +89,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
         itemView.getActionButton().setClickListener(new ItemClickListener2(this, itemView));
         // findViewWithTag in UpdateTaskRunnable finds the row by this tag. It is set again on
         // every bind because views are recycled.
-        view.setTag(task.taskId);
+        view.setTag(task.url);
 
         return view;
     }
@@ -138,7 +138,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
             // line str.
             LinearLayout dividerLyout = new LinearLayout(this.context);
             // Full width and 32dp tall. Gravity 16 centres the children vertically.
-            dividerLyout.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dp2px(this.context, 32.0F)));
+            dividerLyout.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.toPx(this.context, 32.0F)));
             dividerLyout.setBackgroundColor(Colors.LIGHT_GRAY);
             dividerLyout.setGravity(16);
             dividerLyout.setOrientation(LinearLayout.VERTICAL);
@@ -146,16 +146,16 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
             // icon_arrow & label
             LinearLayout iconLayout = new LinearLayout(this.context);
             LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-            iconLayoutParams.setMargins(DensityUtil.dp2px(this.context, 16.0F),
-                    DensityUtil.dp2px(this.context, 4.0F), 0, DensityUtil.dp2px(this.context, 4.0F));
+            iconLayoutParams.setMargins(DensityUtil.toPx(this.context, 16.0F),
+                    DensityUtil.toPx(this.context, 4.0F), 0, DensityUtil.toPx(this.context, 4.0F));
             iconLayout.setLayoutParams(iconLayoutParams);
 
             iconLayout.setOrientation(LinearLayout.HORIZONTAL);
             iconLayout.setGravity(16);
             // icon_arrow
             ImageView iconArrow = new ImageView(this.context);
-            LinearLayout.LayoutParams iconArrowParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(this.context, 12.0F),
-                    DensityUtil.dp2px(this.context, 12.0F));
+            LinearLayout.LayoutParams iconArrowParams = new LinearLayout.LayoutParams(DensityUtil.toPx(this.context, 12.0F),
+                    DensityUtil.toPx(this.context, 12.0F));
             iconArrow.setScaleType(ImageView.ScaleType.FIT_XY);
             iconArrow.setLayoutParams(iconArrowParams);
             holder.iconView = iconArrow;
@@ -164,7 +164,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
             // label
             TextView labelText = new TextView(this.context);
             LinearLayout.LayoutParams labelTextParams = new LinearLayout.LayoutParams(-2, -2);
-            labelTextParams.leftMargin = DensityUtil.dp2px(this.context, 8.0F);
+            labelTextParams.leftMargin = DensityUtil.toPx(this.context, 8.0F);
             labelText.setLayoutParams(labelTextParams);
             labelText.setTextSize(16.0F);
             labelText.setTextColor(Colors.MID_GRAY);
@@ -202,7 +202,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
         } else {
             base_url = "arrow_right.png";
         }
-        Drawable icon = IconLoader.getDrawable(this.context, ProviderFactory.getProviderCenter().getInitProvider(), base_url);
+        Drawable icon = IconLoader.getDrawable(this.context, ProviderFactory.getProviderCenter().getTheme(), base_url);
         holder.iconView.setImageDrawable(icon);
         
         return view;

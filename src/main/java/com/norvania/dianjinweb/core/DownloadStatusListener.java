@@ -23,14 +23,14 @@ public final class DownloadStatusListener implements TaskListener {
 		JSONObject result = new JSONObject();
 		try {
 			int status = AppStatusHelper.getDownloadStatus(activity,
-					item.downloadUrl, item.versionName, item.sourceType);
+					item.packageName, item.versionName, item.sourceType);
 			result.put("id", item.id);
 			result.put("status", status);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		String url = "javascript:"
-				+ ProviderFactory.getProviderCenter().getStatusCallback(activity) + "('" + result.toString()
+				+ ProviderFactory.getProviderCenter().getRefreshAdState(activity) + "('" + result.toString()
 				+ "')";
 		DianjinWebAcitivity.getWebView(activity).loadUrl(url);
 	}

@@ -96,7 +96,7 @@ final class DownloadStatusListener2 implements DownloadListener {
             // The state and error code are both set before listeners are notified, so a listener
             // sees FAILED together with its code.
             task.state = DownloadState.FAILED;
-            task.errorCode = errorCode;
+            task.failCode = errorCode;
             manager.notifyAppListeners(task);
 
             manager.saveDownloading(context);
@@ -113,7 +113,7 @@ final class DownloadStatusListener2 implements DownloadListener {
             // The task leaves the downloading list before completion listeners run, so
             // findDownloading no longer returns it to them.
             manager.removeDownloading(context, task);
-            manager.notifyAppCompleted(context, task);
+            manager.addToHistory(context, task);
         }
     }
 
@@ -125,7 +125,7 @@ final class DownloadStatusListener2 implements DownloadListener {
             task.state = DownloadState.COMPLETED;
 
             manager.removeDownloading(context, task);
-            manager.notifyAppCompleted(context, task);
+            manager.addToHistory(context, task);
             // Same steps as onComplete, then notifyComplete last.
             manager.notifyComplete(context, task);
         }

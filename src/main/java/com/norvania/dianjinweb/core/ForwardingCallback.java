@@ -1,6 +1,6 @@
 package com.norvania.dianjinweb.core;
 
-final class ForwardingCallback implements Callback {
+final class ForwardingCallback implements Callback<Object> {
     final ApkDownloadCallback owner;
     private final Callback delegate;
 

@@ -11,7 +11,7 @@ public final class IconLoader{
 		if(appId==0){
 			drawable=DrawableLoader.loadAsset(context, fileName);
 		}else{		
-			String localPath=FileUtil.getCacheDir(context)+appId+File.separator+fileName;
+			String localPath=StoragePaths.getCacheDir(context)+appId+File.separator+fileName;
 			drawable=DrawableLoader.loadFile(localPath);
 			if(drawable==null){
 				drawable=DrawableLoader.loadAsset(context, fileName);

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InstallAppAction extends ResultHandler {
+public class InstallAppAction extends ResultHandler<OpenAppParam> {
 	private final String prefsName = "provider_center";
 	private final String stateKey = "refresh_ad_state";
 

@@ -30,7 +30,7 @@ public class InstalledAppCache {
 		app.versionName = pkgInfo.versionName;
 		app.versionCode = pkgInfo.versionCode;
 		app.packageName = appInfo.packageName;
-		app.label = appInfo.loadLabel(pkgMgr).toString();
+		app.appName = appInfo.loadLabel(pkgMgr).toString();
 		if (updateSize) {
 			app.size = new File(appInfo.publicSourceDir).length();
 		}

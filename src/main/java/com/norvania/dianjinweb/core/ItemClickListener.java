@@ -13,40 +13,40 @@ public final class ItemClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		switch (ActionButtonView.stateOf(item)) {
+		switch (ActionButtonView.getButtonState(item)) {
 		case NORMAL:
 			// check if can perform the action
-			switch (ActionButtonView.itemOf(item).state) {
+			switch (ActionButtonView.getBoundItem(item).state) {
 			case DISPLAY:
 			case FAILED:
 			case PAUSE:
 			case UPDATEABLE:
-				DownloadCenter.getInstance().startDownload(item.getContext(), ActionButtonView.itemOf(item));
-				item.bindItem(ActionButtonView.itemOf(item));
+				DownloadCenter.getInstance().startDownload(item.getContext(), ActionButtonView.getBoundItem(item));
+				item.bindItem(ActionButtonView.getBoundItem(item));
 				break;
 			case DOWNLOADING:
-				DownloadCenter.getInstance().pauseTask(item.getContext(), ActionButtonView.itemOf(item));
-				item.bindItem(ActionButtonView.itemOf(item));
+				DownloadCenter.getInstance().pauseTask(item.getContext(), ActionButtonView.getBoundItem(item));
+				item.bindItem(ActionButtonView.getBoundItem(item));
 				break;
 			case COMPLETED:
-				DownloadCenter.getInstance().moveToCompleted(item.getContext(), ActionButtonView.itemOf(item));
+				DownloadCenter.getInstance().moveToCompleted(item.getContext(), ActionButtonView.getBoundItem(item));
 				break;
 			default:
 				break;
 			}
 			break;
 		case DELETE:
-			DownloadCenter.getInstance().cancelTask(item.getContext(), ActionButtonView.itemOf(item), false);
+			DownloadCenter.getInstance().cancelTask(item.getContext(), ActionButtonView.getBoundItem(item), false);
 			break;
 		case CANCEL:
-			DownloadCenter.getInstance().cancelTask(item.getContext(), ActionButtonView.itemOf(item), true);
+			DownloadCenter.getInstance().cancelTask(item.getContext(), ActionButtonView.getBoundItem(item), true);
 			break;
 		default:
 			break;
 		}
 
-		if(ActionButtonView.clickListenerOf(item) != null){
-			ActionButtonView.clickListenerOf(item).onClick(v);
+		if(ActionButtonView.getClickListener(item) != null){
+			ActionButtonView.getClickListener(item).onClick(v);
 		}
 	}
 	

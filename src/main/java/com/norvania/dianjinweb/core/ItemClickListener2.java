@@ -17,11 +17,11 @@ final class ItemClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Only for paused, waiting or failed tasks: clears the status text and shows the state's
         // label in the size field. Other states leave the row unchanged.
-        if ((itemView.getActionButton().getTask().state == DownloadState.PAUSE)
-                || (itemView.getActionButton().getTask().state == DownloadState.WAITTING)
-                || (itemView.getActionButton().getTask().state == DownloadState.FAILED)) {
+        if ((itemView.getActionButton().getItem().state == DownloadState.PAUSE)
+                || (itemView.getActionButton().getItem().state == DownloadState.WAITTING)
+                || (itemView.getActionButton().getItem().state == DownloadState.FAILED)) {
             itemView.getStatusView().setText("");
-            itemView.getSizeView().setText(itemView.getActionButton().getTask().state.label);
+            itemView.getSizeView().setText(itemView.getActionButton().getItem().state.label);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.norvania.dianjinweb.core;
 
 import android.content.Context;
 
-public class OpenAppAction  extends ResultHandler {
+public class OpenAppAction  extends ResultHandler<OpenAppParam> {
     @Override
     protected final void process(final Context context, final JsCommand command, final ResultListener callback, Object param) {
         OpenAppParam pm = (OpenAppParam)param;

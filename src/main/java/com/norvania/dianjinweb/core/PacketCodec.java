@@ -145,7 +145,7 @@ public final class PacketCodec{
 		case 2:
 			try {
 				byte[] encrypted=AesUtil.encrypt(data,key);
-				String hexResult=HexUtil.toHex(encrypted);
+				String hexResult=HexUtil.encode(encrypted);
 				result=hexResult.getBytes();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.norvania.dianjinweb.core;
 
-final class PollResultHandler implements Callback {
+final class PollResultHandler implements Callback<CountResponse> {
     final PollTask task;
 
     PollResultHandler(PollTask taskComplete2) {

@@ -19,7 +19,7 @@ final class PollTask extends TimerTask {
             // running is cleared only while the app is in the background, so at most one request
             // is sent per foreground period.
             if (!owner.running) {
-                ProviderFactory.getReqRewardTask().request(context, new PollResultHandler(this));  // 请求的时候阻塞
+                ProviderFactory.getRewardProvider().loadMoreReward(context, new PollResultHandler(this));  // 请求的时候阻塞
                 owner.running = true;
             }
         } else {

@@ -3,7 +3,7 @@ package com.norvania.dianjinweb.core;
 /**
  * Passed to the startup LocalTask; both outcomes are ignored.
  */
-final class ProviderCallback implements Callback
+final class ProviderCallback implements Callback<Object>
 {
 
   private final ProviderCenter center;

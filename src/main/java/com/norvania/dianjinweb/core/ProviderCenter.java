@@ -97,14 +97,14 @@ public class ProviderCenter extends ProviderBase {
 		DownloadCenter.getInstance();
 		// The download cache is cleared on every init, before the startup task and the config
 		// request are issued.
-		DownloadCenter.clearDownloadCache(this.context);
+		DownloadCenter.setDownloadDir(this.context);
 		Callback callback = new ProviderCallback(this);
 		TaskParams params = new TaskParams();
 		params.context = context;
 		params.callback = callback;
 		params.type = 0;
 		LocalTask task = new LocalTask();
-		task.submit(params);
+		task.executeWith(params);
 
 		// Config is applied asynchronously by ConfigCallback, which sets config and may replace
 		// theme.
@@ -177,6 +177,11 @@ public class ProviderCenter extends ProviderBase {
 
 		return deviceInfo;
 
+	}
+
+	/** The offer wall's start page. */
+	public final String getHomeUrl() {
+		return "http://server.example/wall/index.html";
 	}
 
 	public final String getAppVersion() {

@@ -17,8 +17,8 @@ public abstract class RequestTask extends AsyncTaskQueue{
 			Callback callback=arguments.callback;
 			
 			try{
-				ProviderFactory.getInitProvider().checkInit(context);
-				String token=ProviderFactory.getAdsProvider().getToken(context);
+				ProviderFactory.getInitProvider().initAll(context);
+				String token=ProviderFactory.getAdsProvider().getSessionKey(context);
 				prepare(arguments);
 				request(context, token, arguments, params, opCode, callback);
 			}catch(NetworkException e){

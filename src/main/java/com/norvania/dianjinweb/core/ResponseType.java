@@ -1,4 +1,4 @@
 package com.norvania.dianjinweb.core;
 
-final class ResponseType extends TypeReference {
+final class ResponseType extends TypeReference<JsCommand> {
 }

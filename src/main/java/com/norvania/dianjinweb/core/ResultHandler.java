@@ -7,13 +7,13 @@ import android.text.TextUtils;
  * Decodes the command's extra JSON into the type resolved from the concrete subclass, then hands
  * it to process.
  */
-public abstract class ResultHandler {
+public abstract class ResultHandler<T> {
     private Object parseResult(JsCommand command) {
         Object result = null;
         // Empty or missing extra skips decoding and passes a null result.
         if (!TextUtils.isEmpty(command.extra)) {
             try {
-                result = JsonCodec.decode(command.extra, TypeUtil.resolve(getClass()));
+                result = JsonCodec.fromJson(command.extra, TypeUtil.resolve(getClass()));
             } catch (Exception e) {
                 // unparsable data leaves the result null
             }

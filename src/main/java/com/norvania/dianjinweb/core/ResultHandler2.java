@@ -6,7 +6,7 @@ import android.content.Context;
  * Handles the activation result for one task. The adapter callbacks are skipped when the adapter
  * is null.
  */
-final class ResultHandler2 implements Callback {
+final class ResultHandler2 implements Callback<Object> {
 
     final DownloadCenter manager;
 
@@ -21,28 +21,28 @@ final class ResultHandler2 implements Callback {
 
     @Override
     public final void onError(ResultCode code) {
-        if (manager.adapter != null) {
+        if (manager.progressCallback != null) {
             // Maps result codes to adapter error numbers: network error 0, duplicate 1, expired 3.
             // Activation failure and any other code share 2.
             switch (code) {
                 case DUPLICATE_ACTIVATION:
-                    manager.adapter.onActivateError(1, code.message);
+                    manager.progressCallback.onFailure(1, code.message);
                     break;
 
                 case ACTIVATION_FAILURE:
-                    manager.adapter.onActivateError(2, code.message);
+                    manager.progressCallback.onFailure(2, code.message);
                     break;
 
                 case ADVERTSING_EXPIRED:
-                    manager.adapter.onActivateError(3, code.message);
+                    manager.progressCallback.onFailure(3, code.message);
                     break;
 
                 case NET_ERROR:
-                    manager.adapter.onActivateError(0, code.message);
+                    manager.progressCallback.onFailure(0, code.message);
                     break;
 
                 default:
-                    manager.adapter.onActivateError(2, code.message);
+                    manager.progressCallback.onFailure(2, code.message);
                     break;
             }
         }
@@ -51,8 +51,8 @@ final class ResultHandler2 implements Callback {
     @Override
     public final void onSuccess(Object result) {
         // 激活成功后，回调接口，并且开启应用
-        if (manager.adapter != null) {
-            manager.adapter.onActivateSuccess(task.reward);
+        if (manager.progressCallback != null) {
+            manager.progressCallback.onProgress(task.reward);
         }
 
         // A failure to toast or launch is only logged, so the balance below is still credited.

@@ -99,14 +99,14 @@ public class SessionFetcher extends ProviderBase {
     }
 
     private static SessionResponse requestSession(Context context) throws ApiException {
-        byte[] packetBytes = PacketCodec.encode(buildRequestBody(context), Byte.parseByte("0"), 2001, null);
+        byte[] packetBytes = PacketCodec.buildPacket(buildRequestBody(context), Byte.parseByte("0"), 2001, null);
         if (packetBytes != null) {
             HttpRequest request = new HttpRequest();
             request.setEntity(new ByteArrayEntity(packetBytes));
 
             try {
-                HttpResponse2 httpResponse = HttpClient2.getInstance().post(context, "http://sdk.example/index.php/server2", request, HttpResponse2.class);
-                Packet packet = PacketCodec.decode(httpResponse.getBody());
+                HttpResponse2 httpResponse = HttpClient2.getInstance().execute(context, "http://sdk.example/index.php/server2", request, HttpResponse2.class);
+                Packet packet = PacketCodec.decodeResponse(httpResponse.getBody());
                 switch (packet.header.code) {
                     case 0:
                     case 1001:

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShowListAction extends ResultHandler {
+public class ShowListAction extends ResultHandler<List<StatusQueryParam>> {
     @Override
     protected final void process(final Context context, final JsCommand command, final ResultListener callback, Object param) {
 //        判断其状态 已安装 2, 未下载0,已经下载任务  1,可更新  3

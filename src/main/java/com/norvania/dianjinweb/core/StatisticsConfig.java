@@ -24,6 +24,17 @@ public final class StatisticsConfig {
 
     private static final String DEFAULT_VERSION = "android+DianJinStatistics+V1.0.0";
 
+    /** The app's "DJS_PARTNER_ID" meta-data; null when the manifest gives none. */
+    public static String getPartnerId() {
+        try {
+            android.os.Bundle meta = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(),
+                    android.content.pm.PackageManager.GET_META_DATA).metaData;
+            return meta == null ? null : meta.getString("DJS_PARTNER_ID");
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
     public static String getAppKey() {
         return appKey;
     }

@@ -76,7 +76,7 @@ final class StatisticsUploader implements Runnable {
             appInfo.launchCount = ProfileUtil.getLaunchCount();
             appInfo.channel = StatisticsConfig.getChannel();
             appInfo.partnerId = StatisticsConfig.getPartnerId();
-            appInfo.sdkVersion = DeviceUtil.getSdkVersion();
+            appInfo.sdkVersion = StatisticsConfig.getSdkVersion();
             DeviceUtil.getInstallTime();
             appInfo.installTime = 0L;
         }
@@ -87,7 +87,7 @@ final class StatisticsUploader implements Runnable {
             deviceDetails = null;
         } else {
             deviceDetails = new DeviceDetails();
-            deviceDetails.imei = DeviceUtil.getImei();
+            deviceDetails.imei = DeviceInfo.getImei(StatisticsConfig.appContext);
             deviceDetails.imsi = DeviceUtil.getImsi();
             deviceDetails.cpuAbi = Build.CPU_ABI;
             deviceDetails.resolution = DeviceUtil.getResolution();
@@ -99,7 +99,7 @@ final class StatisticsUploader implements Runnable {
             deviceDetails.deviceType = DeviceUtil.isTablet() ? 0 : 1;
             deviceDetails.language = DeviceUtil.getLanguage();
             deviceDetails.networkType = DeviceUtil.getNetworkType();
-            deviceDetails.macAddress = DeviceUtil.getMacAddress();
+            deviceDetails.macAddress = DeviceInfo.getMacAddress2(StatisticsConfig.appContext);
             deviceDetails.accessPoint = DeviceUtil.getAccessPoint();
             deviceDetails.extraInfo = "";
             deviceDetails.extraFlag = 0;

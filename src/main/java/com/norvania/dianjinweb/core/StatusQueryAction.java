@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StatusQueryAction extends ResultHandler {
+public class StatusQueryAction extends ResultHandler<StatusQueryParam> {
 
     @Override
     protected final void process(Context context, JsCommand command,

@@ -3,7 +3,7 @@ package com.norvania.dianjinweb.core;
 /**
  * The TypeReference subclass whose type field ConfigCallback passes to JsonCodec.
  */
-final class TypeCapture extends TypeReference
+final class TypeCapture extends TypeReference<AdResponse>
 {
 
   final ConfigCallback owner;

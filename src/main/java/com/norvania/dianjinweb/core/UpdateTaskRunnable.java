@@ -15,7 +15,7 @@ final class UpdateTaskRunnable implements Runnable {
     public final void run() {
         // update view
         DownloadItemView itemView = (DownloadItemView) DianJinDownloadManager.getListView(owner.manager)
-                .findViewWithTag(task.taskId);
+                .findViewWithTag(task.url);
         // These states change which group a task is in, so the whole list is refreshed. Other
         // states only redraw the row found by its task id tag.
         if ((task.state == DownloadState.DISPLAY) || (task.state == DownloadState.COMPLETED)

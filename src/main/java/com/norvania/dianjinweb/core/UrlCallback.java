@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvania.dianjinweb.web.DianjinWebAcitivity;
 
-public final class UrlCallback implements Callback {
+public final class UrlCallback implements Callback<Object> {
 	final DianjinWebAcitivity activity;
 	private final String url;
 

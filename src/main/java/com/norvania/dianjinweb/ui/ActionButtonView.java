@@ -101,7 +101,7 @@ public final class ActionButtonView extends LinearLayout {
 			if (!TextUtils.equals(labelView.getText(), item.state.actionText)) {
 				labelView.setText(item.state.actionText);
 				Drawable drawable = IconLoader.getDrawable(getContext(),
-						ProviderFactory.getProviderCenter().getInitProvider(),
+						ProviderFactory.getProviderCenter().getTheme(),
 						item.state.buttonImage);
 				iconView.setImageDrawable(drawable);
 				setClickable(item.state.clickable);
@@ -120,7 +120,7 @@ public final class ActionButtonView extends LinearLayout {
 		} else {
 			labelView.setText(this.state.label);
 			Drawable drawable = IconLoader.getDrawable(getContext(),
-					ProviderFactory.getProviderCenter().getInitProvider(),
+					ProviderFactory.getProviderCenter().getTheme(),
 					this.state.iconName);
 			iconView.setImageDrawable(drawable);
 			// CANCEL and DELETE are always clickable, whatever the task state allows.

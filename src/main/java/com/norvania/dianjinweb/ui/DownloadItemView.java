@@ -51,7 +51,7 @@ public final class DownloadItemView extends LinearLayout {
         // defaultIcon is static and reassigned by every constructor, so all rows share whichever
         // instance was loaded last.
         defaultIcon = IconLoader.getDrawable(DownloadItemView.this.getContext(),
-        		ProviderFactory.getProviderCenter().getInitProvider(),
+        		ProviderFactory.getProviderCenter().getTheme(),
 				"default_icon.png");
 
         iconView = new ImageView(DownloadItemView.this.getContext());
@@ -201,7 +201,7 @@ public final class DownloadItemView extends LinearLayout {
 		if (updateHolder == 0) {
 			progressBar.setVisibility(View.VISIBLE);
 			progressBar.setProgress(item.progress);
-			titleView.setText(item.title);
+			titleView.setText(item.appName);
 			ImageLoader.getInstance().load(item.iconUrl, iconView);
 			actionButton.bindItem(item);
 			if (item.state == DownloadState.DOWNLOADING) {
@@ -218,7 +218,7 @@ public final class DownloadItemView extends LinearLayout {
 			// bindItem runs first, so the item is stored before setState(NORMAL) rebinds it.
 			actionButton.setState(selected ? ButtonState.CANCEL : ButtonState.NORMAL);
 		} else if (updateHolder == 1) {
-			titleView.setText(item.title);
+			titleView.setText(item.appName);
 			actionButton.bindItem(item);
 			statusView.setText(item.statusText);
 			ImageLoader.getInstance().load(item.iconUrl, iconView);

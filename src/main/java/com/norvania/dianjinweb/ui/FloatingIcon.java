@@ -91,7 +91,7 @@ public final class FloatingIcon extends ImageView {
 		setScaleType(ScaleType.FIT_XY);
 		// 加载浮动标图标
 		Drawable drawable = IconLoader.getDrawable(context,
-				ProviderFactory.getProviderCenter().getInitProvider(),
+				ProviderFactory.getProviderCenter().getTheme(),
 				"dianjin_cat_x.png");
 		setImageDrawable(drawable);
 		
