@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.graphics.Color;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import com.calbevex.assistivetouch.iphonepink.MainActivity;
 import com.calbevex.assistivetouch.iphonepink.R;
 import com.norvania.dianjinweb.core.ApiException;
 import com.norvania.dianjinweb.core.BalanceStore;
+import com.norvania.dianjinweb.core.Colors;
 import com.norvania.dianjinweb.core.PreferenceUtil;
 import com.norvania.dianjinweb.core.ProviderFactory;
 import com.norvania.dianjinweb.core.ResultCode;
@@ -135,6 +137,14 @@ public class DianjinOffersTest {
                 return new File(cache + "3.zip").isFile();
             }
         });
+        // The next start finds the downloaded theme archive, unpacks it and takes its colours.
+        OfferProviderFactory.createProvider(app).openOffers(app);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return new File(cache + "3/dianjin_cat_x.png").isFile();
+            }
+        });
+        assertEquals(Color.rgb(0x2E, 0x7B, 0xC4), Colors.themeColor);
         assertTrue(new File(StoragePaths.getDownloadDir(app)).isDirectory());
         assertTrue(new File(StoragePaths.getRootDir(app) + "image/").isDirectory());
         assertTrue(server.requests(2001) >= 1);
