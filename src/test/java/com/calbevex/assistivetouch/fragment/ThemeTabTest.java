@@ -14,6 +14,8 @@ import com.calbevex.assistivetouch.iphonepink.EasyTouchService;
 import com.calbevex.assistivetouch.iphonepink.MainActivity;
 import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.model.ThemeBean;
+import com.calbevex.assistivetouch.providers.AdChannelPrefs;
+import com.calbevex.assistivetouch.providers.OfferProviderFactory;
 import com.calbevex.assistivetouch.providers.ThemeManager;
 import com.calbevex.simpletools.common.DownloadService;
 import com.calbevex.assistivetouch.ui.FloatImageButton;
@@ -61,10 +63,13 @@ public class ThemeTabTest {
         market = BmobServer.start();
         // a device with its SD card in
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // a new process: no theme list loaded yet
-        Field instance = ThemeManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // a new process: no theme list or ad channel loaded yet
+        for (Class<?> cls : new Class<?>[] {ThemeManager.class, AdChannelPrefs.class}) {
+            Field instance = cls.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        OfferProviderFactory.reset();
     }
 
     @After
