@@ -221,7 +221,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 			builder.create().show();
 			break;
 		case R.id.lay_more_shere_app:
-			OfferProviderFactory.createProvider(getActivity().getParent()).resumeOffers(getActivity().getParent());
+			OfferProviderFactory.createProvider(getActivity()).resumeOffers(getActivity());
 			break;
 		default:
 			break;

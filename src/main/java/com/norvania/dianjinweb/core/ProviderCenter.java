@@ -179,9 +179,9 @@ public class ProviderCenter extends ProviderBase {
 
 	}
 
-	/** The offer wall's start page. */
+	/** The offer wall's start page: index.html in the unpacked theme archive (see ConfigCallback). */
 	public final String getHomeUrl() {
-		return "http://server.example/wall/index.html";
+		return "file://" + StoragePaths.getCacheDir(context) + getTheme() + "/index.html";
 	}
 
 	public final String getAppVersion() {

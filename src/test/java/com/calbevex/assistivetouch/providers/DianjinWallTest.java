@@ -1,0 +1,232 @@
+package com.calbevex.assistivetouch.providers;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.calbevex.assistivetouch.iphonepink.MainActivity;
+import com.calbevex.assistivetouch.iphonepink.R;
+import com.norvania.dianjinweb.core.BalanceStore;
+import com.norvania.dianjinweb.core.DownloadCenter;
+import com.norvania.dianjinweb.core.DownloadListener;
+import com.norvania.dianjinweb.core.DownloadTask;
+import com.norvania.dianjinweb.core.InstalledAppCache;
+import com.norvania.dianjinweb.core.ProviderFactory;
+import com.norvania.dianjinweb.core.StoragePaths;
+import com.norvania.dianjinweb.core.TaskManager;
+import com.norvania.dianjinweb.downloadmanager.DianJinDownloadManager;
+import com.norvania.dianjinweb.service.DianJinService;
+import com.norvania.dianjinweb.ui.DownloadItemView;
+import com.norvania.dianjinweb.ui.FloatingIcon;
+import com.norvania.dianjinweb.web.DianjinWebAcitivity;
+import com.umeng.a.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import offerwallserver.OfferWallServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The offer wall's screen, its page bridge, downloads and download manager, opened as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class DianjinWallTest {
+    private static final String NOTES = "com.example.notes";
+    private static final String WEATHER = "com.example.weather";
+    private OfferWallServer server;
+    private Application app;
+    private ActivityController<MainActivity> main;
+    private final List<String> paused = new ArrayList<String>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = OfferWallServer.start();
+        app = RuntimeEnvironment.getApplication();
+        FloatingIcon.instance = null;
+        for (Class<?> c : new Class<?>[] {DownloadCenter.class, TaskManager.class, InstalledAppCache.class, AdChannelPrefs.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        OfferProviderFactory.reset();
+    }
+
+    @After
+    public void stopServer() {
+        server.holdDownloads(false);
+        server.stop();
+        a_2.override = null;
+    }
+
+    /** The launcher's start with the online params naming "dianjin"; a second start unpacks the theme archive. */
+    private void startApp() throws Exception {
+        a_2.override = new JSONObject("{\"umeng_button\":true,\"umeng_button_official\":true,\"ad_channel\":\"dianjin\"}");
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        final String cache = StoragePaths.getCacheDir(app);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return new File(cache + "3.zip").isFile() && BalanceStore.getInstance().getProperties() != null;
+            }
+        });
+        OfferProviderFactory.createProvider(app).openOffers(app);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return new File(cache + "3/index.html").isFile();
+            }
+        });
+    }
+
+    /** The screen an activity asked for, started. */
+    private static <T extends android.app.Activity> T started(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** "Earn coins" on the Theme tab, then the wall's home page loads (the client hears it as a WebView would). */
+    private DianjinWebAcitivity openWall() throws Exception {
+        main.get().findViewById(R.id.btn_offer).performClick();
+        final DianjinWebAcitivity wall = started(DianjinWebAcitivity.class, shadowOf(app).getNextStartedActivity());
+        final WebView page = DianjinWebAcitivity.getWebView(wall);
+        final String home = ProviderFactory.getProviderCenter().getHomeUrl();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return home.equals(shadowOf(page).getLastLoadedUrl());
+            }
+        });
+        shadowOf(page).getWebViewClient().onPageStarted(page, home, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, home);
+        return wall;
+    }
+
+    /** The page opens a window on the bridge's address; returns what the page is handed back. */
+    private static String ask(DianjinWebAcitivity wall, String address, Object command) throws Exception {
+        WebView page = DianjinWebAcitivity.getWebView(wall);
+        WebView.WebViewTransport transport = page.new WebViewTransport();
+        Message message = Message.obtain(new Handler(Looper.getMainLooper()));
+        message.obj = transport;
+        shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, message);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView popup = transport.getWebView();
+        shadowOf(popup).getWebViewClient().onPageStarted(popup, address + URLEncoder.encode(command.toString(), "UTF-8"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
+    private static String ask(DianjinWebAcitivity wall, int type, String script, Object extra) throws Exception {
+        JSONObject command = new JSONObject().put("actionCode", type).put("script", script);
+        return ask(wall, "http://middle/?params=", extra == null ? command : command.put("extra", extra.toString()));
+    }
+
+    /** An offer as the wall's page lists it. */
+    private static JSONObject offer(int id, String packageName, String versionName) throws Exception {
+        return new JSONObject().put("id", id).put("packageName", packageName).put("versionName", versionName)
+                .put("appName", packageName.substring(12)).put("downloadUrl", "http://server.example/apk/" + id + ".apk")
+                .put("iconUrl", "http://server.example/img/" + id + ".png");
+    }
+
+    /** The system installs the package (with a launcher screen) and tells the SDK's service. */
+    private void install(String packageName, DianJinService service) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.2";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.publicSourceDir = "/data/app/" + packageName + ".apk";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (downloads and requests run on their own threads). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static Callable<Boolean> state(final String packageName, final String state) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                for (Object o : DownloadCenter.getInstance().getDownloading()) {
+                    if (((DownloadTask) o).packageName.equals(packageName)) {
+                        return ((DownloadTask) o).state.name().equals(state);
+                    }
+                }
+                for (Object o : DownloadCenter.getInstance().getHistory()) {
+                    if (((DownloadTask) o).packageName.equals(packageName)) {
+                        return ((DownloadTask) o).state.name().equals(state);
+                    }
+                }
+                return false;
+            }
+        };
+    }
+
+    @Test
+    public void earnCoinsOpensTheWallWhoseHomePageAsksBalanceAndListStatus() throws Exception {
+        startApp();
+        BalanceStore.getInstance().setBalance(app, 25);
+        install(WEATHER, Robolectric.buildService(DianJinService.class).create().get());
+        DianjinWebAcitivity wall = openWall();
+        WebView page = DianjinWebAcitivity.getWebView(wall);
+        assertTrue(new File(Uri.parse(shadowOf(page).getLastLoadedUrl()).getPath()).isFile());
+        assertEquals(View.VISIBLE, page.getVisibility());
+
+        assertEquals("javascript:showBalance('25')", ask(wall, 2, "showBalance", null));
+        JSONArray apps = new JSONArray().put(offer(101, NOTES, "1.2")).put(offer(102, WEATHER, "2.0"));
+        assertEquals("javascript:showList('[{\"id\":101,\"status\":0},{\"id\":102,\"status\":2}]')",
+                ask(wall, 1, "showList", apps));
+
+        // A command of no known type, or params that are no command, get no answer.
+        assertEquals("javascript:showList('[{\"id\":101,\"status\":0},{\"id\":102,\"status\":2}]')",
+                ask(wall, 42, "showList", apps));
+        assertEquals("javascript:showList('[{\"id\":101,\"status\":0},{\"id\":102,\"status\":2}]')",
+                ask(wall, "http://middle/?params=", "{not json"));
+
+        // The settings tab's "Earn coins" opens it too.
+        main.get().findViewById(R.id.tab_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.lay_more_shere_app).performClick();
+        assertEquals(DianjinWebAcitivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
