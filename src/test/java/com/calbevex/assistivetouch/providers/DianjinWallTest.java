@@ -14,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.calbevex.assistivetouch.iphonepink.MainActivity;
@@ -228,5 +230,171 @@ public class DianjinWallTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.get().findViewById(R.id.lay_more_shere_app).performClick();
         assertEquals(DianjinWebAcitivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The download manager's row for the app, bound as the list binds it. */
+    private static DownloadItemView row(DianJinDownloadManager manager, int group, String packageName) {
+        for (int i = 0; i < DianJinDownloadManager.getAdapter(manager).getChildrenCount(group); i++) {
+            if (((DownloadTask) DianJinDownloadManager.getAdapter(manager).getChild(group, i)).packageName.equals(packageName)) {
+                return (DownloadItemView) DianJinDownloadManager.getAdapter(manager).getChildView(group, i, false, null,
+                        DianJinDownloadManager.getListView(manager));
+            }
+        }
+        throw new AssertionError(packageName + " not in group " + group);
+    }
+
+    /** The APK files handed to the system's installer so far. */
+    private List<String> installerFiles() {
+        List<String> files = new ArrayList<String>();
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+                assertEquals("application/vnd.android.package-archive", intent.getType());
+                files.add(intent.getData().getPath());
+            }
+        }
+        return files;
+    }
+
+    @Test
+    public void downloadsPauseContinueInstallAndOpen() throws Exception {
+        startApp();
+        DianJinService service = Robolectric.buildService(DianJinService.class).create().get();
+        DianjinWebAcitivity wall = openWall();
+        TaskManager.getInstance().addListener(new DownloadListener() {
+            public void onWaiting(String url) { }
+            public void onProgress(String url, float percent, long size, long total, float speed, long remain) { }
+            public void onStart(Context context, String url, String path) { }
+            public void onPause(Context context, String url) { paused.add(url); }
+            public void onResume(String url) { }
+            public void onFailed(Context context, String url, int code) { }
+            public void onComplete(Context context, String url, String path) { }
+            public void onCompleteInstall(Context context, String url, String path) { }
+        });
+        server.holdDownloads(true);
+        final String dir = StoragePaths.getDownloadDir(app);
+        ask(wall, 3, "refreshAdState", offer(101, NOTES, "1.2"));
+        assertEquals("javascript:refreshAdState('{\"id\":102,\"status\":0}')",
+                ask(wall, 3, "refreshAdState", offer(102, WEATHER, "2.0")));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return new File(dir + NOTES + ".apk").length() == 2048 && new File(dir + WEATHER + ".apk").length() == 4096;
+            }
+        });
+        Notification progress = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(app.getPackageName().hashCode());
+        assertEquals("\u8FDB\u884C\u4E2D2\u4E2A\uFF0C\u5DF2\u5B8C\u62100\u4E2A\uFF0C\u70B9\u51FB\u67E5\u770B",
+                progress.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // Downloads (6): the manager's button pauses the first; both finish once the server goes on.
+        ask(wall, 6, "", null);
+        DianJinDownloadManager manager = started(DianJinDownloadManager.class, shadowOf(wall).getNextStartedActivity());
+        await(state(NOTES, "DOWNLOADING"));
+        row(manager, 0, NOTES).getActionButton().performClick();
+        assertTrue(state(NOTES, "PAUSE").call());
+        server.holdDownloads(false);
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return paused.contains("http://server.example/apk/101.apk") && state(WEATHER, "COMPLETED").call();
+            }
+        });
+        assertTrue(state(NOTES, "PAUSE").call());
+        row(manager, 0, NOTES).getActionButton().performClick();
+        await(state(NOTES, "COMPLETED"));
+        assertEquals(4096, new File(dir + NOTES + ".apk").length());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return installerFiles().contains(dir + NOTES + ".apk");
+            }
+        });
+
+        // Install (4) hands it to the installer again; once installed the page hears so and it is activated.
+        ask(wall, 4, "installed", offer(101, NOTES, "1.2"));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return installerFiles().contains(dir + NOTES + ".apk");
+            }
+        });
+        install(NOTES, service);
+        assertEquals("javascript:installed('{\"id\":101,\"status\":2}')", shadowOf(DianjinWebAcitivity.getWebView(wall)).getLastLoadedUrl());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.requests(2004) == 1;
+            }
+        });
+        assertTrue(state(NOTES, "INSTALLED").call());
+
+        // Open (5) launches it.
+        shadowOf(wall).clearNextStartedActivities();
+        ask(wall, 5, "", offer(101, NOTES, "1.2"));
+        assertEquals(new ComponentName(NOTES, NOTES + ".Main"), shadowOf(wall).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void downloadManagerListsDownloadingAndFinishedAndEditDeletes() throws Exception {
+        startApp();
+        DianjinWebAcitivity wall = openWall();
+        ask(wall, 3, "refreshAdState", offer(102, WEATHER, "2.0"));
+        await(state(WEATHER, "COMPLETED"));
+        server.holdDownloads(true);
+        ask(wall, 3, "refreshAdState", offer(101, NOTES, "1.2"));
+        await(state(NOTES, "DOWNLOADING"));
+
+        ask(wall, 6, "", null);
+        final DianJinDownloadManager manager = started(DianJinDownloadManager.class, shadowOf(wall).getNextStartedActivity());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return DianJinDownloadManager.getListView(manager).isGroupExpanded(1);
+            }
+        });
+        assertTrue(texts(row(manager, 0, NOTES)).contains("notes"));
+        assertTrue(texts(row(manager, 1, WEATHER)).contains("weather"));
+
+        // Edit mode: the finished one's button deletes it and its file.
+        String file = ((DownloadTask) DianJinDownloadManager.getAdapter(manager).getChild(1, 0)).filePath;
+        DianJinDownloadManager.getEditButton(manager).performClick();
+        assertEquals("\u5B8C\u6210", DianJinDownloadManager.getEditButton(manager).getText().toString());
+        row(manager, 1, WEATHER).getActionButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, DianJinDownloadManager.getAdapter(manager).getChildrenCount(1));
+        assertEquals(1, DianJinDownloadManager.getAdapter(manager).getChildrenCount(0));
+        assertTrue(!new File(file).exists());
+    }
+
+    /** The texts a row shows. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void refreshBackDetailStatusAndRefreshDetail() throws Exception {
+        startApp();
+        final DianjinWebAcitivity wall = openWall();
+        final WebView page = DianjinWebAcitivity.getWebView(wall);
+        ask(wall, 8, null, null);
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+
+        // The home page's link to an offer's detail page: the SDK asks its detail, then shows the page.
+        final String detail = ProviderFactory.getProviderCenter().getHomeUrl().replace("index.html", "detail-101.html");
+        assertTrue(new File(Uri.parse(detail).getPath()).isFile());
+        ask(wall, "http://middle2/?params=", new JSONObject().put("id", 101).put("url", detail));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.equals(shadowOf(page).getLastLoadedUrl());
+            }
+        });
+        shadowOf(page).getWebViewClient().onPageStarted(page, detail, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, detail);
+        assertEquals("javascript:refreshAdState('{\"id\":101,\"status\":0}')", ask(wall, 7, "refreshAdState", offer(101, NOTES, "1.2")));
+        assertEquals(detail, ask(wall, 10, null, null));
+        ask(wall, 9, null, null);
+        assertTrue(wall.isFinishing());
     }
 }
