@@ -69,11 +69,12 @@ public final class TaskManager {
 
     private synchronized void begin(Context context, String url, File target, boolean install) {
         Job job = jobs.get(url);
-        if (job != null && job.isAlive()) {
+        if (job != null && job.isAlive() && !job.paused) {
             return;
         }
         boolean resumed = job != null && job.paused;
-        job = new Job(context.getApplicationContext(), url, target, install);
+        // A paused job may still be ending: the new one waits for it before touching the file.
+        job = new Job(context.getApplicationContext(), url, target, install, job);
         jobs.put(url, job);
         if (resumed) {
             final String key = url;
@@ -132,18 +133,23 @@ public final class TaskManager {
         final boolean install;
         volatile boolean paused;
         volatile boolean cancelled;
+        final Job previous;
 
-        Job(Context context, String url, File target, boolean install) {
+        Job(Context context, String url, File target, boolean install, Job previous) {
             this.context = context;
             this.url = url;
             this.target = target;
             this.install = install;
+            this.previous = previous;
         }
 
         @Override
         public void run() {
             final String path = target.getPath();
             try {
+                if (previous != null) {
+                    previous.join();
+                }
                 long done = target.isFile() ? target.length() : 0;
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(20000);
@@ -190,6 +196,11 @@ public final class TaskManager {
                 if (cancelled) {
                     target.delete();
                 } else if (paused) {
+                    synchronized (TaskManager.this) {
+                        if (jobs.get(url) != this) {
+                            return; // continued already
+                        }
+                    }
                     post(new Each() { public void on(DownloadListener l) { l.onPause(context, url); } });
                 } else {
                     synchronized (TaskManager.this) {
@@ -206,6 +217,8 @@ public final class TaskManager {
             } catch (final IOException e) {
                 final int code = String.valueOf(e.getMessage()).contains("ENOSPC") ? 4 : 6;
                 post(new Each() { public void on(DownloadListener l) { l.onFailed(context, url, code); } });
+            } catch (InterruptedException e) {
+                // stopped before it began
             } catch (final RuntimeException e) {
                 post(new Each() { public void on(DownloadListener l) { l.onFailed(context, url, 1); } });
             }

@@ -358,6 +358,15 @@ public class DianjinWallTest {
         assertEquals(0, DianJinDownloadManager.getAdapter(manager).getChildrenCount(1));
         assertEquals(1, DianJinDownloadManager.getAdapter(manager).getChildrenCount(0));
         assertTrue(!new File(file).exists());
+
+        // Out of edit mode, a pause and a continue at once: the download goes on to the end.
+        DianJinDownloadManager.getEditButton(manager).performClick();
+        DownloadItemView notes = row(manager, 0, NOTES);
+        notes.getActionButton().performClick();
+        assertTrue(state(NOTES, "PAUSE").call());
+        notes.getActionButton().performClick();
+        server.holdDownloads(false);
+        await(state(NOTES, "COMPLETED"));
     }
 
     /** The texts a row shows. */
