@@ -50,14 +50,13 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import offerwallserver.OfferWallServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -346,13 +345,15 @@ public class DianjinWallTest {
                 return DianJinDownloadManager.getListView(manager).isGroupExpanded(1);
             }
         });
-        assertTrue(texts(row(manager, 0, NOTES)).contains("notes"));
-        assertTrue(texts(row(manager, 1, WEATHER)).contains("weather"));
+        // Each row shows the app and the action its state allows: pause while downloading, install when done.
+        assertTrue(texts(row(manager, 0, NOTES)).containsAll(Arrays.asList("notes", "\u6682\u505C")));
+        assertTrue(texts(row(manager, 1, WEATHER)).containsAll(Arrays.asList("weather", "\u5B89\u88C5")));
 
         // Edit mode: the finished one's button deletes it and its file.
         String file = ((DownloadTask) DianJinDownloadManager.getAdapter(manager).getChild(1, 0)).filePath;
         DianJinDownloadManager.getEditButton(manager).performClick();
         assertEquals("\u5B8C\u6210", DianJinDownloadManager.getEditButton(manager).getText().toString());
+        assertTrue(texts(row(manager, 1, WEATHER)).contains("\u5220\u9664"));
         row(manager, 1, WEATHER).getActionButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, DianJinDownloadManager.getAdapter(manager).getChildrenCount(1));
