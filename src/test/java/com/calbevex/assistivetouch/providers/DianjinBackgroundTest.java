@@ -1,0 +1,174 @@
+package com.calbevex.assistivetouch.providers;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.calbevex.assistivetouch.iphonepink.MainActivity;
+import com.norvania.dianjinweb.core.BalanceStore;
+import com.norvania.dianjinweb.core.DownloadCenter;
+import com.norvania.dianjinweb.core.DownloadState;
+import com.norvania.dianjinweb.core.DownloadTask;
+import com.norvania.dianjinweb.core.InstalledAppCache;
+import com.norvania.dianjinweb.core.StoragePaths;
+import com.norvania.dianjinweb.service.DianJinService;
+import com.norvania.dianjinweb.ui.FloatingIcon;
+import com.norvania.dianjinweb.web.DianjinWebAcitivity;
+import com.umeng.a.a_2;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import offerwallserver.OfferWallServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The offer wall's background parts (service, reward polling, floating icon), started by openOffers. */
+@RunWith(RobolectricTestRunner.class)
+public class DianjinBackgroundTest {
+    private OfferWallServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = OfferWallServer.start();
+        app = RuntimeEnvironment.getApplication();
+        FloatingIcon.instance = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        a_2.override = null;
+    }
+
+    /** Starts the launcher activity with "dianjin" as the ad channel; openOffers runs. */
+    private ActivityController<MainActivity> start() throws Exception {
+        Field instance = AdChannelPrefs.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        OfferProviderFactory.reset();
+        a_2.override = new JSONObject("{\"umeng_button\":true,\"umeng_button_official\":true,\"ad_channel\":\"dianjin\"}");
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.uploadedApps().isEmpty() && BalanceStore.getInstance().getProperties() != null;
+            }
+        });
+        return controller;
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The task the system reports on top: an activity of this app or of another one. */
+    private void onTop(ComponentName activity) {
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = activity;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+    }
+
+    private void broadcast(String action, String packageName) {
+        app.sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void serviceFollowsInstallsAndRemovalsOfCatalogueApps() throws Exception {
+        start();
+        ServiceController<DianJinService> service = Robolectric.buildService(DianJinService.class).create();
+        // Notes (offer 101) was downloaded and handed to the installer.
+        File apk = new File(StoragePaths.getDownloadDir(app), "com.example.notes.apk");
+        new FileOutputStream(apk).close();
+        final DownloadTask notes = new DownloadTask();
+        notes.id = 101;
+        notes.packageName = "com.example.notes";
+        notes.appName = "Notes";
+        notes.url = "http://server.example/apk/101.apk";
+        notes.filePath = apk.getPath();
+        notes.state = DownloadState.COMPLETED;
+        DownloadCenter.getInstance().getHistory().add(notes);
+        DownloadCenter.getInstance().moveToCompleted(app, notes);
+
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.notes";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.notes");
+        assertEquals(DownloadState.INSTALLED, notes.state);
+        assertTrue(InstalledAppCache.getInstance().isInstalled(app, "com.example.notes"));
+        // The installed offer is activated; the app is told and shows its toast.
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("\u6FC0\u6D3B\u6210\u529F");
+            }
+        });
+        assertEquals(1, server.requests(2004));
+
+        shadowOf(app.getPackageManager()).deletePackage("com.example.notes");
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.notes");
+        assertEquals(DownloadState.COMPLETED, notes.state);
+        assertFalse(InstalledAppCache.getInstance().isInstalled(app, "com.example.notes"));
+        service.destroy();
+    }
+
+    @Test
+    public void floatingIconFloatsWhileTheAppIsInFrontAndOpensTheWall() throws Exception {
+        onTop(new ComponentName(app, MainActivity.class));
+        ActivityController<MainActivity> controller = start();
+        final FloatingIcon icon = FloatingIcon.instance;
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return icon.getVisibility() == View.VISIBLE;
+            }
+        });
+        icon.performClick();
+        Intent wall = shadowOf(app).getNextStartedActivity();
+        assertEquals(DianjinWebAcitivity.class.getName(), wall.getComponent().getClassName());
+
+        // Another app comes in front: the icon hides.
+        onTop(new ComponentName("com.example.weather", "com.example.weather.Main"));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return icon.getVisibility() == View.GONE;
+            }
+        });
+        controller.pause().stop().destroy();
+        assertFalse(FloatingIcon.isPolling(icon));
+        assertTrue(icon.getParent() == null);
+    }
+}
