@@ -10,8 +10,10 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calbevex.assistivetouch.iphonepink.MainActivity;
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.norvania.dianjinweb.core.BalanceStore;
 import com.norvania.dianjinweb.core.DownloadCenter;
 import com.norvania.dianjinweb.core.DownloadState;
@@ -170,5 +172,35 @@ public class DianjinBackgroundTest {
         controller.pause().stop().destroy();
         assertFalse(FloatingIcon.isPolling(icon));
         assertTrue(icon.getParent() == null);
+    }
+    @Test
+    public void pollingAnAnsweredRewardRaisesTheBalanceAndNoneLeavesIt() throws Exception {
+        onTop(new ComponentName(app, MainActivity.class));
+        ActivityController<MainActivity> controller = start();
+        TextView gold = (TextView) controller.get().findViewById(R.id.tv_gold);
+        ServiceController<DianJinService> service = Robolectric.buildService(DianJinService.class).create();
+        // Nothing earned yet: the first poll answers 0 and the balance stays.
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.requests(2026) == 1;
+            }
+        });
+        // The user leaves, earns 10 coins elsewhere and comes back: the next poll credits them.
+        onTop(new ComponentName("com.example.weather", "com.example.weather.Main"));
+        server.credit(10);
+        Thread.sleep(5500);
+        assertEquals(1, server.requests(2026));
+        assertEquals(0, BalanceStore.getInstance().getBalance(app));
+        onTop(new ComponentName(app, MainActivity.class));
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return BalanceStore.getInstance().getBalance(app) == 10;
+            }
+        });
+        service.destroy();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10", gold.getText().toString());
+        assertEquals(2, server.requests(2026));
     }
 }
