@@ -19,6 +19,7 @@ import com.norvania.dianjinweb.core.DownloadCenter;
 import com.norvania.dianjinweb.core.DownloadState;
 import com.norvania.dianjinweb.core.DownloadTask;
 import com.norvania.dianjinweb.core.InstalledAppCache;
+import com.norvania.dianjinweb.core.PollingManager;
 import com.norvania.dianjinweb.core.StoragePaths;
 import com.norvania.dianjinweb.service.DianJinService;
 import com.norvania.dianjinweb.ui.FloatingIcon;
@@ -175,6 +176,7 @@ public class DianjinBackgroundTest {
     }
     @Test
     public void pollingAnAnsweredRewardRaisesTheBalanceAndNoneLeavesIt() throws Exception {
+        PollingManager.getInstance().running = false; // as in a fresh process
         onTop(new ComponentName(app, MainActivity.class));
         ActivityController<MainActivity> controller = start();
         TextView gold = (TextView) controller.get().findViewById(R.id.tv_gold);

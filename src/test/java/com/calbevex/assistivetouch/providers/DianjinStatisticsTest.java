@@ -1,0 +1,106 @@
+package com.calbevex.assistivetouch.providers;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.calbevex.assistivetouch.iphonepink.MainActivity;
+import com.norvania.dianjinweb.core.BalanceStore;
+import com.norvania.dianjinweb.core.EventStore;
+import com.norvania.dianjinweb.core.StatisticsConfig;
+import com.umeng.a.a_2;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import offerwallserver.OfferWallServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The offer wall's statistics: events stored, uploaded to the statistics server when online, dropped once accepted. */
+@RunWith(RobolectricTestRunner.class)
+public class DianjinStatisticsTest {
+    private OfferWallServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = OfferWallServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        a_2.override = null;
+    }
+
+    private void online(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** Lets the statistics clock run on by the given time and the worker act on it. */
+    private static void pass(Duration time) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        Thread.sleep(500);
+    }
+
+    @Test
+    public void recordedEventsAreUploadedWhenOnlineAndThenCleared() throws Exception {
+        // A fresh process: the statistics session starts with this app start.
+        Field initialized = StatisticsConfig.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        online(false);
+        Field instance = AdChannelPrefs.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        OfferProviderFactory.reset();
+        a_2.override = new JSONObject("{\"umeng_button\":true,\"umeng_button_official\":true,\"ad_channel\":\"dianjin\"}");
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        DianjinBackgroundTest.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return BalanceStore.getInstance().getProperties() != null;
+            }
+        });
+        EventStore.open(app);
+        EventStore.recordSession("session-1", System.currentTimeMillis() - 60000, 0, 1);
+        EventStore.recordSession("session-2", System.currentTimeMillis(), 0, 1);
+        EventStore.flush();
+
+        // Offline, the first upload 5 seconds after the start leaves them for the next try.
+        pass(Duration.ofSeconds(6));
+        assertEquals(0, server.statisticsUploads());
+        assertEquals(2, EventStore.getEvents().size());
+
+        // Online, the next try (5 minutes on) uploads them; once accepted they are gone.
+        online(true);
+        pass(Duration.ofMinutes(5));
+        DianjinBackgroundTest.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return EventStore.getEvents().isEmpty();
+            }
+        });
+        assertEquals(1, server.statisticsUploads());
+    }
+}
