@@ -1,5 +1,6 @@
 package com.calbevex.assistivetouch.providers;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -10,10 +11,15 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calbevex.assistivetouch.iphonepink.MainActivity;
 import com.calbevex.assistivetouch.iphonepink.R;
+import com.norvania.dianjinweb.banner.BannerTipView;
+import com.norvania.dianjinweb.banner.BannerView;
+import com.norvania.dianjinweb.banner.DianJinBanner;
+import com.norvania.dianjinweb.banner.DianJinMiniBanner;
 import com.norvania.dianjinweb.core.BalanceStore;
 import com.norvania.dianjinweb.core.DownloadCenter;
 import com.norvania.dianjinweb.core.DownloadState;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -204,5 +211,46 @@ public class DianjinBackgroundTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("10", gold.getText().toString());
         assertEquals(2, server.requests(2026));
+    }
+    @Test
+    public void bannersPlacedOnAScreenShowTheAdsInTurnAndOpenTheWall() throws Exception {
+        start();
+        // The README's banner example, on a host screen of its own.
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).create();
+        Activity host = screen.get();
+        LinearLayout layout = new LinearLayout(host);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(new DianJinBanner(host));
+        layout.addView(new DianJinMiniBanner(host));
+        host.setContentView(layout);
+        screen.start().resume().visible();
+        // Robolectric reports the window hidden; a device tells the views it is shown.
+        host.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+
+        final DianJinBanner banner = (DianJinBanner) layout.getChildAt(0);
+        final DianJinMiniBanner mini = (DianJinMiniBanner) layout.getChildAt(1);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return mini.viewFlipper.getChildCount() == 2 && mini.viewFlipper.isFlipping();
+            }
+        });
+        assertEquals("Notes: 30 coins", text(mini.viewFlipper.getCurrentView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("Weather: 50 coins", text(mini.viewFlipper.getCurrentView()));
+        mini.viewFlipper.performClick();
+        assertEquals(DianjinWebAcitivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        final BannerView image = (BannerView) banner.getChildAt(0);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Notes: 30 coins".equals(image.title);
+            }
+        });
+        image.imageView.performClick();
+        assertEquals(DianjinWebAcitivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String text(View tip) {
+        return ((BannerTipView) tip).getTextView().getText().toString();
     }
 }
