@@ -144,7 +144,7 @@ public class DianjinBackgroundTest {
         // The installed offer is activated; the app is told and shows its toast.
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("\u6FC0\u6D3B\u6210\u529F");
+                return ShadowToast.showedToast("\u6FC0\u6D3B\u6210\u529F\uFF0C\u5956\u52B1\u91D1\u989D\u4E3A\uFF1A" + notes.reward);
             }
         });
         assertEquals(1, server.requests(2004));
