@@ -55,6 +55,7 @@ import offerwallserver.OfferWallServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,7 @@ public class DianjinBackgroundTest {
                 return icon.getVisibility() == View.VISIBLE;
             }
         });
+        assertNotNull(icon.getDrawable());
         icon.performClick();
         Intent wall = shadowOf(app).getNextStartedActivity();
         assertEquals(DianjinWebAcitivity.class.getName(), wall.getComponent().getClassName());
