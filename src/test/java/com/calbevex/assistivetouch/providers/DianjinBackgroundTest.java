@@ -27,6 +27,7 @@ import com.norvania.dianjinweb.core.DownloadTask;
 import com.norvania.dianjinweb.core.InstalledAppCache;
 import com.norvania.dianjinweb.core.PollingManager;
 import com.norvania.dianjinweb.core.StoragePaths;
+import com.norvania.dianjinweb.core.TaskManager;
 import com.norvania.dianjinweb.service.DianJinService;
 import com.norvania.dianjinweb.ui.FloatingIcon;
 import com.norvania.dianjinweb.web.DianjinWebAcitivity;
@@ -70,6 +71,12 @@ public class DianjinBackgroundTest {
         server = OfferWallServer.start();
         app = RuntimeEnvironment.getApplication();
         FloatingIcon.instance = null;
+        // a new process: no download tasks or installed-app cache yet
+        for (Class<?> c : new Class<?>[] {DownloadCenter.class, TaskManager.class, InstalledAppCache.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After
