@@ -33,7 +33,6 @@ import com.norvania.dianjinweb.ui.FloatingIcon;
 import com.norvania.dianjinweb.web.DianjinWebAcitivity;
 import com.umeng.a.a_2;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +53,8 @@ import java.util.concurrent.Callable;
 
 import offerwallserver.OfferWallServer;
 
+import static com.calbevex.assistivetouch.providers.DianjinSteps.await;
+import static com.calbevex.assistivetouch.providers.DianjinSteps.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -85,32 +86,6 @@ public class DianjinBackgroundTest {
         a_2.override = null;
     }
 
-    /** Starts the launcher activity with "dianjin" as the ad channel; openOffers runs. */
-    private ActivityController<MainActivity> start() throws Exception {
-        Field instance = AdChannelPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        OfferProviderFactory.reset();
-        a_2.override = new JSONObject("{\"umeng_button\":true,\"umeng_button_official\":true,\"ad_channel\":\"dianjin\"}");
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !server.uploadedApps().isEmpty() && BalanceStore.getInstance().getProperties() != null;
-            }
-        });
-        return controller;
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** The task the system reports on top: an activity of this app or of another one. */
     private void onTop(ComponentName activity) {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
@@ -125,7 +100,7 @@ public class DianjinBackgroundTest {
 
     @Test
     public void serviceFollowsInstallsAndRemovalsOfCatalogueApps() throws Exception {
-        start();
+        start(server);
         ServiceController<DianJinService> service = Robolectric.buildService(DianJinService.class).create();
         // Notes (offer 101) was downloaded and handed to the installer.
         File apk = new File(StoragePaths.getDownloadDir(app), "com.example.notes.apk");
@@ -167,7 +142,7 @@ public class DianjinBackgroundTest {
     @Test
     public void floatingIconFloatsWhileTheAppIsInFrontAndOpensTheWall() throws Exception {
         onTop(new ComponentName(app, MainActivity.class));
-        ActivityController<MainActivity> controller = start();
+        ActivityController<MainActivity> controller = start(server);
         final FloatingIcon icon = FloatingIcon.instance;
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -194,7 +169,7 @@ public class DianjinBackgroundTest {
     public void pollingAnAnsweredRewardRaisesTheBalanceAndNoneLeavesIt() throws Exception {
         PollingManager.getInstance().running = false; // as in a fresh process
         onTop(new ComponentName(app, MainActivity.class));
-        ActivityController<MainActivity> controller = start();
+        ActivityController<MainActivity> controller = start(server);
         TextView gold = (TextView) controller.get().findViewById(R.id.tv_gold);
         ServiceController<DianJinService> service = Robolectric.buildService(DianJinService.class).create();
         // Nothing earned yet: the first poll answers 0 and the balance stays.
@@ -223,7 +198,7 @@ public class DianjinBackgroundTest {
     }
     @Test
     public void bannersPlacedOnAScreenShowTheAdsInTurnAndOpenTheWall() throws Exception {
-        start();
+        start(server);
         // The README's banner example, on a host screen of its own.
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).create();
         Activity host = screen.get();

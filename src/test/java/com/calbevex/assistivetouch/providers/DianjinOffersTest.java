@@ -28,7 +28,6 @@ import com.norvania.dianjinweb.service.DianJinService;
 import com.norvania.dianjinweb.ui.FloatingIcon;
 import com.umeng.a.a_2;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -49,6 +47,8 @@ import java.util.concurrent.Callable;
 
 import offerwallserver.OfferWallServer;
 
+import static com.calbevex.assistivetouch.providers.DianjinSteps.await;
+import static com.calbevex.assistivetouch.providers.DianjinSteps.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,33 +76,6 @@ public class DianjinOffersTest {
         a_2.override = null;
     }
 
-    /** Starts the launcher activity with the online params naming "dianjin" as the ad channel. */
-    private ActivityController<MainActivity> start() throws Exception {
-        Field instance = AdChannelPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        OfferProviderFactory.reset();
-        a_2.override = new JSONObject("{\"umeng_button\":true,\"umeng_button_official\":true,\"ad_channel\":\"dianjin\"}");
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return !server.uploadedApps().isEmpty() && BalanceStore.getInstance().getProperties() != null;
-            }
-        });
-        return controller;
-    }
-
-    /** Runs the main looper until the condition holds (the SDK works on its own threads too). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private boolean started(Class<?> service) {
         for (Intent intent = shadowOf(app).getNextStartedService(); intent != null; intent = shadowOf(app).getNextStartedService()) {
             if (service.getName().equals(intent.getComponent().getClassName())) {
@@ -128,7 +101,7 @@ public class DianjinOffersTest {
 
     @Test
     public void openOffersInitialisesTheSdk() throws Exception {
-        start();
+        start(server);
         assertEquals("dianjin", app.getSharedPreferences("forever", 0).getString("ad_channel", null));
         assertTrue(OfferProviderFactory.createProvider(app) instanceof DianjinPromo);
         final String cache = StoragePaths.getCacheDir(app);
@@ -156,7 +129,7 @@ public class DianjinOffersTest {
 
     @Test
     public void themeTabShowsTheBalanceAndBuyingSpendsSixCoins() throws Exception {
-        ActivityController<MainActivity> controller = start();
+        ActivityController<MainActivity> controller = start(server);
         TextView gold = (TextView) controller.get().findViewById(R.id.tv_gold);
         assertEquals("0", gold.getText().toString());
 
@@ -193,7 +166,7 @@ public class DianjinOffersTest {
 
     @Test
     public void droppedKeyIsAskedForAgainAndAnUnauthorisedAppGetsNoSession() throws Exception {
-        start();
+        start(server);
         SessionFetcher sessions = ProviderFactory.getAdsProvider();
         sessions.invalidateSessionKey(sessions.getSessionKey(app));
         int asked = server.requests(2001);
@@ -215,7 +188,7 @@ public class DianjinOffersTest {
 
     @Test
     public void stopOffersUndoesOpenOffers() throws Exception {
-        ActivityController<MainActivity> controller = start();
+        ActivityController<MainActivity> controller = start(server);
         WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl windows = Shadow.extract(windowManager);
         FloatingIcon icon = FloatingIcon.instance;

@@ -2,23 +2,19 @@ package com.calbevex.assistivetouch.providers;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.calbevex.assistivetouch.iphonepink.MainActivity;
 import com.norvania.dianjinweb.core.BalanceStore;
 import com.norvania.dianjinweb.core.EventStore;
 import com.norvania.dianjinweb.core.StatisticsConfig;
 import com.umeng.a.a_2;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -29,6 +25,8 @@ import java.util.concurrent.Callable;
 
 import offerwallserver.OfferWallServer;
 
+import static com.calbevex.assistivetouch.providers.DianjinSteps.await;
+import static com.calbevex.assistivetouch.providers.DianjinSteps.launch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,14 +69,8 @@ public class DianjinStatisticsTest {
         initialized.setAccessible(true);
         initialized.set(null, false);
         online(false);
-        Field instance = AdChannelPrefs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        OfferProviderFactory.reset();
-        a_2.override = new JSONObject("{\"umeng_button\":true,\"umeng_button_official\":true,\"ad_channel\":\"dianjin\"}");
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        DianjinBackgroundTest.await(new Callable<Boolean>() {
+        launch();
+        await(new Callable<Boolean>() {
             public Boolean call() {
                 return BalanceStore.getInstance().getProperties() != null;
             }
@@ -96,7 +88,7 @@ public class DianjinStatisticsTest {
         // Online, the next try (5 minutes on) uploads them; once accepted they are gone.
         online(true);
         pass(Duration.ofMinutes(5));
-        DianjinBackgroundTest.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() {
                 return EventStore.getEvents().isEmpty();
             }

@@ -56,6 +56,8 @@ import java.util.concurrent.Callable;
 
 import offerwallserver.OfferWallServer;
 
+import static com.calbevex.assistivetouch.providers.DianjinSteps.await;
+import static com.calbevex.assistivetouch.providers.DianjinSteps.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,9 +94,7 @@ public class DianjinWallTest {
 
     /** The launcher's start with the online params naming "dianjin"; a second start unpacks the theme archive. */
     private void startApp() throws Exception {
-        a_2.override = new JSONObject("{\"umeng_button\":true,\"umeng_button_official\":true,\"ad_channel\":\"dianjin\"}");
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        main = launch();
         final String cache = StoragePaths.getCacheDir(app);
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -173,16 +173,6 @@ public class DianjinWallTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + packageName)));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (downloads and requests run on their own threads). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static Callable<Boolean> state(final String packageName, final String state) {
