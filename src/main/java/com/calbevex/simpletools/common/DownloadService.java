@@ -32,8 +32,9 @@ public class DownloadService extends Service {
                 DownloadTask dt = (DownloadTask) t;
                 if (!downloadTasks.add(dt)) {
                     Toast.makeText(getApplicationContext(), dt.getName() + getString(R.string.downloading), Toast.LENGTH_LONG).show();
+                } else {
+                    new DownloadThread(this, dt).start();
                 }
-                new DownloadThread(this, dt).start();
             }
         }
     }

@@ -89,6 +89,7 @@ final class DownloadThread extends Thread {
             }
         } catch (MalformedURLException localMalformedURLException) {
             localMalformedURLException.printStackTrace();
+            service.downloadTasks.remove(task);
             NotificationHelper.cancel(service.getApplicationContext(),
                     task.hashCode());
             Intent intent = new Intent(service.getApplicationContext(),
@@ -98,6 +99,7 @@ final class DownloadThread extends Thread {
             service.sendBroadcast(intent);
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
+            service.downloadTasks.remove(task);
             NotificationHelper.cancel(service.getApplicationContext(),
                     task.hashCode());
             Intent intent = new Intent(service.getApplicationContext(),

@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -45,6 +46,7 @@ public class DownloadServiceTest {
     private final byte[] body = new byte[5000];
     private final CountDownLatch requested = new CountDownLatch(1);
     private final CountDownLatch release = new CountDownLatch(1);
+    private final AtomicInteger requests = new AtomicInteger();
     private HttpServer server;
     private Application app;
     private String savePath;
@@ -58,6 +60,7 @@ public class DownloadServiceTest {
         server.createContext("/theme.apk", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
+                requests.incrementAndGet();
                 requested.countDown();
                 try {
                     release.await(10, TimeUnit.SECONDS);
@@ -127,16 +130,22 @@ public class DownloadServiceTest {
     @Test
     public void failedDownloadNotifiesFailureAndLeavesNoFile() throws Exception {
         DownloadTask task = task("/missing.apk");
-        start(task);
+        ServiceController<DownloadService> controller = start(task);
         finishDownloads();
 
         assertFalse(new File(savePath + "theme.apk").exists());
         assertEquals("主题下载失败", text(notifications.getNotification(task.hashCode())));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Tried again after the failure: a new download, not the "downloading" toast.
+        controller.withIntent(new Intent(app, DownloadService.class)
+                .putExtra("download_task", task("/missing.apk"))).startCommand(0, 2);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        finishDownloads();
     }
 
     @Test
-    public void sameThemeStartedAgainWhileRunningSaysItIsDownloading() throws Exception {
+    public void sameThemeStartedAgainWhileRunningOnlySaysItIsDownloading() throws Exception {
         ServiceController<DownloadService> controller = start(task("/theme.apk"));
         assertTrue(requested.await(10, TimeUnit.SECONDS));
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -147,5 +156,14 @@ public class DownloadServiceTest {
         assertEquals("主题下载中", ShadowToast.getTextOfLatestToast());
         release.countDown();
         finishDownloads();
+        assertEquals(1, requests.get());
+        assertTrue(shadowOf(app).getNextStartedActivity() != null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Once it has ended, the same theme downloads again.
+        controller.withIntent(new Intent(app, DownloadService.class)
+                .putExtra("download_task", task("/theme.apk"))).startCommand(0, 3);
+        finishDownloads();
+        assertEquals(2, requests.get());
     }
 }
