@@ -90,9 +90,13 @@ public class DownloadServiceTest {
                 savePath, "theme.apk");
     }
 
+    /** The intent a theme's download button sends. */
+    private Intent intent(DownloadTask task) {
+        return new Intent(app, DownloadService.class).putExtra("download_task", task);
+    }
+
     private ServiceController<DownloadService> start(DownloadTask task) {
-        Intent intent = new Intent(app, DownloadService.class).putExtra("download_task", task);
-        return Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(DownloadService.class, intent(task)).create().startCommand(0, 1);
     }
 
     /** Waits for the download threads, then delivers their broadcasts. */
@@ -138,8 +142,7 @@ public class DownloadServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // Tried again after the failure: a new download, not the "downloading" toast.
-        controller.withIntent(new Intent(app, DownloadService.class)
-                .putExtra("download_task", task("/missing.apk"))).startCommand(0, 2);
+        controller.withIntent(intent(task("/missing.apk"))).startCommand(0, 2);
         assertNull(ShadowToast.getTextOfLatestToast());
         finishDownloads();
     }
@@ -151,8 +154,7 @@ public class DownloadServiceTest {
         assertNull(ShadowToast.getTextOfLatestToast());
 
         // A second tap on the same theme builds a new task for the same URL.
-        controller.withIntent(new Intent(app, DownloadService.class)
-                .putExtra("download_task", task("/theme.apk"))).startCommand(0, 2);
+        controller.withIntent(intent(task("/theme.apk"))).startCommand(0, 2);
         assertEquals("主题下载中", ShadowToast.getTextOfLatestToast());
         release.countDown();
         finishDownloads();
@@ -161,8 +163,7 @@ public class DownloadServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // Once it has ended, the same theme downloads again.
-        controller.withIntent(new Intent(app, DownloadService.class)
-                .putExtra("download_task", task("/theme.apk"))).startCommand(0, 3);
+        controller.withIntent(intent(task("/theme.apk"))).startCommand(0, 3);
         finishDownloads();
         assertEquals(2, requests.get());
     }
