@@ -10,12 +10,13 @@ import com.calbevex.simpletools.common.model.DownloadTask;
 import com.calbevex.simpletools.common.util.Logger;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 public class DownloadService extends Service {
 
-    Set downloadTasks = new HashSet();
+    Set downloadTasks = Collections.synchronizedSet(new HashSet());
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -22,8 +22,8 @@ import java.util.Date;
  */
 public class ScreenCapture {
 	/**
-	 * Returns null if building the bitmap fails. Otherwise it returns the target path, which is
-	 * assigned before writing, so a later write failure still returns it.
+	 * Returns null if reading the frame buffer, building the bitmap or writing the JPEG fails;
+	 * otherwise the path of the saved JPEG.
 	 */
 	public static File captureScreen(Context appContext) {
 
@@ -52,9 +52,12 @@ public class ScreenCapture {
 		ByteBuffer bufferWrapper = ByteBuffer.wrap(buf);
 
 		// get the framebuffer
-		sf.getFrameBuffer(buf);
+		if (!sf.getFrameBuffer(buf)) {
+			return null;
+		}
 
 		File retFile = null;
+		boolean saved = false;
 		Bitmap bmp;
 
 		try {
@@ -88,6 +91,7 @@ public class ScreenCapture {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
+			saved = true;
 
 			Bitmap screenOther = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
 			screenOther.copyPixelsFromBuffer(bufferWrapper);
@@ -103,7 +107,7 @@ public class ScreenCapture {
 			}
 		}
 
-		return retFile;
+		return saved ? retFile : null;
 	}
 
 	/**
