@@ -437,9 +437,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	}
 
 	/**
-	 * startForeground and setForeground are called through the Method objects found in onCreate.
-	 * Each failure is only printed, so the second call still runs. A non-null notification is also
-	 * posted under the same id.
+	 * startForeground and setForeground are called through the Method objects found in onCreate;
+	 * one that was not found is skipped. Each failure is only printed, so the second call still
+	 * runs. A non-null notification is also posted under the same id.
 	 */
 	private void updateForegroundNotification(int id, Notification notification) {
 		Object[] startArgs = null;
@@ -452,7 +452,8 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			}
 		}
 		try {
-			this.startForegroundMethod.invoke(this, startArgs);
+			if (this.startForegroundMethod != null)
+				this.startForegroundMethod.invoke(this, startArgs);
 		} catch (IllegalArgumentException localIllegalArgumentException) {
 			localIllegalArgumentException.printStackTrace();
 		} catch (IllegalAccessException localIllegalAccessException) {
@@ -462,7 +463,8 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		}
 		Object[] foregroundArgs = { Boolean.TRUE };
 		try {
-			this.setForegroundMethod.invoke(this, foregroundArgs);
+			if (this.setForegroundMethod != null)
+				this.setForegroundMethod.invoke(this, foregroundArgs);
 			if (notification != null)
 				((NotificationManager) getSystemService("notification")).notify(id, notification);
 		} catch (IllegalArgumentException localIllegalArgumentException) {
@@ -600,14 +602,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	// hides the notification again and brings back the floating button
 	static void restoreFloatButton(EasyTouchService service) {
 		service.showFloatButton();
-		Object[] args;
-		if (service.stopForegroundMethod != null) {
-			args = new Object[] { Boolean.TRUE };
-		} else {
-			args = null;
-		}
+		Object[] args = new Object[] { Boolean.TRUE };
 		try {
-			service.stopForegroundMethod.invoke(service, args);
+			if (service.stopForegroundMethod != null)
+				service.stopForegroundMethod.invoke(service, args);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -619,7 +617,8 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		((NotificationManager) service.getSystemService("notification")).cancel(R.string.app_name);
 		args[0] = Boolean.FALSE;
 		try {
-			service.setForegroundMethod.invoke(service, args);
+			if (service.setForegroundMethod != null)
+				service.setForegroundMethod.invoke(service, args);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -1243,19 +1242,22 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		packageFilter.addDataScheme("package");
 		registerReceiver(this.receiver, packageFilter);
 
-		// All three lookups share one try block. If any of them fails, the initial foreground
-		// call, the app list loader and the asset copy thread are all skipped, and the failure is
-		// swallowed.
+		// The legacy setForeground may be missing where startForeground and stopForeground exist:
+		// a failed lookup leaves its method null, and the initial foreground call, the app list
+		// loader and the asset copy thread run either way.
 		Class easyCls = getClass();
 		try {
 			this.setForegroundMethod = easyCls.getMethod("setForeground", this.setForegroundParams);
-			this.startForegroundMethod = easyCls.getMethod("startForeground", this.startForegroundParams);
-			this.stopForegroundMethod = easyCls.getMethod("stopForeground", this.stopForegroundParams);
-			updateForegroundNotification(10001, null);
-			startBackgroundTask();
-			new AssetCopyThread(this).start();
 		} catch (Exception localException) {
 		}
+		try {
+			this.startForegroundMethod = easyCls.getMethod("startForeground", this.startForegroundParams);
+			this.stopForegroundMethod = easyCls.getMethod("stopForeground", this.stopForegroundParams);
+		} catch (Exception localException) {
+		}
+		updateForegroundNotification(10001, null);
+		startBackgroundTask();
+		new AssetCopyThread(this).start();
 	}
 
 	@Override
@@ -1264,9 +1266,8 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		if (this.receiver != null) {
 			unregisterReceiver(this.receiver);
 		}
-		// The panel is removed in its own try, so a panel that was never attached does not stop
-		// the float button's removal. Release and cache clearing run only if removing the button
-		// succeeds.
+		// The panel and the float button are each removed in their own try, so one that is not
+		// attached does not stop the other's removal, the release or the cache clearing.
 		if (this.windowManager != null) {
 			try {
 				this.windowManager.removeView(this.panelView);
@@ -1274,10 +1275,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			}
 			try {
 				this.windowManager.removeView(this.floatButton);
-				ServiceController.getInstance().release();
-				ThemeManager.getInstance(getApplicationContext()).clearCache();
 			} catch (Exception localException) {
 			}
+			ServiceController.getInstance().release();
+			ThemeManager.getInstance(getApplicationContext()).clearCache();
 		}
 	}
 
