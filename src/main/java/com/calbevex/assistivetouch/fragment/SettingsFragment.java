@@ -190,10 +190,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 							Toast.LENGTH_SHORT).show();
 					
 					// If removal throws, the security settings screen lets the user deactivate the
-					// admin by hand.
+					// admin by hand; the uninstall screen is not opened over it.
 					Intent settings = new Intent(Settings.ACTION_SECURITY_SETTINGS);
 					settings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(settings);
+					break;
 				}
 			}
 			Intent settings = IntentFactory.createUninstallIntent(context.getPackageName());

@@ -2,6 +2,8 @@ package com.calbevex.assistivetouch.fragment;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -12,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calbevex.assistivetouch.iphonepink.EasyTouchService;
+import com.calbevex.assistivetouch.iphonepink.LockScreenAdmin;
 import com.calbevex.assistivetouch.iphonepink.MainActivity;
 import com.calbevex.assistivetouch.iphonepink.R;
 
@@ -80,6 +83,13 @@ public class SettingsTabTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(app.getString(R.string.info_share), share.getStringExtra(Intent.EXTRA_TEXT));
 
+        // the active lock-screen admin is released and the uninstall screen opens once
+        ComponentName admin = new ComponentName(app, LockScreenAdmin.class);
+        DevicePolicyManager policy = (DevicePolicyManager) app.getSystemService("device_policy");
+        shadowOf(policy).setActiveAdmin(admin);
+        main.findViewById(R.id.lay_uninstall).performClick();
+        assertFalse(policy.isAdminActive(admin));
+        assertEquals(Intent.ACTION_DELETE, shadowOf(main).getNextStartedActivity().getAction());
         main.findViewById(R.id.lay_feedback).performClick();
         main.findViewById(R.id.lay_upgrade).performClick();
         shadowOf(Looper.getMainLooper()).idle();
