@@ -42,12 +42,14 @@ public final class RecentTaskAdapter extends BaseListAdapter {
         View removeButton = view.findViewById(R.id.btn_app_close);
         try {
             // Throws when the task's component is no longer installed. The catch then shows the
-            // app's own icon and an empty label, and skips the rest of the row setup.
+            // app's own icon, an empty label and no remove button, and skips the rest of the row
+            // setup.
             activityinfo = packagemanager.getActivityInfo(recenttaskinfo.baseIntent.getComponent(), 0);
         } catch (android.content.pm.PackageManager.NameNotFoundException namenotfoundexception) {
             namenotfoundexception.printStackTrace();
             imageview.setImageResource(R.drawable.ic_launcher);
             textview.setText("");
+            removeButton.setVisibility(View.GONE);
             activityinfo = null;
         }
         if (activityinfo != null) {
@@ -62,6 +64,7 @@ public final class RecentTaskAdapter extends BaseListAdapter {
                 // Otherwise the row keeps whatever visibility and text colour it had before.
                 if (!editMode) {
                     removeButton.setVisibility(View.GONE);
+                    textview.setTextColor(viewgroup.getContext().getResources().getColor(R.color.color_recent_task_item_text));
                 } else {
                     removeButton.setVisibility(View.VISIBLE);
                     // The position is fixed at bind time, so the click reports this index even if

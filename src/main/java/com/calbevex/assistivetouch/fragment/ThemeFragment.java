@@ -112,7 +112,9 @@ public class ThemeFragment extends Fragment {
 	public void onDestroy() {
 		super.onDestroy();
 		
-		// Loaded images and the offer provider are released together with the fragment.
+		// Loaded images, the offer provider and the handler's pending work are released together
+		// with the fragment.
+		handler.removeCallbacksAndMessages(null);
 		ImageLoaders.getImageLoader(context).clearMemoryCache();
 		OfferProviderFactory.createProvider(context).stopOffers(context);
 	}

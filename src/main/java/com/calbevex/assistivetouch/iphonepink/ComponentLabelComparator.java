@@ -27,11 +27,14 @@ final class ComponentLabelComparator
 		char c1 = '\0';
 		try{
 			ResolveInfo componentinfo = (ResolveInfo)a;
-			ResolveInfo componentinfo1 = (ResolveInfo)b;
 			CharSequence s = componentinfo.loadLabel(packageManager);
-			// An empty label throws here. The catch leaves any unread character at '\0', so that
-			// side sorts first.
+			// An empty label throws here. Each side has its own catch, which leaves that side's
+			// character at '\0', so it sorts first.
 			c = s.charAt(0);
+		}
+		catch(Exception exception) { }
+		try{
+			ResolveInfo componentinfo1 = (ResolveInfo)b;
 			CharSequence s1 = componentinfo1.loadLabel(packageManager);
 			c1 = s1.charAt(0);
 		}

@@ -19,11 +19,14 @@ final class LabelComparator implements Comparator {
   @Override
   public final int compare(Object lhs, Object rhs) {
     // Only first characters are compared, by UTF-16 value, so labels sharing a first character
-    // compare equal. If loading throws, any char not yet read stays '\0'.
+    // compare equal. A label that is empty or fails to load counts as '\0' on its own side.
     char rhsFirst = '\0';
     char lhsFirst = '\0';
     try {
       lhsFirst = ((ResolveInfo) lhs).loadLabel(packageManager).charAt(0);
+    } catch (Exception e) {
+    }
+    try {
       rhsFirst = ((ResolveInfo) rhs).loadLabel(packageManager).charAt(0);
     } catch (Exception e) {
     }

@@ -60,6 +60,8 @@ public class FloatImageButton extends ImageButton {
 
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
+			// A cancelled gesture (3) ends like a lifted finger (1).
+			case 3:
 			case 1:
 				setSelected(false);
 				if (this.dragged) {
