@@ -20,11 +20,11 @@ final class PayClickListener implements View.OnClickListener {
   
 	@Override
 	public final void onClick(View arg0) {
-		String cardnumber = cardField.getText().toString();
-    String cardPassword = passwordField.getText().toString();
+		final String cardnumber = cardField.getText().toString();
+    final String cardPassword = passwordField.getText().toString();
     // Strips the suffix so the label becomes a number, e.g. "100元" becomes 100. This runs before
     // the field checks below.
-    int yuan = Integer.parseInt(activity.amount.replace("元", "").trim());
+    final int yuan = Integer.parseInt(activity.amount.replace("元", "").trim());
     Log.i("paykit","金额："+yuan);
     // The checks run in order: empty, then exact card length, then exact password length. Only the
     // first failure shows a toast.
@@ -41,16 +41,25 @@ final class PayClickListener implements View.OnClickListener {
           activity.passwordLength + "位）", Toast.LENGTH_SHORT).show();
     }
     else {
-      String obj = PayRequester.postPayment(activity, activity.carrier, cardnumber,
-          cardPassword, yuan);
-      // A null result gives no message and leaves the screen open. A non-null result is returned
-      // as the "orderId" extra with RESULT_OK.
-      if (obj != null) {
-        Intent mIntent = new Intent(activity,activity.getIntent().getClass());
-        mIntent.putExtra("orderId", obj);
-        activity.setResult(Activity.RESULT_OK, mIntent);
-        activity.finish();
-      }
+      // The request runs off the main thread; its result is handled back on the main thread.
+      new Thread(new Runnable() {
+        public void run() {
+          final String obj = PayRequester.postPayment(activity, activity.carrier, cardnumber,
+              cardPassword, yuan);
+          activity.runOnUiThread(new Runnable() {
+            public void run() {
+              // A null result gives no message and leaves the screen open. A non-null result is
+              // returned as the "orderId" extra with RESULT_OK.
+              if (obj != null) {
+                Intent mIntent = new Intent(activity,activity.getIntent().getClass());
+                mIntent.putExtra("orderId", obj);
+                activity.setResult(Activity.RESULT_OK, mIntent);
+                activity.finish();
+              }
+            }
+          });
+        }
+      }).start();
     }
 	}
 }

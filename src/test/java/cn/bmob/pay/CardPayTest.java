@@ -58,6 +58,14 @@ public class CardPayTest {
         body.getChildAt(8).performClick();
     }
 
+    /** The tap only starts the payment: runs the main looper until the answer is in, at most 10 seconds. */
+    private void waitForAnswer(boolean paid) throws InterruptedException {
+        for (int i = 0; i < 500 && (paid ? !pay.isFinishing() : bmob.lastCard() == null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     @Test
     public void cardTypeSetsTheAmountsAndLengths() {
         assertEquals("SZX", pay.carrier);
@@ -89,6 +97,7 @@ public class CardPayTest {
     @Test
     public void filledFormIsSentAndOnlyAPaidAnswerReturnsTheOrder() throws Exception {
         fill("12345678901234567", "123456789012345678");
+        waitForAnswer(false);
         assertEquals("SZX", bmob.lastCard().getString("c"));
         assertEquals("12345678901234567", bmob.lastCard().getString("n"));
         assertEquals("123456789012345678", bmob.lastCard().getString("p"));
@@ -99,6 +108,8 @@ public class CardPayTest {
 
         bmob.answerPaid();
         fill("12345678901234567", "123456789012345678");
+        assertFalse(pay.isFinishing()); // the tap returns before the answer: no wait on the main thread
+        waitForAnswer(true);
         assertTrue(pay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals("SZX-1", shadowOf(pay).getResultIntent().getStringExtra("orderId"));
