@@ -99,6 +99,7 @@ final class PushConnection
 
     subTopics[(subTopics.length - 1)] = (BmobPushService.appId + "/" + 
       BmobPushService.deviceId);
+    subQoSLevels[(subQoSLevels.length - 1)] = 2;
 
     if ((this.mqttClient != null) && (this.mqttClient.isConnected())) {
       this.mqttClient.subscribe(subTopics, subQoSLevels);
