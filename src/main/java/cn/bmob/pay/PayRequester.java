@@ -74,6 +74,7 @@ public final class PayRequester {
     } finally {
       // This finally block runs after a caught protocol or IO error as well. In that case strResp
       // is still null, so the method returns null.
+      httpclient.getConnectionManager().shutdown();
       if (strResp != null) {
         try {
           JSONObject jsonres = new JSONObject(strResp);
