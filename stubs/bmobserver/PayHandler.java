@@ -31,12 +31,12 @@ final class PayHandler implements HttpHandler {
         JSONObject reply = new JSONObject();
         try {
             JSONObject card = d == null ? null : new JSONObject(d).optJSONObject("data");
-            boolean complete = card != null && exchange.getRequestHeaders().getFirst("a") != null
-                    && card.has("c") && card.has("n") && card.has("p") && card.optInt("y") > 0;
+            boolean answerPaid = card != null && exchange.getRequestHeaders().getFirst("a") != null
+                    && card.has("c") && card.has("n") && card.has("p") && card.optInt("y") > 0 && paid;
             lastCard = card;
             JSONObject result = new JSONObject();
-            result.put("rt", complete && paid);
-            result.put("data", complete && paid ? card.getString("c") + "-" + (++orders) : "unpaid");
+            result.put("rt", answerPaid);
+            result.put("data", answerPaid ? card.getString("c") + "-" + (++orders) : "unpaid");
             reply.put("r", result);
         } catch (JSONException e) {
             throw new IOException(e);
