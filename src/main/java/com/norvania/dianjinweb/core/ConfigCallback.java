@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.zip.ZipException;
@@ -90,8 +91,11 @@ final class ConfigCallback
               }
             } catch (ZipException localZipException) {
               localZipException.printStackTrace();
+              // A broken archive is dropped, so the next config downloads it again.
+              new File(str + this.center.theme + ".zip").delete();
             } catch (IOException localIOException) {
               localIOException.printStackTrace();
+              new File(str + this.center.theme + ".zip").delete();
             }
           }
         }

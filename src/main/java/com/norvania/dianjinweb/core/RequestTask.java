@@ -15,6 +15,7 @@ public abstract class RequestTask extends AsyncTaskQueue{
 			int opCode=arguments.opCode;
 			HashMap params=arguments.params;
 			Callback callback=arguments.callback;
+			arguments.retry=false;
 			
 			try{
 				ProviderFactory.getInitProvider().initAll(context);

@@ -40,6 +40,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -101,10 +102,19 @@ public class DianjinOffersTest {
 
     @Test
     public void openOffersInitialisesTheSdk() throws Exception {
+        // A broken theme archive left from before is dropped at the start; the next start downloads it again.
+        final String cache = StoragePaths.getCacheDir(app);
+        new File(cache).mkdirs();
+        new FileOutputStream(cache + "3.zip").close();
         start(server);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !new File(cache + "3.zip").exists();
+            }
+        });
         assertEquals("dianjin", app.getSharedPreferences("forever", 0).getString("ad_channel", null));
         assertTrue(OfferProviderFactory.createProvider(app) instanceof DianjinPromo);
-        final String cache = StoragePaths.getCacheDir(app);
+        OfferProviderFactory.createProvider(app).openOffers(app);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return new File(cache + "3.zip").isFile();
@@ -167,6 +177,17 @@ public class DianjinOffersTest {
     @Test
     public void droppedKeyIsAskedForAgainAndAnUnauthorisedAppGetsNoSession() throws Exception {
         start(server);
+        // The server restarts and forgets the session: a request is refused, gets a new key and goes again, once.
+        server.stop();
+        server = OfferWallServer.start();
+        ProviderFactory.getAppListProvider().uploadAppList(app);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.requests(2009) == 2;
+            }
+        });
+        Thread.sleep(500);
+        assertEquals(2, server.requests(2009));
         SessionFetcher sessions = ProviderFactory.getAdsProvider();
         sessions.invalidateSessionKey(sessions.getSessionKey(app));
         int asked = server.requests(2001);
