@@ -21,7 +21,7 @@ import java.util.List;
 /** 下载中心 */
 public class DownloadCenter {
 	private boolean loaded = false;
-	private static DownloadCenter instance;
+	private static volatile DownloadCenter instance;
 	private List itemListeners = new ArrayList();// 无参通知监听
 	private DownloadStatusListener2 statusListener;
 	private List appListeners = new ArrayList();// 缓存状态更新监听
@@ -45,7 +45,8 @@ public class DownloadCenter {
 	}
 
 	void notifyAppListeners(DownloadTask task) {
-		Iterator i = appListeners.iterator();
+		// A copy, so a listener may remove itself while it is told.
+		Iterator i = new ArrayList(appListeners).iterator();
 		while (i.hasNext()) {
 			TaskListener listener = (TaskListener) i.next();
 			listener.onUpdate(task);

@@ -19,6 +19,8 @@ final class InstallCompleteListener implements TaskListener {
 	public final void onUpdate(DownloadTask item) {
 		if (task.id == item.id && item.state == DownloadState.INSTALLED && callback != null) {
 			callback.onResult(command, result.toString());
+			// Told once; the next install request adds its own listener.
+			DownloadCenter.getInstance().removeAppListener(this);
 		}
 	}
 

@@ -316,6 +316,12 @@ public class DianjinWallTest {
         shadowOf(wall).clearNextStartedActivities();
         ask(wall, 5, "", offer(101, NOTES, "1.2"));
         assertEquals(new ComponentName(NOTES, NOTES + ".Main"), shadowOf(wall).getNextStartedActivity().getComponent());
+
+        // Removed and installed again: the install request was answered once and is not again.
+        shadowOf(app.getPackageManager()).deletePackage(NOTES);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + NOTES)));
+        install(NOTES, service);
+        assertTrue(shadowOf(DianjinWebAcitivity.getWebView(wall)).getLastLoadedUrl().startsWith("javascript:refreshAdState("));
     }
 
     @Test
