@@ -43,6 +43,7 @@ public final class DeviceInfo {
                         return macAddress;
                     }
                 }
+                wifiManager.setWifiEnabled(false);
             }
         }
 

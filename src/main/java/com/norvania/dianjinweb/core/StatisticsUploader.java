@@ -77,8 +77,7 @@ final class StatisticsUploader implements Runnable {
             appInfo.channel = StatisticsConfig.getChannel();
             appInfo.partnerId = StatisticsConfig.getPartnerId();
             appInfo.sdkVersion = StatisticsConfig.getSdkVersion();
-            DeviceUtil.getInstallTime();
-            appInfo.installTime = 0L;
+            appInfo.installTime = DeviceUtil.getInstallTime();
         }
         dataRecord.appInfo = appInfo;
 
@@ -301,8 +300,8 @@ final class StatisticsUploader implements Runnable {
                             SessionManager.sendDelayed(1, 0L);
                             retryPending = false;
                         }
-                    } catch (IOException localIOException) {
-                        localIOException.printStackTrace();
+                    } catch (Exception localException) {
+                        localException.printStackTrace();
                     }
                 }
             }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.norvania.dianjinweb.core.BalanceStore;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -28,6 +31,7 @@ import offerwallserver.OfferWallServer;
 import static com.calbevex.assistivetouch.providers.DianjinSteps.await;
 import static com.calbevex.assistivetouch.providers.DianjinSteps.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The offer wall's statistics: events stored, uploaded to the statistics server when online, dropped once accepted. */
@@ -85,7 +89,13 @@ public class DianjinStatisticsTest {
         assertEquals(0, server.statisticsUploads());
         assertEquals(2, EventStore.getEvents().size());
 
-        // Online, the next try (5 minutes on) uploads them; once accepted they are gone.
+        // Online, the next try (5 minutes on) uploads them; once accepted they are gone. Wi-Fi is off and
+        // gives no MAC address: the upload tries it, then leaves Wi-Fi off as the user set it.
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        WifiInfo noMac = ShadowWifiInfo.newInstance();
+        shadowOf(noMac).setMacAddress(null);
+        shadowOf(wifi).setConnectionInfo(noMac);
         online(true);
         pass(Duration.ofMinutes(5));
         await(new Callable<Boolean>() {
@@ -94,5 +104,6 @@ public class DianjinStatisticsTest {
             }
         });
         assertEquals(1, server.statisticsUploads());
+        assertFalse(wifi.isWifiEnabled());
     }
 }
