@@ -146,7 +146,9 @@ public abstract class AsyncTaskQueue implements TaskContainer {
                 // At capacity with queueing off the task is dropped; onProgress fires either way.
                 if (this.queueEnabled) {
                     pendingTask.args = params;
-                    this.pendingTasks.add(pendingTask);
+                    synchronized (this.waitingKey) {
+                        this.pendingTasks.add(pendingTask);
+                    }
                 }
                 onProgress(taskKey, params);
             }
@@ -164,6 +166,8 @@ public abstract class AsyncTaskQueue implements TaskContainer {
 
     // Starts or posts the next waiting task once a running one has finished.
     static void dispatchNext(AsyncTaskQueue queue, PendingTask finished) {
+        // The queue's monitor first, then waitingKey: the order startTask and isQueued take them in.
+        synchronized (queue) {
         synchronized (queue.waitingKey) {
             if (queue.pendingTasks.size() > 0 && queue.queueEnabled) {
                 PendingTask next = (PendingTask) queue.pendingTasks.remove(0);
@@ -180,6 +184,7 @@ public abstract class AsyncTaskQueue implements TaskContainer {
                 finished.getArgs();
                 queue.onIdle();
             }
+        }
         }
     }
 

@@ -20,7 +20,8 @@ public final class JsResultCallback implements ResultListener {
 		String url = "javascript:" + command.script;
 		if (!TextUtils.isEmpty(command.script)) {
 			if (!TextUtils.isEmpty(json)) {
-				url = url + "('" + json + "')";
+				url = url + "('" + json.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
+						.replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + "')";
 			}
 			if (command.actionCode == ActionType.SHOW_LIST.code
 					&& TextUtils

@@ -9,14 +9,14 @@ public final class ProviderFactory
 {
   private static HashMap providers = new HashMap();
 
-  private static ProviderBase getOrCreate(Class providerClass)
+  private static synchronized ProviderBase getOrCreate(Class providerClass)
   {
     String name;
     ProviderBase provider = null;
         name = providerClass.getName();
         provider = (ProviderBase)providers.get(name);
-            // After an unlocked first lookup, the entry is checked again under the lock, so each
-            // class gets at most one cached instance.
+            // Lookups and inserts run under the class lock, so each class gets at most one cached
+            // instance.
             if (provider == null)
             synchronized(providers)
         {

@@ -37,6 +37,7 @@ final class ResultHandler2 implements Callback<Object> {
                     manager.progressCallback.onFailure(3, code.message);
                     break;
 
+                case NET_DISCONNECT:
                 case NET_ERROR:
                     manager.progressCallback.onFailure(0, code.message);
                     break;

@@ -165,6 +165,7 @@ public final class FloatingIcon extends ImageView {
 				timer.cancel();
 				timer.purge();
 				timer = null;
+				polling = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
