@@ -1,22 +1,22 @@
 package com.norvania.dianjinweb.core;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Caches one instance per provider class, keyed by class name.
  */
 public final class ProviderFactory
 {
-  private static HashMap providers = new HashMap();
+  private static ConcurrentHashMap providers = new ConcurrentHashMap();
 
-  private static synchronized ProviderBase getOrCreate(Class providerClass)
+  private static ProviderBase getOrCreate(Class providerClass)
   {
     String name;
     ProviderBase provider = null;
         name = providerClass.getName();
         provider = (ProviderBase)providers.get(name);
-            // Lookups and inserts run under the class lock, so each class gets at most one cached
-            // instance.
+            // After an unlocked first lookup, the entry is checked again under the lock, so each
+            // class gets at most one cached instance.
             if (provider == null)
             synchronized(providers)
         {
