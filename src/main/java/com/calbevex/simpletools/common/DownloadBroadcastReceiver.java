@@ -16,53 +16,53 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DownloadTask dt = (DownloadTask) intent
+        DownloadTask task = (DownloadTask) intent
                 .getSerializableExtra("download_task");
         String action = intent.getAction();
         Logger.debug("Action:" + action);
         if (action.equals("com.calbevex.framework.comics.DownloadBroadcastReceiver.DOWNLOAD_SUCCESS")) {
-            switch (dt.getType()) {
+            switch (task.getType()) {
                 case 1:
-                    FileOpener.openFile(context, dt.getSavePath() + dt.getFileName());
+                    FileOpener.openFile(context, task.getSavePath() + task.getFileName());
                     break;
                 case 2:
-                    Intent intent2 = new Intent(dt.getCallbackAction());
-                    intent2.putExtra("download_task", dt);
-                    dt.setResult(1);
-                    context.sendBroadcast(intent2);
+                    Intent callback = new Intent(task.getCallbackAction());
+                    callback.putExtra("download_task", task);
+                    task.setResult(1);
+                    context.sendBroadcast(callback);
                     break;
                 default:
                     NotificationManager nm = (NotificationManager) context.getSystemService("notification");
-                    nm.cancel(dt.hashCode());
-                    Logger.debug("notification id:" + dt.hashCode());
+                    nm.cancel(task.hashCode());
+                    Logger.debug("notification id:" + task.hashCode());
             }
 
         }
         if (action
                 .equals("com.calbevex.framework.comics.DownloadBroadcastReceiver.DOWNLOAD_FAILURE")) {
-            switch (dt.getType()) {
+            switch (task.getType()) {
                 case 2:
-                    Intent intent2 = new Intent(dt.getCallbackAction());
-                    intent2.putExtra("download_task", dt);
-                    dt.setResult(-1);
-                    context.sendBroadcast(intent2);
+                    Intent callback = new Intent(task.getCallbackAction());
+                    callback.putExtra("download_task", task);
+                    task.setResult(-1);
+                    context.sendBroadcast(callback);
                     break;
                 default:
                     break;
             }
-            if (dt.isShowNotification()) {
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_MAIN);
-                intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PendingIntent intent3 = PendingIntent.getActivity(context,
-                        1000, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            if (task.isShowNotification()) {
+                Intent launchIntent = new Intent();
+                launchIntent.setAction(Intent.ACTION_MAIN);
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent contentIntent = PendingIntent.getActivity(context,
+                        1000, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 String label = context.getApplicationInfo()
                         .loadLabel(context.getPackageManager()).toString();
-                NotificationHelper.show(context, dt.hashCode(),
-                        R.drawable.ic_notification, label, dt.getName()
+                NotificationHelper.show(context, task.hashCode(),
+                        R.drawable.ic_notification, label, task.getName()
                         + context.getString(R.string.download_failure),
-                        intent3);
+                        contentIntent);
             }
         }
     }

@@ -28,13 +28,13 @@ public class DownloadService extends Service {
         super.onStart(intent, startId);
         Logger.debug("intent:" + intent);
         if (intent != null) {
-            Serializable t = intent.getSerializableExtra("download_task");
-            if (t != null) {
-                DownloadTask dt = (DownloadTask) t;
-                if (!downloadTasks.add(dt)) {
-                    Toast.makeText(getApplicationContext(), dt.getName() + getString(R.string.downloading), Toast.LENGTH_LONG).show();
+            Serializable extra = intent.getSerializableExtra("download_task");
+            if (extra != null) {
+                DownloadTask task = (DownloadTask) extra;
+                if (!downloadTasks.add(task)) {
+                    Toast.makeText(getApplicationContext(), task.getName() + getString(R.string.downloading), Toast.LENGTH_LONG).show();
                 } else {
-                    new DownloadThread(this, dt).start();
+                    new DownloadThread(this, task).start();
                 }
             }
         }

@@ -33,14 +33,14 @@ final class DownloadThread extends Thread {
             intent.setAction(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PendingIntent activity = PendingIntent.getActivity(context, 1000,
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 1000,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            String charSequence = service.getApplicationInfo().loadLabel(service.getPackageManager())
+            String label = service.getApplicationInfo().loadLabel(service.getPackageManager())
                     .toString();
             NotificationHelper.show(context, task.hashCode(),
-                    R.drawable.ic_notification, charSequence,
+                    R.drawable.ic_notification, label,
                     task.getName() + context.getString(R.string.downloading),
-                    activity);
+                    contentIntent);
         }
         try {
             Logger.debug("downloadTask.getUrl()" + task.getUrl());
@@ -62,9 +62,9 @@ final class DownloadThread extends Thread {
             InputStream is = httpURLConnection.getInputStream();
             byte[] buff = new byte[1024];
             int c;
-            File apkFile = new File(task.getSavePath() + task.getFileName() + ".tmp");
-            apkFile.getParentFile().mkdirs();
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            File tmpFile = new File(task.getSavePath() + task.getFileName() + ".tmp");
+            tmpFile.getParentFile().mkdirs();
+            FileOutputStream fos = new FileOutputStream(tmpFile);
             while (true) {
                 c = is.read(buff);
                 if (c == -1) {
@@ -75,7 +75,7 @@ final class DownloadThread extends Thread {
             is.close();
             fos.flush();
             fos.close();
-            apkFile.renameTo(new File(task.getSavePath() + task.getFileName()));
+            tmpFile.renameTo(new File(task.getSavePath() + task.getFileName()));
             NotificationHelper.cancel(service.getApplicationContext(),
                     task.hashCode());
             Intent intent = new Intent(service.getApplicationContext(),
@@ -87,8 +87,8 @@ final class DownloadThread extends Thread {
             if (service.downloadTasks.size() == 0) {
                 service.stopSelf();
             }
-        } catch (MalformedURLException localMalformedURLException) {
-            localMalformedURLException.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
             service.downloadTasks.remove(task);
             NotificationHelper.cancel(service.getApplicationContext(),
                     task.hashCode());
@@ -97,8 +97,8 @@ final class DownloadThread extends Thread {
             intent.setAction("com.calbevex.framework.comics.DownloadBroadcastReceiver.DOWNLOAD_FAILURE");
             intent.putExtra("download_task", task);
             service.sendBroadcast(intent);
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             service.downloadTasks.remove(task);
             NotificationHelper.cancel(service.getApplicationContext(),
                     task.hashCode());
