@@ -32,7 +32,7 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
                     context.sendBroadcast(callback);
                     break;
                 default:
-                    NotificationManager nm = (NotificationManager) context.getSystemService("notification");
+                    NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     nm.cancel(task.hashCode());
                     Logger.debug("notification id:" + task.hashCode());
             }
