@@ -14,7 +14,7 @@ import com.calbevex.simpletools.common.util.NotificationHelper;
 public class KuzaiPushExecutor extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         SharedPreferences preferences = context.getSharedPreferences("config",
                 Context.MODE_PRIVATE);
         long lastPushTime = preferences.getLong("last_kuzai_push_time", 0);
@@ -26,9 +26,9 @@ public class KuzaiPushExecutor extends BroadcastReceiver {
                 int iconResId = R.drawable.ic_notification_push;
                 String contentTitle = "今日精品应用";
                 String contentText = "多款精品应用游戏免费获得！";
-                Intent intent = new Intent(context, KuzaiActivity.class);
+                Intent activityIntent = new Intent(context, KuzaiActivity.class);
                 PendingIntent contentIntent = PendingIntent.getActivity(
-                        context, notificationId, intent,
+                        context, notificationId, activityIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationHelper.show(context, notificationId, iconResId,
                         contentTitle, contentText, contentIntent);
