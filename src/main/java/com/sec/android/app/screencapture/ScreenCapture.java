@@ -27,22 +27,22 @@ public class ScreenCapture {
 	 */
 	public static File captureScreen(Context appContext) {
 
-		ScreenCapture sf = new ScreenCapture();
+		ScreenCapture capture = new ScreenCapture();
 
 		// get the dimensions
-		int hRaw = sf.getHeight();
-		int wRaw = sf.getLineLength();
+		int hRaw = capture.getHeight();
+		int lineLength = capture.getLineLength();
 
 		WindowManager winManager = (WindowManager) appContext
 				.getSystemService(Context.WINDOW_SERVICE);
 
 		PixelFormat pf = new PixelFormat();
 		Display display = winManager.getDefaultDisplay();
-		int in = display.getPixelFormat();
-		PixelFormat.getPixelFormatInfo(in, pf);
+		int pixelFormat = display.getPixelFormat();
+		PixelFormat.getPixelFormatInfo(pixelFormat, pf);
 
 		// For example, a 4320-byte line at 4 bytes per pixel gives a width of 1080 pixels.
-		int w = wRaw / pf.bytesPerPixel; // line length is in bytes
+		int w = lineLength / pf.bytesPerPixel; // line length is in bytes
 		int h = hRaw;
 
 		// create a byte buffer for the frame buffer
@@ -52,7 +52,7 @@ public class ScreenCapture {
 		ByteBuffer bufferWrapper = ByteBuffer.wrap(buf);
 
 		// get the framebuffer
-		if (!sf.getFrameBuffer(buf)) {
+		if (!capture.getFrameBuffer(buf)) {
 			return null;
 		}
 
