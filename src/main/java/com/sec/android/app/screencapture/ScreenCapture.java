@@ -30,7 +30,7 @@ public class ScreenCapture {
 		ScreenCapture capture = new ScreenCapture();
 
 		// get the dimensions
-		int hRaw = capture.getHeight();
+		int h = capture.getHeight();
 		int lineLength = capture.getLineLength();
 
 		WindowManager winManager = (WindowManager) appContext
@@ -43,7 +43,6 @@ public class ScreenCapture {
 
 		// For example, a 4320-byte line at 4 bytes per pixel gives a width of 1080 pixels.
 		int w = lineLength / pf.bytesPerPixel; // line length is in bytes
-		int h = hRaw;
 
 		// create a byte buffer for the frame buffer
 		byte[] buf = new byte[w * h * pf.bytesPerPixel];
