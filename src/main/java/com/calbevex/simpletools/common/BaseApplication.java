@@ -7,7 +7,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        cn.bmob.a_2.a(getApplicationContext(),
+        cn.bmob.Bmob.initialize(getApplicationContext(),
                 "YOUR_BMOB_APP_ID");
     }
 }

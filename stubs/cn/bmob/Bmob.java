@@ -1,4 +1,4 @@
-// Stands in for the Bmob backend SDK's entry point: init only records the app id for the
+// Stands in for the Bmob backend SDK's entry point: initialize only records the app id for the
 // app's own Bmob code (BmobConfig.appKey, and "bmob_data"/"appid" read by BmobPushService).
 package cn.bmob;
 
@@ -6,8 +6,8 @@ import android.content.Context;
 
 import java.io.File;
 
-public final class a_2 {
-    public static void a(Context context, String appId) {
+public final class Bmob {
+    public static void initialize(Context context, String appId) {
         BmobConfig.appKey = appId;
         BmobConfig.cacheDirectory = new File(context.getCacheDir(), "bmob");
         BmobConfig.cacheDirectory.mkdirs();
