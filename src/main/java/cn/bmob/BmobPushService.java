@@ -25,7 +25,7 @@ extends Service
   private static String reconnectAction;
   long lastAttemptTime;
 
-  private BroadcastReceiver networkReceiver = new NetworkReceiver(this, (byte) 0);
+  private BroadcastReceiver networkReceiver = new NetworkReceiver(this);
   private boolean started;
   static SharedPreferences prefs;
 

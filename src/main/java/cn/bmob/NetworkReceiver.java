@@ -10,14 +10,9 @@ final class NetworkReceiver
 {
   private BmobPushService service;
 
-  private NetworkReceiver(BmobPushService service)
+  NetworkReceiver(BmobPushService service)
   {
     this.service = service;
-  }
-
-  NetworkReceiver(BmobPushService service, byte unused)
-  {
-    this(service);
   }
 
   public final void onReceive(Context context, Intent intent) {
