@@ -17,7 +17,7 @@ final class PushConnection
   private MqttClient mqttClient;
   private BmobPushService service;
 
-  public PushConnection(BmobPushService context, String serverHostName, String clientId)
+  public PushConnection(BmobPushService context, String serverHostName, String deviceId)
     throws BmobException
   {
     this.service = context;
@@ -35,16 +35,16 @@ final class PushConnection
       MqttClientFactory.create(String.valueOf("tcp://" + serverHostName) + "@" + BmobPushService.port, null);
 
     BmobPushService.prefs = context.getSharedPreferences("bmob_data", 0);
-    String clientI = BmobPushService.appId + "/" + 
+    String clientId = BmobPushService.appId + "/" + 
       BmobPushService.prefs.getString("deviceID", "");
     BmobPushService.keepAliveInterval = 
       ((short)(Short.parseShort(BmobPushService.prefs.getString("pant_time", "")) * 60));
 
-    this.mqttClient.connect(clientI, false, 
+    this.mqttClient.connect(clientId, false, 
       BmobPushService.keepAliveInterval);
     this.mqttClient.registerCallback(this);
 
-    String topicName = BmobPushService.appId + "/" + clientId;
+    String topicName = BmobPushService.appId + "/" + deviceId;
     topicName = topicName.trim();
 
     if ((this.mqttClient != null) && (this.mqttClient.isConnected())) {
@@ -62,7 +62,7 @@ final class PushConnection
     alarmMgr.setRepeating(0, System.currentTimeMillis() + 1680000L, 1680000L, pi);
   }
 
-  public PushConnection(BmobPushService context, String serverHostName, String[] clientId)
+  public PushConnection(BmobPushService context, String serverHostName, String[] topics)
     throws BmobException
   {
     this.service = context;
@@ -88,12 +88,12 @@ final class PushConnection
       false, BmobPushService.keepAliveInterval);
     this.mqttClient.registerCallback(this);
 
-    int[] subQoSLevels = new int[clientId.length + 1];
-    String[] subTopics = new String[clientId.length + 1];
+    int[] subQoSLevels = new int[topics.length + 1];
+    String[] subTopics = new String[topics.length + 1];
 
-    for (int i = 0; i < clientId.length; i++) {
+    for (int i = 0; i < topics.length; i++) {
       subTopics[i] = (BmobPushService.appId + "/" + 
-        BmobPushService.deviceId + "/" + clientId[i]);
+        BmobPushService.deviceId + "/" + topics[i]);
       subQoSLevels[i] = 2;
     }
 
