@@ -32,7 +32,7 @@ final class PushConnection
     }
 
     this.mqttClient = 
-      MqttClientFactory.create(String.valueOf("tcp://" + serverHostName) + "@" + BmobPushService.port, null);
+      MqttClientFactory.create("tcp://" + serverHostName + "@" + BmobPushService.port, null);
 
     BmobPushService.prefs = context.getSharedPreferences("bmob_data", 0);
     String clientId = BmobPushService.appId + "/" + 
