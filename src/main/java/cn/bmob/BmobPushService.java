@@ -112,7 +112,7 @@ extends Service
           i.setAction(reconnectAction);
           PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
           AlarmManager am = (AlarmManager)getSystemService("alarm");
-          am.set(0, interval + now, pi);
+          am.set(AlarmManager.RTC_WAKEUP, interval + now, pi);
         }
       }
 
@@ -175,7 +175,7 @@ extends Service
 
     this.lastAttemptTime = System.currentTimeMillis();
 
-    appId = (prefs = getSharedPreferences("bmob_data", 0)).getString("appid", "");
+    appId = (prefs = getSharedPreferences("bmob_data", MODE_PRIVATE)).getString("appid", "");
     keepAliveAction = appId + ".KEEP_ALIVE";
     reconnectAction = appId + ".RECONNECT";
     startAction = appId + ".START";

@@ -2,6 +2,7 @@ package cn.bmob;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import cn.bmob.mqtt.BmobException;
@@ -34,7 +35,7 @@ final class PushConnection
     this.mqttClient = 
       MqttClientFactory.create("tcp://" + serverHostName + "@" + BmobPushService.port, null);
 
-    BmobPushService.prefs = context.getSharedPreferences("bmob_data", 0);
+    BmobPushService.prefs = context.getSharedPreferences("bmob_data", Context.MODE_PRIVATE);
     String clientId = BmobPushService.appId + "/" + 
       BmobPushService.prefs.getString("deviceID", "");
     BmobPushService.keepAliveInterval = 
@@ -59,7 +60,7 @@ final class PushConnection
     i.setAction(BmobPushService.keepAliveAction);
     PendingIntent pi = PendingIntent.getService(context, 0, i, 0);
     AlarmManager alarmMgr = (AlarmManager)context.getSystemService("alarm");
-    alarmMgr.setRepeating(0, System.currentTimeMillis() + 1680000L, 1680000L, pi);
+    alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1680000L, 1680000L, pi);
   }
 
   public PushConnection(BmobPushService context, String serverHostName, String[] topics)
@@ -78,7 +79,7 @@ final class PushConnection
 
     String path = "tcp://" + serverHostName + "@" + BmobPushService.port;
     this.mqttClient = MqttClientFactory.create(path, null);
-    BmobPushService.prefs = context.getSharedPreferences("bmob_data", 0);
+    BmobPushService.prefs = context.getSharedPreferences("bmob_data", Context.MODE_PRIVATE);
 
     BmobPushService.keepAliveInterval = (short)(60 * Short.parseShort(
       BmobPushService.prefs.getString("pant_time", "")));
@@ -112,7 +113,7 @@ final class PushConnection
     i.setAction(BmobPushService.keepAliveAction);
     PendingIntent pi = PendingIntent.getService(context, 0, i, 0);
     AlarmManager alarmMgr = (AlarmManager)context.getSystemService("alarm");
-    alarmMgr.setRepeating(0, System.currentTimeMillis() + 1680000L, 1680000L, pi);
+    alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1680000L, 1680000L, pi);
   }
 
   public final void disconnect() {
