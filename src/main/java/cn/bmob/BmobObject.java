@@ -84,7 +84,7 @@ public class BmobObject
 
                 tmp = new String(bytes, "UTF-8");
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
                 return jo;
             }
@@ -228,7 +228,7 @@ public class BmobObject
                 }
             }
         }
-        catch (JSONException localJSONException) {
+        catch (JSONException e) {
         }
     }
 

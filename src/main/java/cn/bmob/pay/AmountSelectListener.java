@@ -17,14 +17,14 @@ final class AmountSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView adapterView, View arg1, int arg2,
-			long arg3) {
+	public final void onItemSelected(AdapterView adapterView, View view, int position,
+			long id) {
 		String selectedAmount = spinner.getSelectedItem().toString();
 		parent.activity.amount = selectedAmount;
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView arg0) {
+	public final void onNothingSelected(AdapterView adapterView) {
 		
 	}
 }
