@@ -16,7 +16,7 @@ final class NetworkReceiver
   }
 
   public final void onReceive(Context context, Intent intent) {
-    NetworkInfo info = (NetworkInfo)intent.getParcelableExtra("networkInfo");
+    NetworkInfo info = intent.getParcelableExtra("networkInfo");
     boolean connected = (info != null) && (info.isConnected());
 
     if (connected) {
