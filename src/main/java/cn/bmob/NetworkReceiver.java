@@ -10,18 +10,13 @@ final class NetworkReceiver
 {
   private BmobPushService service;
 
-  private NetworkReceiver(BmobPushService service)
+  NetworkReceiver(BmobPushService service)
   {
     this.service = service;
   }
 
-  NetworkReceiver(BmobPushService service, byte unused)
-  {
-    this(service);
-  }
-
   public final void onReceive(Context context, Intent intent) {
-    NetworkInfo info = (NetworkInfo)intent.getParcelableExtra("networkInfo");
+    NetworkInfo info = intent.getParcelableExtra("networkInfo");
     boolean connected = (info != null) && (info.isConnected());
 
     if (connected) {

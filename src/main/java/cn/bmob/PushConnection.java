@@ -2,6 +2,7 @@ package cn.bmob;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import cn.bmob.mqtt.BmobException;
@@ -17,7 +18,7 @@ final class PushConnection
   private MqttClient mqttClient;
   private BmobPushService service;
 
-  public PushConnection(BmobPushService context, String serverHostName, String clientId)
+  public PushConnection(BmobPushService context, String serverHostName, String deviceId)
     throws BmobException
   {
     this.service = context;
@@ -32,19 +33,19 @@ final class PushConnection
     }
 
     this.mqttClient = 
-      MqttClientFactory.create(String.valueOf("tcp://" + serverHostName) + "@" + BmobPushService.port, null);
+      MqttClientFactory.create("tcp://" + serverHostName + "@" + BmobPushService.port, null);
 
-    BmobPushService.prefs = context.getSharedPreferences("bmob_data", 0);
-    String clientI = BmobPushService.appId + "/" + 
+    BmobPushService.prefs = context.getSharedPreferences("bmob_data", Context.MODE_PRIVATE);
+    String clientId = BmobPushService.appId + "/" + 
       BmobPushService.prefs.getString("deviceID", "");
     BmobPushService.keepAliveInterval = 
       ((short)(Short.parseShort(BmobPushService.prefs.getString("pant_time", "")) * 60));
 
-    this.mqttClient.connect(clientI, false, 
+    this.mqttClient.connect(clientId, false, 
       BmobPushService.keepAliveInterval);
     this.mqttClient.registerCallback(this);
 
-    String topicName = BmobPushService.appId + "/" + clientId;
+    String topicName = BmobPushService.appId + "/" + deviceId;
     topicName = topicName.trim();
 
     if ((this.mqttClient != null) && (this.mqttClient.isConnected())) {
@@ -59,10 +60,10 @@ final class PushConnection
     i.setAction(BmobPushService.keepAliveAction);
     PendingIntent pi = PendingIntent.getService(context, 0, i, 0);
     AlarmManager alarmMgr = (AlarmManager)context.getSystemService("alarm");
-    alarmMgr.setRepeating(0, System.currentTimeMillis() + 1680000L, 1680000L, pi);
+    alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1680000L, 1680000L, pi);
   }
 
-  public PushConnection(BmobPushService context, String serverHostName, String[] clientId)
+  public PushConnection(BmobPushService context, String serverHostName, String[] topics)
     throws BmobException
   {
     this.service = context;
@@ -78,7 +79,7 @@ final class PushConnection
 
     String path = "tcp://" + serverHostName + "@" + BmobPushService.port;
     this.mqttClient = MqttClientFactory.create(path, null);
-    BmobPushService.prefs = context.getSharedPreferences("bmob_data", 0);
+    BmobPushService.prefs = context.getSharedPreferences("bmob_data", Context.MODE_PRIVATE);
 
     BmobPushService.keepAliveInterval = (short)(60 * Short.parseShort(
       BmobPushService.prefs.getString("pant_time", "")));
@@ -88,12 +89,12 @@ final class PushConnection
       false, BmobPushService.keepAliveInterval);
     this.mqttClient.registerCallback(this);
 
-    int[] subQoSLevels = new int[clientId.length + 1];
-    String[] subTopics = new String[clientId.length + 1];
+    int[] subQoSLevels = new int[topics.length + 1];
+    String[] subTopics = new String[topics.length + 1];
 
-    for (int i = 0; i < clientId.length; i++) {
+    for (int i = 0; i < topics.length; i++) {
       subTopics[i] = (BmobPushService.appId + "/" + 
-        BmobPushService.deviceId + "/" + clientId[i]);
+        BmobPushService.deviceId + "/" + topics[i]);
       subQoSLevels[i] = 2;
     }
 
@@ -112,7 +113,7 @@ final class PushConnection
     i.setAction(BmobPushService.keepAliveAction);
     PendingIntent pi = PendingIntent.getService(context, 0, i, 0);
     AlarmManager alarmMgr = (AlarmManager)context.getSystemService("alarm");
-    alarmMgr.setRepeating(0, System.currentTimeMillis() + 1680000L, 1680000L, pi);
+    alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1680000L, 1680000L, pi);
   }
 
   public final void disconnect() {
