@@ -8,7 +8,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903052);
+        setContentView(R.layout.layout_about);
         // Only the close bar is wired; it gets its own listener.
         findViewById(R.id.btn_navigation_back).setOnClickListener(new AboutCloseListener(this));
     }

@@ -14,7 +14,7 @@ public class AboutROOTActivity extends BaseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2130903053);
+        setContentView(R.layout.layout_about_root);
         // Same pattern as AboutActivity, with its own content layout and close listener.
         findViewById(R.id.btn_navigation_back).setOnClickListener(new AboutCloseListener2(this));
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -33,25 +34,25 @@ public class AppLauncherActivity extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903055);
-        gridView = (GridView) findViewById(2131492891);
-        searchEditText = (EditText) findViewById(2131492895);
+        setContentView(R.layout.layout_app_launcher);
+        gridView = (GridView) findViewById(R.id.gv_app);
+        searchEditText = (EditText) findViewById(R.id.et_search_app);
         searchEditText.addTextChangedListener(new AppSearchWatcher(this));
         gridView.setOnItemClickListener(new AppLauncherClickListener(this));
         gridView.setLongClickable(true);
         gridView.setOnItemLongClickListener(new AppLauncherLongClickListener(this));
-        ThemeManager.applyBackground(this, findViewById(2131492892), "bg_app_launcher");
-        ThemeManager.applyBackground(this, findViewById(2131492895), "selector_et_app_search");
-        ThemeManager.applyImage(this, (ImageView) findViewById(2131492894), "ic_app_search");
+        ThemeManager.applyBackground(this, findViewById(R.id.lay), "bg_app_launcher");
+        ThemeManager.applyBackground(this, findViewById(R.id.et_search_app), "selector_et_app_search");
+        ThemeManager.applyImage(this, (ImageView) findViewById(R.id.ic_app_search), "ic_app_search");
         gridView.setSelector(ThemeManager.getInstance(this).getDrawable2(getApplicationContext(), "selector_grid_item_app_launcher"));
         // This hint shows on every create until AppLauncherChooseActivity has been opened once,
         // which sets the flag.
         if (!NetworkUtil.getBoolean(this, "open_app_launcher_choose_activity", false))
-            Toast.makeText(this, 2131361968, 0).show();
+            Toast.makeText(this, R.string.tips_open_app_launcher_choose, Toast.LENGTH_SHORT).show();
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(1, 1, 1, getString(2131361953)).setIcon(2130837593);
+        menu.add(1, 1, 1, getString(R.string.menu_hide_app)).setIcon(R.drawable.ic_hide_app);
         return true;
     }
 
@@ -75,8 +76,8 @@ public class AppLauncherActivity extends BaseActivity {
             needsRefresh = false;
             // The loading view is shown and the grid is made invisible, not gone, while
             // AppLauncherLoadThread runs.
-            findViewById(2131492890).setVisibility(0);
-            gridView.setVisibility(4);
+            findViewById(R.id.progress).setVisibility(View.VISIBLE);
+            gridView.setVisibility(View.INVISIBLE);
             (new AppLauncherLoadThread(this)).start();
         }
     }

@@ -36,10 +36,10 @@ public class AppLauncherChooseActivity extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903056);
-        gridView = (GridView) findViewById(2131492891);
+        setContentView(R.layout.layout_app_launcher_choose);
+        gridView = (GridView) findViewById(R.id.gv_app);
         gridView.setOnItemClickListener(new AppLauncherToggleListener(this));
-        findViewById(2131492888).setOnClickListener(new AppLauncherCloseListener(this));
+        findViewById(R.id.btn_navigation_back).setOnClickListener(new AppLauncherCloseListener(this));
         List list1 = IntentFactory.getLauncherActivities(getApplicationContext());
         // Sorted by name before entries are built, so the grid keeps that order.
         Collections.sort(list1, new ComponentLabelComparator(this));

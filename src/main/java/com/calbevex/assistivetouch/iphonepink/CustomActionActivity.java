@@ -41,7 +41,7 @@ public class CustomActionActivity extends BaseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2130903058);
+        setContentView(R.layout.layout_custom_action);
         findViewById(R.id.lay_custom_action_click).setOnClickListener(this);
         findViewById(R.id.lay_custom_action_double_click).setOnClickListener(this);
         findViewById(R.id.lay_custom_action_long_click).setOnClickListener(this);

@@ -27,7 +27,7 @@ public class CustomActionChooseActivity extends BaseActivity {
         ArrayList arraylist;
         ButtonTypeAdapter buttontypeadapter;
         super.onCreate(bundle);
-        setContentView(2130903059);
+        setContentView(R.layout.layout_custom_action_choose);
         s = null;
         // This is the slot number from CustomActionActivity. It is 0 when absent, which leaves the
         // title null.
@@ -37,18 +37,18 @@ public class CustomActionChooseActivity extends BaseActivity {
                 break;
 
             case 1:
-                s = getString(2131362010);
+                s = getString(R.string.title_custom_action_choose_click);
                 break;
 
             case 2:
-                s = getString(2131362011);
+                s = getString(R.string.title_custom_action_choose_double_click);
                 break;
 
             case 3:
-                s = getString(2131362012);
+                s = getString(R.string.title_custom_action_choose_long_click);
                 break;
         }
-        textView = (TextView) findViewById(2131492889);
+        textView = (TextView) findViewById(R.id.tv_title);
         textView.setText(s);
         arraylist = new ArrayList();
         // Offers button types 1 to 6. Type 4 is skipped below API level 14, giving 5 entries on
@@ -63,7 +63,7 @@ public class CustomActionChooseActivity extends BaseActivity {
             arraylist.add(buttontype);
         }
 
-        listView = (ListView) findViewById(2131492909);
+        listView = (ListView) findViewById(R.id.lv_custom_action);
         listView.setOnItemClickListener(new CustomActionItemClickListener(this));
         buttontypeadapter = new ButtonTypeAdapter(arraylist);
         listView.setAdapter(buttontypeadapter);

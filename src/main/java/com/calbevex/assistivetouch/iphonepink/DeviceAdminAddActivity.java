@@ -36,7 +36,7 @@ public class DeviceAdminAddActivity extends Activity
             // If the request cannot start, a long toast is shown and the activity stays open,
             // since no result will arrive.
             exception.printStackTrace();
-            Toast.makeText(getApplicationContext(), getString(2131361872), 1).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.error_open_device_admin), Toast.LENGTH_LONG).show();
         }
     }
 }

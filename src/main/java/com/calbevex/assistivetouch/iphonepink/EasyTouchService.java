@@ -901,14 +901,14 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		case R.id.btn_back_setting:
 			switchPage(R.id.lay_setting, R.id.lay_main_custom);
 			break;
-		case 2131492914:
-		case 2131492915:
-		case 2131492916:
-		case 2131492917:
-		case 2131492918:
-		case 2131492919:
-		case 2131492920:
-		case 2131492921: {
+		case R.id.btn_setting_1:
+		case R.id.btn_setting_2:
+		case R.id.btn_setting_3:
+		case R.id.btn_setting_4:
+		case R.id.btn_setting_5:
+		case R.id.btn_setting_6:
+		case R.id.btn_setting_7:
+		case R.id.btn_setting_8: {
 			View itemView = ((ButtonHolder) itemsById.get(Integer.valueOf(v.getId()))).view;
 			SettingItem ctrlItem = (SettingItem) itemView.getTag();
 			int i = ctrlItem.value;
@@ -1071,24 +1071,24 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		case R.id.btn_back_screen_lightness:
 			switchPage(R.id.lay_screen_lightness, R.id.lay_setting);
 			break;
-		case 2131492941:
-		case 2131492942:
-		case 2131492943:
-		case 2131492944:
-		case 2131492945:
-		case 2131492946:
-		case 2131492947:
-		case 2131492948:
-		case 2131492949:
-		case 2131492950:
-		case 2131492951:
-		case 2131492952:
-		case 2131492953:
-		case 2131492954:
-		case 2131492955:
-		case 2131492956:
-		case 2131492957:
-		case 2131492958:
+		case R.id.btn_main_panel_0:
+		case R.id.btn_main_panel_1:
+		case R.id.btn_main_panel_2:
+		case R.id.btn_main_panel_3:
+		case R.id.btn_main_panel_4:
+		case R.id.btn_main_panel_5:
+		case R.id.btn_main_panel_6:
+		case R.id.btn_main_panel_7:
+		case R.id.btn_main_panel_8:
+		case R.id.btn_second_panel_0:
+		case R.id.btn_second_panel_1:
+		case R.id.btn_second_panel_2:
+		case R.id.btn_second_panel_3:
+		case R.id.btn_second_panel_4:
+		case R.id.btn_second_panel_5:
+		case R.id.btn_second_panel_6:
+		case R.id.btn_second_panel_7:
+		case R.id.btn_second_panel_8:
 			runItemAction(v);
 			break;
 		default:
@@ -1158,14 +1158,14 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		pager.setOnPageChangeListener(new SecondPanelPageListener(this));
 		panelView.findViewById(R.id.btn_back_setting).setOnClickListener(this);
 
-		panelView.findViewById(2131492914).setOnClickListener(this);
-		panelView.findViewById(2131492915).setOnClickListener(this);
-		panelView.findViewById(2131492916).setOnClickListener(this);
-		panelView.findViewById(2131492917).setOnClickListener(this);
-		panelView.findViewById(2131492918).setOnClickListener(this);
-		panelView.findViewById(2131492919).setOnClickListener(this);
-		panelView.findViewById(2131492920).setOnClickListener(this);
-		panelView.findViewById(2131492921).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_1).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_2).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_3).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_4).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_5).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_6).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_7).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_8).setOnClickListener(this);
 
 		panelView.findViewById(R.id.btn_back_favor).setOnClickListener(this);
 		// Each favourite slot takes both click and long click. A click launches or picks an app,
@@ -1302,24 +1302,24 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 						.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "selector_ic_favor_null"));
 			}
 			return true;
-		case 2131492941:
-		case 2131492942:
-		case 2131492943:
-		case 2131492944:
-		case 2131492945:
-		case 2131492946:
-		case 2131492947:
-		case 2131492948:
-		case 2131492949:
-		case 2131492950:
-		case 2131492951:
-		case 2131492952:
-		case 2131492953:
-		case 2131492954:
-		case 2131492955:
-		case 2131492956:
-		case 2131492957:
-		case 2131492958:
+		case R.id.btn_main_panel_0:
+		case R.id.btn_main_panel_1:
+		case R.id.btn_main_panel_2:
+		case R.id.btn_main_panel_3:
+		case R.id.btn_main_panel_4:
+		case R.id.btn_main_panel_5:
+		case R.id.btn_main_panel_6:
+		case R.id.btn_main_panel_7:
+		case R.id.btn_main_panel_8:
+		case R.id.btn_second_panel_0:
+		case R.id.btn_second_panel_1:
+		case R.id.btn_second_panel_2:
+		case R.id.btn_second_panel_3:
+		case R.id.btn_second_panel_4:
+		case R.id.btn_second_panel_5:
+		case R.id.btn_second_panel_6:
+		case R.id.btn_second_panel_7:
+		case R.id.btn_second_panel_8:
 			ControlItem controlItem = (ControlItem) v.getTag();
 			switch (controlItem.type) {
 

@@ -14,7 +14,7 @@ public class GuideActivity extends BaseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2130903066);
+        setContentView(R.layout.layout_guide);
         ((ViewPager)findViewById(R.id.pager)).setAdapter(new GuidePagerAdapter(this));
         findViewById(R.id.btn_navigation_back).setOnClickListener(new GuideCloseListener(this));
     }

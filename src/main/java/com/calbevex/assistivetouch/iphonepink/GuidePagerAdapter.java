@@ -24,22 +24,22 @@ final class GuidePagerAdapter extends PagerAdapter {
 			// ImageView with no image.
 			switch (i) {
 			case 0:
-				iv.setImageResource(2130837543);
+				iv.setImageResource(R.drawable.guide_1);
 				break;
 			case 1:
-				iv.setImageResource(2130837544);
+				iv.setImageResource(R.drawable.guide_2);
 				break;
 			case 2:
-				iv.setImageResource(2130837545);
+				iv.setImageResource(R.drawable.guide_3);
 				break;
 			case 3:
-				iv.setImageResource(2130837546);
+				iv.setImageResource(R.drawable.guide_4);
 				break;
 			case 4:
-				iv.setImageResource(2130837547);
+				iv.setImageResource(R.drawable.guide_5);
 				break;
 			case 5:
-				iv.setImageResource(2130837548);
+				iv.setImageResource(R.drawable.guide_6);
 				break;
 			}
 

@@ -119,28 +119,28 @@ final class InitPanelsThread extends Thread {
 
 		// Page 3 uses the same eight-position order as page 1, but sets no text colour.
 		holders = new ArrayList<ButtonHolder>();
-		holder = ButtonHolder.create(service.panelView, 2131492924,
+		holder = ButtonHolder.create(service.panelView, R.id.btn_app_1,
 				R.id.lay_favor, 0, 0);
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, 2131492925,
+		holder = ButtonHolder.create(service.panelView, R.id.btn_app_2,
 				R.id.lay_favor, 1, 0);
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, 2131492926,
+		holder = ButtonHolder.create(service.panelView, R.id.btn_app_3,
 				R.id.lay_favor, 2, 0);
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, 2131492927,
+		holder = ButtonHolder.create(service.panelView, R.id.btn_app_4,
 				R.id.lay_favor, 2, 1);
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, 2131492928,
+		holder = ButtonHolder.create(service.panelView, R.id.btn_app_5,
 				R.id.lay_favor, 2, 2);
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, 2131492929,
+		holder = ButtonHolder.create(service.panelView, R.id.btn_app_6,
 				R.id.lay_favor, 1, 2);
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, 2131492930,
+		holder = ButtonHolder.create(service.panelView, R.id.btn_app_7,
 				R.id.lay_favor, 0, 2);
 		holders.add(holder);
-		holder = ButtonHolder.create(service.panelView, 2131492931,
+		holder = ButtonHolder.create(service.panelView, R.id.btn_app_8,
 				R.id.lay_favor, 0, 1);
 		holders.add(holder);
 		for (ButtonHolder holder2 : holders) {
@@ -149,6 +149,6 @@ final class InitPanelsThread extends Thread {
 		service.pages.put(R.id.lay_favor, holders);
 		((ImageView) service.panelView.findViewById(R.id.btn_back_favor))
 				.setImageDrawable(service.getApplicationContext().getResources()
-						.getDrawable(2130837674));
+						.getDrawable(R.drawable.selector_ic_back));
 	}
 }

@@ -125,9 +125,9 @@ public class MainActivity extends FragmentActivity implements android.view.View.
         // Window features must be requested before content is set. Feature 1 removes the title
         // bar.
         requestWindowFeature(1);
-        overridePendingTransition(2130968578, 2130968579);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         super.onCreate(bundle);
-        setContentView(2130903067);
+        setContentView(R.layout.layout_main);
         context = this;
         a_2.a();
         AdChannelPrefs.getInstance(this).fetchChannelConfig(this, handler);

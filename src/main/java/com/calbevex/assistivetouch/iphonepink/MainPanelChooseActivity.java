@@ -21,7 +21,7 @@ public class MainPanelChooseActivity extends BaseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2130903068);
+        setContentView(R.layout.layout_main_panel_choose);
         listView = (ListView)findViewById(R.id.lv_main_panel_item);
         listView.setOnItemClickListener(new PanelChooseItemClickListener(this));
         ArrayList arraylist = new ArrayList();

@@ -19,7 +19,7 @@ final class RecentAppRemoveListener implements OnItemClickListener {
 		// Without root, a toast is shown and nothing changes.
 		if (!RootShell.isRootAvailable()) {
 			Toast.makeText(this.recentPanel.service,
-					2131361954, Toast.LENGTH_LONG).show();
+					R.string.error_operation_need_root, Toast.LENGTH_LONG).show();
 			return;
 		}
 		RecentTaskAdapter adapter = (RecentTaskAdapter) this.recentPanel.gridView
@@ -44,7 +44,7 @@ final class RecentAppRemoveListener implements OnItemClickListener {
 				RootShell.release();
 				this.recentPanel.openRootShell();
 				Toast.makeText(this.recentPanel.service,
-						2131361950, Toast.LENGTH_LONG).show();
+						R.string.error_kill_task_no_root, Toast.LENGTH_LONG).show();
 			}
 		}
 	}

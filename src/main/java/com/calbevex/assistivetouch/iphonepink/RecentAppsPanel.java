@@ -41,7 +41,7 @@ public final class RecentAppsPanel {
 	public RecentAppsPanel(EasyTouchService service) {
 		this.service = service;
 		overlay = (WindowView) LayoutInflater.from(this.service).inflate(
-				2130903077, null);
+				R.layout.layout_winodw_recent_task, null);
 		LayoutParams params = new LayoutParams();
 		// A system alert window, so it can cover other apps. It is full screen and translucent.
 		params.type = LayoutParams.TYPE_SYSTEM_ALERT;
@@ -61,14 +61,14 @@ public final class RecentAppsPanel {
 		View holder = overlay.findViewById(R.id.lay);
 		holder.setOnClickListener(new NoOpClickListener2(this));
 		holder.setBackgroundDrawable(overlay.getContext().getResources()
-				.getDrawable(2130837507));
-		gridView.setSelector(2130837670);
-		((TextView) overlay.findViewById(2131493008))
+				.getDrawable(R.drawable.bg_recent_task));
+		gridView.setSelector(R.drawable.selector_grid_item_app_launcher);
+		((TextView) overlay.findViewById(R.id.tv_recent))
 				.setTextColor(overlay.getContext().getResources()
-						.getColor(2131230741));
+						.getColor(R.color.color_icon_text));
 		((TextView) overlay.findViewById(R.id.tv_no_recent))
 				.setTextColor(overlay.getContext().getResources()
-						.getColor(2131230741));
+						.getColor(R.color.color_icon_text));
 		ActivityManager manager = (ActivityManager) service
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Running processes are keyed by process name but looked up by package name below. A task
