@@ -16,6 +16,6 @@ public class AboutROOTActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.layout_about_root);
         // Same pattern as AboutActivity, with its own content layout and close listener.
-        findViewById(R.id.btn_navigation_back).setOnClickListener(new AboutCloseListener2(this));
+        findViewById(R.id.btn_navigation_back).setOnClickListener(new AboutROOTCloseListener(this));
     }
 }

@@ -555,7 +555,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				method.setAccessible(true);
 				// 10240000000 bytes is about 10 GB, a request large enough to ask the system to
 				// clear as much cache as it can.
-				method.invoke(packageManager, new Long(10240000000L), new ConnectionCallback(this));
+				method.invoke(packageManager, new Long(10240000000L), new CacheCleanObserver(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(), R.string.failure_clean_cache, Toast.LENGTH_LONG)
@@ -657,7 +657,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			WindowManager.LayoutParams params = (WindowManager.LayoutParams) this.panelView.getLayoutParams();
 			this.windowManager.addView(this.panelView, params);
 			this.panelView.findViewById(R.id.lay_main_custom).setVisibility(View.INVISIBLE);
-			this.handler.postDelayed(new PanelShowRunnable2(this), 0L);
+			this.handler.postDelayed(new MainPageRevealRunnable(this), 0L);
 			if (NetworkUtil.getBoolean(getApplicationContext(), "selected_first", true)) {
 				Toast.makeText(getApplicationContext(),
 						getApplicationContext().getResources().getString(R.string.tips_swipe_change_panel),
@@ -676,7 +676,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.panelView.getLayoutParams();
 			service.windowManager.addView(service.panelView, params);
 			service.panelView.findViewById(pageId).setVisibility(View.INVISIBLE);
-			service.handler.postDelayed(new ServiceCallRunnable(service, pageId), 0L);
+			service.handler.postDelayed(new PageRevealRunnable(service, pageId), 0L);
 		}
 	}
 
@@ -697,7 +697,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		}
 		// the app name string id doubles as the notification id
 		updateForegroundNotification(R.string.app_name, notification);
-		this.handler.postDelayed(new ServiceDelayedRunnable(this), 200L);
+		this.handler.postDelayed(new HideFloatButtonRunnable(this), 200L);
 	}
 
 	final void startBackgroundTask() {
@@ -755,9 +755,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			// Drawable's range.
 			int value = alpha + 55;
 			background.setAlpha(value);
-			floatButton.setSingleTapListener(new PanelSelectListenerOne(this));
-			floatButton.setLongPressListener(new PanelSelectListenerThree(this));
-			floatButton.setDoubleTapListener(new PanelSelectListenerTwo(this));
+			floatButton.setSingleTapListener(new SingleTapActionListener(this));
+			floatButton.setLongPressListener(new LongPressActionListener(this));
+			floatButton.setDoubleTapListener(new DoubleTapActionListener(this));
 
 		} else {
 			// A button created earlier reuses its last layout params, so its position survives
@@ -1145,7 +1145,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		params.format = -3;
 		this.panelView.setLayoutParams(params);
 
-		panelView.setOnClickListener(new ShowPanelClickListener(this));
+		panelView.setOnClickListener(new CollapsePanelClickListener(this));
 		View actionBar = panelView.findViewById(R.id.lay_frame);
 
 		// A listener on the action bar keeps taps on it from reaching the panel's own click
@@ -1330,7 +1330,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			case 1:
 				collapsePanel(true);
-				handler.postDelayed(new ServiceInitRunnable(this), animDuration / 2);
+				handler.postDelayed(new RecentAppsToggleRunnable(this), animDuration / 2);
 				break;
 			case 3:
 				Intent localIntent = new Intent("android.settings.SETTINGS");

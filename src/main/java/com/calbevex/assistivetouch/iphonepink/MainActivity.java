@@ -20,7 +20,7 @@ import com.calbevex.assistivetouch.providers.SettingsHelper;
 import com.umeng.a.a_2;
 
 // Referenced classes of package com.calbevex.assistivetouch.iphonepink:
-//            PanelHandler, FadeOutRunnable
+//            ChannelConfigHandler, FadeOutRunnable
 
 public class MainActivity extends FragmentActivity implements android.view.View.OnClickListener
 {
@@ -37,7 +37,7 @@ public class MainActivity extends FragmentActivity implements android.view.View.
     public MainActivity()
     {
         exitRequested = false;
-        handler = new PanelHandler(this);
+        handler = new ChannelConfigHandler(this);
     }
 
     /**
@@ -67,7 +67,7 @@ public class MainActivity extends FragmentActivity implements android.view.View.
         activity.viewPager = (ViewPager)activity.findViewById(R.id.pager);
         activity.pagerAdapter = new MainTabsAdapter(activity.context, activity.getSupportFragmentManager());
         activity.viewPager.setAdapter(activity.pagerAdapter);
-        activity.viewPager.setOnPageChangeListener(new MainPanelPageListener(activity));
+        activity.viewPager.setOnPageChangeListener(new TabPageListener(activity));
         if(!OfferSupportChecker.isOfferSupported(activity.context))
         {
             AdChannelPrefs.getInstance(activity.context);

@@ -59,7 +59,7 @@ public final class RecentAppsPanel {
 				this));
 		overlay.setOnClickListener(new TaskListClickListener(this));
 		View holder = overlay.findViewById(R.id.lay);
-		holder.setOnClickListener(new NoOpClickListener2(this));
+		holder.setOnClickListener(new RecentPanelNoOpClickListener(this));
 		holder.setBackgroundDrawable(overlay.getContext().getResources()
 				.getDrawable(R.drawable.bg_recent_task));
 		gridView.setSelector(R.drawable.selector_grid_item_app_launcher);

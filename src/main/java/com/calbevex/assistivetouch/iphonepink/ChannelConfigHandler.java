@@ -8,10 +8,10 @@ import com.calbevex.assistivetouch.providers.AdChannelPrefs;
 import com.calbevex.assistivetouch.providers.OfferProviderFactory;
 import com.calbevex.assistivetouch.providers.OfferSupportChecker;
 
-final class PanelHandler extends Handler {
+final class ChannelConfigHandler extends Handler {
 	final MainActivity activity;
 
-	PanelHandler(MainActivity activity) {
+	ChannelConfigHandler(MainActivity activity) {
 		this.activity = activity;
 	}
 

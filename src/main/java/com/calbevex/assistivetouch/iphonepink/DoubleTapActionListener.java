@@ -3,9 +3,9 @@ package com.calbevex.assistivetouch.iphonepink;
 import com.calbevex.assistivetouch.ui.DoubleTapListener;
 
 /** 面板选择回调实现.<p>双击时调用的面板.</p>*/
-final class PanelSelectListenerTwo implements DoubleTapListener {
+final class DoubleTapActionListener implements DoubleTapListener {
   final EasyTouchService service;
-  PanelSelectListenerTwo(EasyTouchService easyTouchService) {
+  DoubleTapActionListener(EasyTouchService easyTouchService) {
     service = easyTouchService;
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Does nothing on click; attaching it only makes the view clickable.
  */
-final class NoOpClickListener2
+final class RecentPanelNoOpClickListener
 	implements View.OnClickListener
 {
 	final RecentAppsPanel panel;
 
-	NoOpClickListener2(RecentAppsPanel recentappspanel)
+	RecentPanelNoOpClickListener(RecentAppsPanel recentappspanel)
 	{
 		panel = recentappspanel;
 	}

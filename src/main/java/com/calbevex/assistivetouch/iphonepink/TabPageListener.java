@@ -2,10 +2,10 @@ package com.calbevex.assistivetouch.iphonepink;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-final class MainPanelPageListener implements OnPageChangeListener {
+final class TabPageListener implements OnPageChangeListener {
 	final MainActivity activity;
 
-	MainPanelPageListener(MainActivity activity) {
+	TabPageListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

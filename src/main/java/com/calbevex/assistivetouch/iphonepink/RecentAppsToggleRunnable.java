@@ -3,9 +3,9 @@ package com.calbevex.assistivetouch.iphonepink;
 import com.calbevex.assistivetouch.providers.ServiceController;
 
 /** 在服务中调用ServiceController操作的Runnable对象. */
-final class ServiceInitRunnable implements Runnable {
+final class RecentAppsToggleRunnable implements Runnable {
   final EasyTouchService service;
-  ServiceInitRunnable(EasyTouchService serverService) {
+  RecentAppsToggleRunnable(EasyTouchService serverService) {
     super();
     service = serverService;
   }

@@ -1,11 +1,11 @@
 package com.calbevex.assistivetouch.iphonepink;
 
-final class PanelShowRunnable2
+final class MainPageRevealRunnable
 	implements Runnable
 {
 	final EasyTouchService service;
 
-	PanelShowRunnable2(EasyTouchService easytouchservice)
+	MainPageRevealRunnable(EasyTouchService easytouchservice)
 	{
 		service = easytouchservice;
 	}

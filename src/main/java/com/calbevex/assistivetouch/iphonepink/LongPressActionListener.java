@@ -3,10 +3,10 @@ package com.calbevex.assistivetouch.iphonepink;
 import com.calbevex.assistivetouch.ui.LongPressListener;
 
 /** 面板选择回调实现.<p>长按时调用的面板.</p>*/
-final class PanelSelectListenerThree implements LongPressListener {
+final class LongPressActionListener implements LongPressListener {
 
   final EasyTouchService service;
-  PanelSelectListenerThree(EasyTouchService easyTouchService) {
+  LongPressActionListener(EasyTouchService easyTouchService) {
     service = easyTouchService;
   }
 

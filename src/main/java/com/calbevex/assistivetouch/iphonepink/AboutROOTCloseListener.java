@@ -3,10 +3,10 @@ package com.calbevex.assistivetouch.iphonepink;
 import android.view.View;
 
 /** 关闭按钮单击监听器.<p>直接退出Activity.</p> */
-final class AboutCloseListener2 implements View.OnClickListener {
+final class AboutROOTCloseListener implements View.OnClickListener {
     final AboutROOTActivity activity;
 
-    AboutCloseListener2(AboutROOTActivity aboutROOTActivity) {
+    AboutROOTCloseListener(AboutROOTActivity aboutROOTActivity) {
         activity = aboutROOTActivity;
     }
 

@@ -3,9 +3,9 @@ package com.calbevex.assistivetouch.iphonepink;
 import com.calbevex.assistivetouch.ui.SingleTapListener;
 
 /** 面板选择回调实现.<p>单击时调用的面板.</p>*/
-final class PanelSelectListenerOne implements SingleTapListener {
+final class SingleTapActionListener implements SingleTapListener {
   final EasyTouchService service;
-  PanelSelectListenerOne(EasyTouchService easyTouchService) {
+  SingleTapActionListener(EasyTouchService easyTouchService) {
     service = easyTouchService;
   }
 

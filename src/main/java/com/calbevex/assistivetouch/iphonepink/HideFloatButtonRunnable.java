@@ -1,9 +1,9 @@
 package com.calbevex.assistivetouch.iphonepink;
 
 /** 延时执行服务任务的Runnable对象. */
-final class ServiceDelayedRunnable implements Runnable {
+final class HideFloatButtonRunnable implements Runnable {
   final EasyTouchService service;
-  ServiceDelayedRunnable(EasyTouchService serverService) {
+  HideFloatButtonRunnable(EasyTouchService serverService) {
     super();
     service = serverService;
   }

@@ -3,10 +3,10 @@ package com.calbevex.assistivetouch.iphonepink;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class ShowPanelClickListener implements OnClickListener {
+final class CollapsePanelClickListener implements OnClickListener {
 	final EasyTouchService service;
 
-	ShowPanelClickListener(EasyTouchService easyTouchService) {
+	CollapsePanelClickListener(EasyTouchService easyTouchService) {
 		service = easyTouchService;
 	}
 

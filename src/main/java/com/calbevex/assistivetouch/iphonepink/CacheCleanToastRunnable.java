@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.calbevex.simpletools.common.util.Logger;
 
-final class ConnectionStateRunnable implements Runnable {
-	final ConnectionCallback owner;
+final class CacheCleanToastRunnable implements Runnable {
+	final CacheCleanObserver owner;
 	private final boolean succeeded;
 
-	ConnectionStateRunnable(ConnectionCallback connectionCallback, boolean succeeded) {
-		this.owner = connectionCallback;
+	CacheCleanToastRunnable(CacheCleanObserver observer, boolean succeeded) {
+		this.owner = observer;
 		this.succeeded = succeeded;
 	}
 
