@@ -166,9 +166,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		this.hideAnimations[2][2] = buildHideAnimation(-0.5f, -0.5f);
 	}
 
-	private void refreshPageItems(int pageItems) {
+	private void refreshPageItems(int pageId) {
 		TextView textView;
-		switch (pageItems) {
+		switch (pageId) {
 		case R.id.lay_main_custom:
 			Iterator localIterator1 = ((ArrayList) this.pages.get(R.id.lay_main_custom)).iterator();
 			while (localIterator1.hasNext()) {
@@ -179,16 +179,16 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				// There is no continue after the clock update. A type 10 item still reaches the
 				// type 12 check below, which skips it.
 				if (item.type == 10) {
-					String str3 = new SimpleDateFormat("HH:mm").format(new Date());
+					String time = new SimpleDateFormat("HH:mm").format(new Date());
 					TextView controlView = (TextView) holder.view;
-					controlView.setText(str3);
+					controlView.setText(time);
 				}
 				if (item.type != 12)
 					continue;
-				String str2 = new StringBuilder(
+				String batteryText = new StringBuilder(
 						String.valueOf(ServiceController.getInstance().getPoints())).append("%").toString();
 				TextView tv = (TextView) holder.view;
-				tv.setText(str2);
+				tv.setText(batteryText);
 			}
 			break;
 		case R.id.lay_setting: {
@@ -355,17 +355,17 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					index = 8;
 					break;
 				}
-				String str1 = pref.getString("favor_" + index, "");
+				String packageName = pref.getString("favor_" + index, "");
 				IconItem iconItem = new IconItem();
 				iconItem.id = index;
-				iconItem.description = str1;
+				iconItem.description = packageName;
 
 				ImageView imgView = (ImageView) holder.view;
 				Drawable iconDrawable = null;
 				// An empty or uninstalled package name makes getApplicationInfo throw. The slot
 				// then keeps no new icon or title, and only its background changes below.
 				try {
-					ApplicationInfo appInfo = packageManager.getApplicationInfo(str1, 0);
+					ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
 					iconDrawable = appInfo.loadIcon(packageManager);
 					String appName = appInfo.loadLabel(packageManager).toString();
 
@@ -375,7 +375,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
-				if (str1.equals("")) {
+				if (packageName.equals("")) {
 					imgView.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(),
 							"selector_ic_favor_null"));
 				} else {
@@ -919,9 +919,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				switchPage(R.id.lay_setting, R.id.lay_screen_lightness);
 				break;
 			case 2: {
-				boolean bool1 = !itemView.isSelected();
+				boolean enable = !itemView.isSelected();
 				ContentResolver contentResolver = getApplicationContext().getContentResolver();
-				if (bool1) {
+				if (enable) {
 					Settings.System.putInt(contentResolver, "accelerometer_rotation", 1);
 				} else {
 					Settings.System.putInt(contentResolver, "accelerometer_rotation", 0);
@@ -934,10 +934,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				itemView.setSelected(!itemView.isSelected());
 				break;
 			case 4: {
-				boolean bool = !itemView.isSelected();
+				boolean enable = !itemView.isSelected();
 				BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
 				if (defaultAdapter != null) {
-					if (bool) {
+					if (enable) {
 						defaultAdapter.enable();
 					} else {
 						defaultAdapter.disable();
@@ -947,14 +947,14 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			}
 			case 5: {
-				boolean bool3 = !itemView.isSelected();
+				boolean enable = !itemView.isSelected();
 				ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
 						.getSystemService("connectivity");
 				Class[] paramTypes = { Boolean.TYPE };
 				// hidden API, only reachable through reflection
 				try {
 					ConnectivityManager.class.getMethod("setMobileDataEnabled", paramTypes).invoke(connectivityManager,
-							Boolean.valueOf(bool3));
+							Boolean.valueOf(enable));
 				} catch (SecurityException e) {
 					e.printStackTrace();
 				} catch (NoSuchMethodException e) {
@@ -970,8 +970,8 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			}
 			case 6: {
-				boolean bool2 = !itemView.isSelected();
-				((WifiManager) getApplicationContext().getSystemService("wifi")).setWifiEnabled(bool2);
+				boolean enable = !itemView.isSelected();
+				((WifiManager) getApplicationContext().getSystemService("wifi")).setWifiEnabled(enable);
 				itemView.setSelected(!itemView.isSelected());
 				break;
 			}
@@ -1016,12 +1016,12 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			}
 			case 9: {
-				boolean bool4 = !itemView.isSelected();
+				boolean enable = !itemView.isSelected();
 				Context appContext = getApplicationContext();
 				ContentResolver contentResolver = appContext.getContentResolver();
 				// The setting is written first and then announced, so receivers of the
 				// airplane-mode broadcast read the new value.
-				if (bool4) {
+				if (enable) {
 					Settings.System.putInt(contentResolver, "airplane_mode_on", 1);
 					appContext.sendBroadcast(new Intent("android.intent.action.AIRPLANE_MODE"));
 				} else {
@@ -1038,16 +1038,16 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				((AudioManager) getSystemService("audio")).adjustStreamVolume(2, -1, 3);
 				break;
 			case 12:
-				Intent ligheOptintent = new Intent(getApplicationContext(), ScreenLightActivity.class);
-				ligheOptintent.addFlags(268435456);
-				startActivity(ligheOptintent);
+				Intent lightIntent = new Intent(getApplicationContext(), ScreenLightActivity.class);
+				lightIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(lightIntent);
 				collapsePanel(true);
 				break;
 			case 13:
-				boolean result_result_auto = SettingsHelper.isMasterSyncEnabled();
+				boolean syncEnabled = SettingsHelper.isMasterSyncEnabled();
 				// A failed sync toggle is ignored, but the item's state still flips to the
 				// intended value.
-				if (result_result_auto) {
+				if (syncEnabled) {
 					try {
 						ContentResolver.setMasterSyncAutomatically(false);
 					} catch (Exception e) {
