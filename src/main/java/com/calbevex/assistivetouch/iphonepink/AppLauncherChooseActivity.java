@@ -51,8 +51,8 @@ public class AppLauncherChooseActivity extends BaseActivity {
             if (!iterator.hasNext())
                 break;
             ResolveInfo resolveinfo = (ResolveInfo) iterator.next();
-            String packageName = ((ResolveInfo) (resolveinfo)).activityInfo.packageName;
-            String name = ((ResolveInfo) (resolveinfo)).activityInfo.name;
+            String packageName = resolveinfo.activityInfo.packageName;
+            String name = resolveinfo.activityInfo.name;
             AppEntry appentry = new AppEntry();
             appentry.resolveInfo = resolveinfo;
             appentry.selected = false;

@@ -3,8 +3,6 @@ package com.calbevex.assistivetouch.iphonepink;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.calbevex.assistivetouch.providers.SettingsHelper;
-
 final class TimeoutSeekBarListener
 	implements android.widget.SeekBar.OnSeekBarChangeListener
 {
@@ -39,7 +37,6 @@ final class TimeoutSeekBarListener
 			aobj1[0] = Integer.valueOf(j / 1000);
 			((TextView)service.panelView.findViewById(R.id.tv_screen_timeout)).setText(service.getString(R.string.screen_timeout_second, aobj1));
 		}
-		SettingsHelper settings = service.settings;
 		// The same millisecond value becomes the system screen-off timeout.
 		android.provider.Settings.System.putInt(service.getApplicationContext().getContentResolver(), "screen_off_timeout", j);
 	}
