@@ -22,22 +22,22 @@ final class AppChooseClickListener
 	{
 		// A missing "request" extra gives -1, which matches neither branch, so nothing is saved
 		// and the activity stays open.
-		int i = activity.getIntent().getIntExtra("request", -1);
+		int request = activity.getIntent().getIntExtra("request", -1);
 		// 1001: choose a favorite app, 1002: choose the app for the time item
-		if(i == 1001)
+		if(request == 1001)
 		{
 			ApplicationInfo applicationinfo = (ApplicationInfo)adapterview.getItemAtPosition(position);
 			// With no "index" extra the favorite goes to slot 0.
-			int i1 = activity.getIntent().getIntExtra("index", 0);
+			int slot = activity.getIntent().getIntExtra("index", 0);
 			SettingsHelper.getInstance();
-			SettingsHelper.saveFavorite(activity.getApplicationContext(), i1, applicationinfo.packageName);
+			SettingsHelper.saveFavorite(activity.getApplicationContext(), slot, applicationinfo.packageName);
 			activity.finish();
 			// Broadcasts openTouchAction with the favorite panel id after saving.
 			Intent intent = new Intent(EasyTouchService.openTouchAction);
 			intent.putExtra("panel_id", R.id.lay_favor);
 			activity.sendBroadcast(intent);
 		} else
-		if(i == 1002)
+		if(request == 1002)
         {
             ApplicationInfo applicationinfo = (ApplicationInfo)adapterview.getItemAtPosition(position);
             android.content.SharedPreferences sharedpreferences = activity.getSharedPreferences("config", android.content.Context.MODE_PRIVATE);

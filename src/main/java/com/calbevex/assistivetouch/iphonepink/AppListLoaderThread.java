@@ -38,14 +38,14 @@ final class AppListLoaderThread extends Thread {
     // Sorting before filtering lets the kept entries stay in label order.
     Collections.sort(packages, comparator);
     SettingsHelper.getInstance();
-    List<ComponentName> shorts = SettingsHelper.loadHiddenApps(service.getApplicationContext());
+    List<ComponentName> hiddenApps = SettingsHelper.loadHiddenApps(service.getApplicationContext());
     List<AppEntry> tmp = new ArrayList<AppEntry>();
     PackageManager packageManager = service.getPackageManager();
 
     for (ResolveInfo info : packages) {
       boolean hidden = false;
       //已经隐藏
-      for (ComponentName name : shorts) {
+      for (ComponentName name : hiddenApps) {
         if (name.getPackageName().equals(info.activityInfo.packageName)
           && name.getClassName().equals(info.activityInfo.name)) {
           hidden = true;

@@ -14,31 +14,31 @@ final class TimeoutSeekBarListener
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
 	{
 		// Only user drags apply. Programmatic progress changes write nothing.
-		if(!flag) return;
+		if(!fromUser) return;
 		// Each step doubles the timeout, starting at 15 seconds
-		int j = 15000;
+		int timeout = 15000;
 		// For example, progress 1 gives 30000 ms, 2 gives 60000 ms and 3 gives 120000 ms. The int
 		// holds the value only up to progress 17.
-		for(int k = 0; k < i; k++){
-			j *= 2;
+		for(int step = 0; step < progress; step++){
+			timeout *= 2;
 		}
 		// 60000 ms and above is shown in whole minutes, below that in seconds.
-		if(j >= 60000)
+		if(timeout >= 60000)
 		{
 			Object aobj[] = new Object[1];
-			aobj[0] = Integer.valueOf(j / 60000);
+			aobj[0] = Integer.valueOf(timeout / 60000);
 			((TextView)service.panelView.findViewById(R.id.tv_screen_timeout)).setText(service.getString(R.string.screen_timeout_minutes, aobj));
 		} else
 		{
 			Object aobj1[] = new Object[1];
-			aobj1[0] = Integer.valueOf(j / 1000);
+			aobj1[0] = Integer.valueOf(timeout / 1000);
 			((TextView)service.panelView.findViewById(R.id.tv_screen_timeout)).setText(service.getString(R.string.screen_timeout_second, aobj1));
 		}
 		// The same millisecond value becomes the system screen-off timeout.
-		android.provider.Settings.System.putInt(service.getApplicationContext().getContentResolver(), "screen_off_timeout", j);
+		android.provider.Settings.System.putInt(service.getApplicationContext().getContentResolver(), "screen_off_timeout", timeout);
 	}
 
 	@Override
