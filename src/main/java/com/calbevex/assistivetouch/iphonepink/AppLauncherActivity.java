@@ -14,9 +14,6 @@ import com.calbevex.assistivetouch.providers.ThemeManager;
 import com.calbevex.simpletools.common.BaseActivity;
 import com.calbevex.simpletools.common.util.NetworkUtil;
 
-// Referenced classes of package com.calbevex.assistivetouch.iphonepink:
-//            AppLauncherLoadThread, AppLauncherClickListener, AppLauncherLongClickListener
-
 public class AppLauncherActivity extends BaseActivity {
 
     /**

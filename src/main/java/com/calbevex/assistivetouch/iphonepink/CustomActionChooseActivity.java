@@ -10,9 +10,6 @@ import com.calbevex.simpletools.common.BaseActivity;
 
 import java.util.ArrayList;
 
-// Referenced classes of package com.calbevex.assistivetouch.iphonepink:
-//            CustomActionItemClickListener
-
 public class CustomActionChooseActivity extends BaseActivity {
     private ListView listView;
 

@@ -19,9 +19,6 @@ import com.calbevex.assistivetouch.providers.OfferSupportChecker;
 import com.calbevex.assistivetouch.providers.SettingsHelper;
 import com.umeng.a.a_2;
 
-// Referenced classes of package com.calbevex.assistivetouch.iphonepink:
-//            ChannelConfigHandler, FadeOutRunnable
-
 public class MainActivity extends FragmentActivity implements android.view.View.OnClickListener
 {
 
