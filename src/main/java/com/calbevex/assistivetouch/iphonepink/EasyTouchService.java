@@ -166,9 +166,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		this.hideAnimations[2][2] = buildHideAnimation(-0.5f, -0.5f);
 	}
 
-	private void refreshPageItems(int pageItems) {
+	private void refreshPageItems(int pageId) {
 		TextView textView;
-		switch (pageItems) {
+		switch (pageId) {
 		case R.id.lay_main_custom:
 			Iterator localIterator1 = ((ArrayList) this.pages.get(R.id.lay_main_custom)).iterator();
 			while (localIterator1.hasNext()) {
@@ -179,16 +179,16 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				// There is no continue after the clock update. A type 10 item still reaches the
 				// type 12 check below, which skips it.
 				if (item.type == 10) {
-					String str3 = new SimpleDateFormat("HH:mm").format(new Date());
+					String time = new SimpleDateFormat("HH:mm").format(new Date());
 					TextView controlView = (TextView) holder.view;
-					controlView.setText(str3);
+					controlView.setText(time);
 				}
 				if (item.type != 12)
 					continue;
-				String str2 = new StringBuilder(
+				String batteryText = new StringBuilder(
 						String.valueOf(ServiceController.getInstance().getPoints())).append("%").toString();
 				TextView tv = (TextView) holder.view;
-				tv.setText(str2);
+				tv.setText(batteryText);
 			}
 			break;
 		case R.id.lay_setting: {
@@ -355,17 +355,17 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					index = 8;
 					break;
 				}
-				String str1 = pref.getString("favor_" + index, "");
+				String packageName = pref.getString("favor_" + index, "");
 				IconItem iconItem = new IconItem();
 				iconItem.id = index;
-				iconItem.description = str1;
+				iconItem.description = packageName;
 
 				ImageView imgView = (ImageView) holder.view;
 				Drawable iconDrawable = null;
 				// An empty or uninstalled package name makes getApplicationInfo throw. The slot
 				// then keeps no new icon or title, and only its background changes below.
 				try {
-					ApplicationInfo appInfo = packageManager.getApplicationInfo(str1, 0);
+					ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
 					iconDrawable = appInfo.loadIcon(packageManager);
 					String appName = appInfo.loadLabel(packageManager).toString();
 
@@ -375,7 +375,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
-				if (str1.equals("")) {
+				if (packageName.equals("")) {
 					imgView.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(),
 							"selector_ic_favor_null"));
 				} else {
@@ -555,7 +555,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				method.setAccessible(true);
 				// 10240000000 bytes is about 10 GB, a request large enough to ask the system to
 				// clear as much cache as it can.
-				method.invoke(packageManager, new Long(10240000000L), new ConnectionCallback(this));
+				method.invoke(packageManager, new Long(10240000000L), new CacheCleanObserver(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(), R.string.failure_clean_cache, Toast.LENGTH_LONG)
@@ -657,7 +657,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			WindowManager.LayoutParams params = (WindowManager.LayoutParams) this.panelView.getLayoutParams();
 			this.windowManager.addView(this.panelView, params);
 			this.panelView.findViewById(R.id.lay_main_custom).setVisibility(View.INVISIBLE);
-			this.handler.postDelayed(new PanelShowRunnable2(this), 0L);
+			this.handler.postDelayed(new MainPageRevealRunnable(this), 0L);
 			if (NetworkUtil.getBoolean(getApplicationContext(), "selected_first", true)) {
 				Toast.makeText(getApplicationContext(),
 						getApplicationContext().getResources().getString(R.string.tips_swipe_change_panel),
@@ -676,7 +676,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.panelView.getLayoutParams();
 			service.windowManager.addView(service.panelView, params);
 			service.panelView.findViewById(pageId).setVisibility(View.INVISIBLE);
-			service.handler.postDelayed(new ServiceCallRunnable(service, pageId), 0L);
+			service.handler.postDelayed(new PageRevealRunnable(service, pageId), 0L);
 		}
 	}
 
@@ -697,7 +697,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		}
 		// the app name string id doubles as the notification id
 		updateForegroundNotification(R.string.app_name, notification);
-		this.handler.postDelayed(new ServiceDelayedRunnable(this), 200L);
+		this.handler.postDelayed(new HideFloatButtonRunnable(this), 200L);
 	}
 
 	final void startBackgroundTask() {
@@ -755,9 +755,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			// Drawable's range.
 			int value = alpha + 55;
 			background.setAlpha(value);
-			floatButton.setSingleTapListener(new PanelSelectListenerOne(this));
-			floatButton.setLongPressListener(new PanelSelectListenerThree(this));
-			floatButton.setDoubleTapListener(new PanelSelectListenerTwo(this));
+			floatButton.setSingleTapListener(new SingleTapActionListener(this));
+			floatButton.setLongPressListener(new LongPressActionListener(this));
+			floatButton.setDoubleTapListener(new DoubleTapActionListener(this));
 
 		} else {
 			// A button created earlier reuses its last layout params, so its position survives
@@ -901,14 +901,14 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		case R.id.btn_back_setting:
 			switchPage(R.id.lay_setting, R.id.lay_main_custom);
 			break;
-		case 2131492914:
-		case 2131492915:
-		case 2131492916:
-		case 2131492917:
-		case 2131492918:
-		case 2131492919:
-		case 2131492920:
-		case 2131492921: {
+		case R.id.btn_setting_1:
+		case R.id.btn_setting_2:
+		case R.id.btn_setting_3:
+		case R.id.btn_setting_4:
+		case R.id.btn_setting_5:
+		case R.id.btn_setting_6:
+		case R.id.btn_setting_7:
+		case R.id.btn_setting_8: {
 			View itemView = ((ButtonHolder) itemsById.get(Integer.valueOf(v.getId()))).view;
 			SettingItem ctrlItem = (SettingItem) itemView.getTag();
 			int i = ctrlItem.value;
@@ -919,9 +919,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				switchPage(R.id.lay_setting, R.id.lay_screen_lightness);
 				break;
 			case 2: {
-				boolean bool1 = !itemView.isSelected();
+				boolean enable = !itemView.isSelected();
 				ContentResolver contentResolver = getApplicationContext().getContentResolver();
-				if (bool1) {
+				if (enable) {
 					Settings.System.putInt(contentResolver, "accelerometer_rotation", 1);
 				} else {
 					Settings.System.putInt(contentResolver, "accelerometer_rotation", 0);
@@ -934,10 +934,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				itemView.setSelected(!itemView.isSelected());
 				break;
 			case 4: {
-				boolean bool = !itemView.isSelected();
+				boolean enable = !itemView.isSelected();
 				BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
 				if (defaultAdapter != null) {
-					if (bool) {
+					if (enable) {
 						defaultAdapter.enable();
 					} else {
 						defaultAdapter.disable();
@@ -947,14 +947,14 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			}
 			case 5: {
-				boolean bool3 = !itemView.isSelected();
+				boolean enable = !itemView.isSelected();
 				ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
 						.getSystemService("connectivity");
 				Class[] paramTypes = { Boolean.TYPE };
 				// hidden API, only reachable through reflection
 				try {
 					ConnectivityManager.class.getMethod("setMobileDataEnabled", paramTypes).invoke(connectivityManager,
-							Boolean.valueOf(bool3));
+							Boolean.valueOf(enable));
 				} catch (SecurityException e) {
 					e.printStackTrace();
 				} catch (NoSuchMethodException e) {
@@ -970,8 +970,8 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			}
 			case 6: {
-				boolean bool2 = !itemView.isSelected();
-				((WifiManager) getApplicationContext().getSystemService("wifi")).setWifiEnabled(bool2);
+				boolean enable = !itemView.isSelected();
+				((WifiManager) getApplicationContext().getSystemService("wifi")).setWifiEnabled(enable);
 				itemView.setSelected(!itemView.isSelected());
 				break;
 			}
@@ -1016,12 +1016,12 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			}
 			case 9: {
-				boolean bool4 = !itemView.isSelected();
+				boolean enable = !itemView.isSelected();
 				Context appContext = getApplicationContext();
 				ContentResolver contentResolver = appContext.getContentResolver();
 				// The setting is written first and then announced, so receivers of the
 				// airplane-mode broadcast read the new value.
-				if (bool4) {
+				if (enable) {
 					Settings.System.putInt(contentResolver, "airplane_mode_on", 1);
 					appContext.sendBroadcast(new Intent("android.intent.action.AIRPLANE_MODE"));
 				} else {
@@ -1038,16 +1038,16 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				((AudioManager) getSystemService("audio")).adjustStreamVolume(2, -1, 3);
 				break;
 			case 12:
-				Intent ligheOptintent = new Intent(getApplicationContext(), ScreenLightActivity.class);
-				ligheOptintent.addFlags(268435456);
-				startActivity(ligheOptintent);
+				Intent lightIntent = new Intent(getApplicationContext(), ScreenLightActivity.class);
+				lightIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(lightIntent);
 				collapsePanel(true);
 				break;
 			case 13:
-				boolean result_result_auto = SettingsHelper.isMasterSyncEnabled();
+				boolean syncEnabled = SettingsHelper.isMasterSyncEnabled();
 				// A failed sync toggle is ignored, but the item's state still flips to the
 				// intended value.
-				if (result_result_auto) {
+				if (syncEnabled) {
 					try {
 						ContentResolver.setMasterSyncAutomatically(false);
 					} catch (Exception e) {
@@ -1071,24 +1071,24 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		case R.id.btn_back_screen_lightness:
 			switchPage(R.id.lay_screen_lightness, R.id.lay_setting);
 			break;
-		case 2131492941:
-		case 2131492942:
-		case 2131492943:
-		case 2131492944:
-		case 2131492945:
-		case 2131492946:
-		case 2131492947:
-		case 2131492948:
-		case 2131492949:
-		case 2131492950:
-		case 2131492951:
-		case 2131492952:
-		case 2131492953:
-		case 2131492954:
-		case 2131492955:
-		case 2131492956:
-		case 2131492957:
-		case 2131492958:
+		case R.id.btn_main_panel_0:
+		case R.id.btn_main_panel_1:
+		case R.id.btn_main_panel_2:
+		case R.id.btn_main_panel_3:
+		case R.id.btn_main_panel_4:
+		case R.id.btn_main_panel_5:
+		case R.id.btn_main_panel_6:
+		case R.id.btn_main_panel_7:
+		case R.id.btn_main_panel_8:
+		case R.id.btn_second_panel_0:
+		case R.id.btn_second_panel_1:
+		case R.id.btn_second_panel_2:
+		case R.id.btn_second_panel_3:
+		case R.id.btn_second_panel_4:
+		case R.id.btn_second_panel_5:
+		case R.id.btn_second_panel_6:
+		case R.id.btn_second_panel_7:
+		case R.id.btn_second_panel_8:
 			runItemAction(v);
 			break;
 		default:
@@ -1145,7 +1145,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		params.format = -3;
 		this.panelView.setLayoutParams(params);
 
-		panelView.setOnClickListener(new ShowPanelClickListener(this));
+		panelView.setOnClickListener(new CollapsePanelClickListener(this));
 		View actionBar = panelView.findViewById(R.id.lay_frame);
 
 		// A listener on the action bar keeps taps on it from reaching the panel's own click
@@ -1158,14 +1158,14 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		pager.setOnPageChangeListener(new SecondPanelPageListener(this));
 		panelView.findViewById(R.id.btn_back_setting).setOnClickListener(this);
 
-		panelView.findViewById(2131492914).setOnClickListener(this);
-		panelView.findViewById(2131492915).setOnClickListener(this);
-		panelView.findViewById(2131492916).setOnClickListener(this);
-		panelView.findViewById(2131492917).setOnClickListener(this);
-		panelView.findViewById(2131492918).setOnClickListener(this);
-		panelView.findViewById(2131492919).setOnClickListener(this);
-		panelView.findViewById(2131492920).setOnClickListener(this);
-		panelView.findViewById(2131492921).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_1).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_2).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_3).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_4).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_5).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_6).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_7).setOnClickListener(this);
+		panelView.findViewById(R.id.btn_setting_8).setOnClickListener(this);
 
 		panelView.findViewById(R.id.btn_back_favor).setOnClickListener(this);
 		// Each favourite slot takes both click and long click. A click launches or picks an app,
@@ -1302,24 +1302,24 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 						.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "selector_ic_favor_null"));
 			}
 			return true;
-		case 2131492941:
-		case 2131492942:
-		case 2131492943:
-		case 2131492944:
-		case 2131492945:
-		case 2131492946:
-		case 2131492947:
-		case 2131492948:
-		case 2131492949:
-		case 2131492950:
-		case 2131492951:
-		case 2131492952:
-		case 2131492953:
-		case 2131492954:
-		case 2131492955:
-		case 2131492956:
-		case 2131492957:
-		case 2131492958:
+		case R.id.btn_main_panel_0:
+		case R.id.btn_main_panel_1:
+		case R.id.btn_main_panel_2:
+		case R.id.btn_main_panel_3:
+		case R.id.btn_main_panel_4:
+		case R.id.btn_main_panel_5:
+		case R.id.btn_main_panel_6:
+		case R.id.btn_main_panel_7:
+		case R.id.btn_main_panel_8:
+		case R.id.btn_second_panel_0:
+		case R.id.btn_second_panel_1:
+		case R.id.btn_second_panel_2:
+		case R.id.btn_second_panel_3:
+		case R.id.btn_second_panel_4:
+		case R.id.btn_second_panel_5:
+		case R.id.btn_second_panel_6:
+		case R.id.btn_second_panel_7:
+		case R.id.btn_second_panel_8:
 			ControlItem controlItem = (ControlItem) v.getTag();
 			switch (controlItem.type) {
 
@@ -1330,7 +1330,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			case 1:
 				collapsePanel(true);
-				handler.postDelayed(new ServiceInitRunnable(this), animDuration / 2);
+				handler.postDelayed(new RecentAppsToggleRunnable(this), animDuration / 2);
 				break;
 			case 3:
 				Intent localIntent = new Intent("android.settings.SETTINGS");

@@ -19,9 +19,6 @@ import com.calbevex.assistivetouch.providers.OfferSupportChecker;
 import com.calbevex.assistivetouch.providers.SettingsHelper;
 import com.umeng.a.a_2;
 
-// Referenced classes of package com.calbevex.assistivetouch.iphonepink:
-//            PanelHandler, FadeOutRunnable
-
 public class MainActivity extends FragmentActivity implements android.view.View.OnClickListener
 {
 
@@ -37,7 +34,7 @@ public class MainActivity extends FragmentActivity implements android.view.View.
     public MainActivity()
     {
         exitRequested = false;
-        handler = new PanelHandler(this);
+        handler = new ChannelConfigHandler(this);
     }
 
     /**
@@ -67,7 +64,7 @@ public class MainActivity extends FragmentActivity implements android.view.View.
         activity.viewPager = (ViewPager)activity.findViewById(R.id.pager);
         activity.pagerAdapter = new MainTabsAdapter(activity.context, activity.getSupportFragmentManager());
         activity.viewPager.setAdapter(activity.pagerAdapter);
-        activity.viewPager.setOnPageChangeListener(new MainPanelPageListener(activity));
+        activity.viewPager.setOnPageChangeListener(new TabPageListener(activity));
         if(!OfferSupportChecker.isOfferSupported(activity.context))
         {
             AdChannelPrefs.getInstance(activity.context);
@@ -125,9 +122,9 @@ public class MainActivity extends FragmentActivity implements android.view.View.
         // Window features must be requested before content is set. Feature 1 removes the title
         // bar.
         requestWindowFeature(1);
-        overridePendingTransition(2130968578, 2130968579);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         super.onCreate(bundle);
-        setContentView(2130903067);
+        setContentView(R.layout.layout_main);
         context = this;
         a_2.a();
         AdChannelPrefs.getInstance(this).fetchChannelConfig(this, handler);
