@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.ViewFlipper;
 
 import com.norvania.dianjinweb.core.Animations;
-import com.norvania.dianjinweb.core.BannerClickListener2;
+import com.norvania.dianjinweb.core.MiniBannerClickListener;
 import com.norvania.dianjinweb.core.BannerDataListener;
 import com.norvania.dianjinweb.core.DataBean;
 import com.norvania.dianjinweb.core.ImageLoader;
@@ -27,7 +27,7 @@ public class DianJinMiniBanner extends BaseBanner {
     public DianJinMiniBanner(Context context) {
         super(context);
         viewFlipper = new ViewFlipper(context);
-        viewFlipper.setOnClickListener(new BannerClickListener2(this));
+        viewFlipper.setOnClickListener(new MiniBannerClickListener(this));
         addView(viewFlipper);
     }
 

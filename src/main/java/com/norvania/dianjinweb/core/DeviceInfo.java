@@ -22,7 +22,7 @@ public final class DeviceInfo {
         return imei;
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String macAddress = readWifiMacAddress(context);
         if (TextUtils.isEmpty(macAddress)) {
             WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");

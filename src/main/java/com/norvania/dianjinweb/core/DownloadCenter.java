@@ -23,7 +23,7 @@ public class DownloadCenter {
 	private boolean loaded = false;
 	private static volatile DownloadCenter instance;
 	private List itemListeners = new ArrayList();// 无参通知监听
-	private DownloadStatusListener2 statusListener;
+	private DownloadCenterListener statusListener;
 	private List appListeners = new ArrayList();// 缓存状态更新监听
 	List history = new ArrayList();// 下载历史记录
 	private List downloading = new ArrayList();// 正在下载
@@ -154,7 +154,7 @@ public class DownloadCenter {
 
 	public final void registerObserver() {
 		if (statusListener == null) {
-			statusListener = new DownloadStatusListener2(this);
+			statusListener = new DownloadCenterListener(this);
 			TaskManager.getInstance().addListener(statusListener);
 		}
 	}

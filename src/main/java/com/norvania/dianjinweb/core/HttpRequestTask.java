@@ -23,7 +23,7 @@ final class HttpRequestTask extends RequestTask{
 			ByteArrayEntity entity=new ByteArrayEntity(payload);
 			httpRequest.setEntity(entity);
 						
-			HttpResponse2 response=HttpClient2.getInstance().execute(context, "http://server.example/index.php/server2", httpRequest,HttpResponse2.class);
+			HttpReply response=HttpPostClient.getInstance().execute(context, "http://server.example/index.php/server2", httpRequest,HttpReply.class);
 			
 			byte[] result=response.getBody();
 			Packet aPacket=PacketCodec.decodeResponse(result);			

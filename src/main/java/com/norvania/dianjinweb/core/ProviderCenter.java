@@ -153,7 +153,7 @@ public class ProviderCenter extends ProviderBase {
 			deviceInfo.sdkType = 10;
 			deviceInfo.packageName = context.getPackageName();
 			deviceInfo.imei = DeviceInfo.getImei(context);
-			deviceInfo.macAddress = DeviceInfo.getMacAddress2(context);
+			deviceInfo.macAddress = DeviceInfo.getMacAddress(context);
 
 			deviceInfo.platform = 4;
 			deviceInfo.model = android.os.Build.MODEL;

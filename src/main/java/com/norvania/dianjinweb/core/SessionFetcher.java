@@ -105,7 +105,7 @@ public class SessionFetcher extends ProviderBase {
             request.setEntity(new ByteArrayEntity(packetBytes));
 
             try {
-                HttpResponse2 httpResponse = HttpClient2.getInstance().execute(context, "http://sdk.example/index.php/server2", request, HttpResponse2.class);
+                HttpReply httpResponse = HttpPostClient.getInstance().execute(context, "http://sdk.example/index.php/server2", request, HttpReply.class);
                 Packet packet = PacketCodec.decodeResponse(httpResponse.getBody());
                 switch (packet.header.code) {
                     case 0:

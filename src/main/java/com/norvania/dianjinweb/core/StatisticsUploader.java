@@ -98,7 +98,7 @@ final class StatisticsUploader implements Runnable {
             deviceDetails.deviceType = DeviceUtil.isTablet() ? 0 : 1;
             deviceDetails.language = DeviceUtil.getLanguage();
             deviceDetails.networkType = DeviceUtil.getNetworkType();
-            deviceDetails.macAddress = DeviceInfo.getMacAddress2(StatisticsConfig.appContext);
+            deviceDetails.macAddress = DeviceInfo.getMacAddress(StatisticsConfig.appContext);
             deviceDetails.accessPoint = DeviceUtil.getAccessPoint();
             deviceDetails.extraInfo = "";
             deviceDetails.extraFlag = 0;

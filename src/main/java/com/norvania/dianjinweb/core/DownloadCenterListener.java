@@ -6,11 +6,11 @@ import android.content.Context;
  * Bridges download engine callbacks to DownloadCenter. Each callback looks its task up by id and
  * does nothing when the id is not in the downloading list.
  */
-final class DownloadStatusListener2 implements DownloadListener {
+final class DownloadCenterListener implements DownloadListener {
 
     final DownloadCenter manager;
 
-    DownloadStatusListener2(DownloadCenter downloadCenter) {
+    DownloadCenterListener(DownloadCenter downloadCenter) {
         manager = downloadCenter;
     }
 

@@ -3,7 +3,7 @@ package com.norvania.dianjinweb.core;
 /**
  * A reply's body bytes.
  */
-public class HttpResponse2 {
+public class HttpReply {
     private byte[] body;
 
     public final byte[] getBody() {

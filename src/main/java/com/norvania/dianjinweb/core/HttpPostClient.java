@@ -17,17 +17,17 @@ import org.apache.http.util.EntityUtils;
 /**
  * Posts a request body and reads the reply into the given response class.
  */
-public final class HttpClient2 {
-    private static HttpClient2 instance;
+public final class HttpPostClient {
+    private static HttpPostClient instance;
 
-    public static synchronized HttpClient2 getInstance() {
+    public static synchronized HttpPostClient getInstance() {
         if (instance == null) {
-            instance = new HttpClient2();
+            instance = new HttpPostClient();
         }
         return instance;
     }
 
-    public final <T extends HttpResponse2> T execute(Context context, String url, HttpRequest request, Class<T> responseClass) throws IOException {
+    public final <T extends HttpReply> T execute(Context context, String url, HttpRequest request, Class<T> responseClass) throws IOException {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

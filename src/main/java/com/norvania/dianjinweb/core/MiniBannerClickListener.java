@@ -5,10 +5,10 @@ import android.view.View;
 import com.norvania.dianjinweb.banner.BannerTipView;
 import com.norvania.dianjinweb.banner.DianJinMiniBanner;
 
-public final class BannerClickListener2 implements View.OnClickListener {
+public final class MiniBannerClickListener implements View.OnClickListener {
 	final DianJinMiniBanner banner;
 
-	public BannerClickListener2(DianJinMiniBanner miniBanner) {
+	public MiniBannerClickListener(DianJinMiniBanner miniBanner) {
 		banner = miniBanner;
 	}
 
