@@ -19,7 +19,7 @@ final class ApkInstaller extends AsyncTaskQueue{
 	}
 
 	@Override
-	public final void onFinished(Object value, String flags){
+	public final void onFinished(Object value, String key){
 		Intent intent=new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(4);

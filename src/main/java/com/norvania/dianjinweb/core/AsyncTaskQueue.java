@@ -24,18 +24,18 @@ public abstract class AsyncTaskQueue implements TaskContainer {
     ConcurrentLinkedQueue scheduledTasks;
     String waitingKey = "";
 
-    public abstract Object doInBackground(Object... objArr);
+    public abstract Object doInBackground(Object... params);
 
-    public void onFinished(Object result, String str) {
+    public void onFinished(Object result, String key) {
     }
 
     public void onPostResult(Object... result) {
     }
 
-    public void onProgress(String str, Object... objArr) {
+    public void onProgress(String key, Object... params) {
     }
 
-    public void onTaskDone(String str, Object... objArr) {
+    public void onTaskDone(String key, Object... params) {
     }
 
     /**

@@ -9,14 +9,13 @@ public final class CacheClearTask extends AsyncTaskQueue {
 
     private final Context context;
 
-    public CacheClearTask(DianJinDownloadManager download, Context context) {
-        manager = download;
+    public CacheClearTask(DianJinDownloadManager manager, Context context) {
+        this.manager = manager;
         this.context = context;
     }
 
     /**
-     * Clears the init provider's data in the background. The list is refreshed when done, whatever
-     * the error message.
+     * Clears the init provider's data in the background. The list is refreshed when done.
      */
     @Override
     public final Object doInBackground(Object... args) {
@@ -25,8 +24,8 @@ public final class CacheClearTask extends AsyncTaskQueue {
     }
 
     @Override
-    public final void onFinished(Object result, String errmsg) {
+    public final void onFinished(Object result, String key) {
         DianJinDownloadManager.refreshList(manager);
-        super.onFinished(result, errmsg);
+        super.onFinished(result, key);
     }
 }

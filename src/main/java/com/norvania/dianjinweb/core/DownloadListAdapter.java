@@ -24,10 +24,10 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
     private List completedList = null;
     private boolean editMode = false;
 
-    public DownloadListAdapter(Context paramContext, List paramList1, List paramList2) {
-        this.context = paramContext;
-        this.inProgressList = paramList1;
-        this.completedList = paramList2;
+    public DownloadListAdapter(Context context, List inProgressList, List completedList) {
+        this.context = context;
+        this.inProgressList = inProgressList;
+        this.completedList = completedList;
     }
 
     public final boolean isEditMode() {
