@@ -2,6 +2,7 @@ package com.norvania.dianjinweb.core;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,15 +18,15 @@ public class AppListProvider extends ProviderBase {
 	 */
 	private static List listUserApps(Context context) {
 		List installedApps = context.getPackageManager()
-				.getInstalledApplications(8192);
+				.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
 		ArrayList packageNames = new ArrayList();
 		Iterator iterator = installedApps.iterator();
 		while (iterator.hasNext()) {
 			ApplicationInfo applicationInfo = (ApplicationInfo) iterator
 					.next();
 			try {
-				boolean bool = ((0x80 & applicationInfo.flags) == 0)
-						&& ((1 & applicationInfo.flags) != 0);
+				boolean bool = ((ApplicationInfo.FLAG_UPDATED_SYSTEM_APP & applicationInfo.flags) == 0)
+						&& ((ApplicationInfo.FLAG_SYSTEM & applicationInfo.flags) != 0);
 				if (!bool) {
 					packageNames.add(applicationInfo.packageName);
 				}

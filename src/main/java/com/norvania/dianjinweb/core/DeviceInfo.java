@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 public final class DeviceInfo {
     public static String getImei(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = "123456789012345";
 
         try {
@@ -25,7 +25,7 @@ public final class DeviceInfo {
     public static String getMacAddress(Context context) {
         String macAddress = readWifiMacAddress(context);
         if (TextUtils.isEmpty(macAddress)) {
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (!wifiManager.isWifiEnabled()) {
                 // Wi-Fi is switched on briefly so that the MAC address can be read.
                 wifiManager.setWifiEnabled(true);
@@ -51,7 +51,7 @@ public final class DeviceInfo {
     }
 
     private static String readWifiMacAddress(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         String macAddress = wifiManager.getConnectionInfo().getMacAddress();
         if (TextUtils.isEmpty(macAddress)) {
             macAddress = "";

@@ -23,7 +23,7 @@ public class DownloadAppAction extends ResultHandler<DownloadParam> {
 		task.sourceType = pm.sourceType;
 
 		// save refresh state
-		context.getSharedPreferences(prefsName, 0).edit()
+		context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
 				.putString(stateKey, command.script).commit();
 		DownloadCenter center = DownloadCenter.getInstance();
 		boolean downloading = center

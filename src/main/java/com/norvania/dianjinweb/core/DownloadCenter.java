@@ -303,7 +303,7 @@ public class DownloadCenter {
 			TaskManager.getInstance().deleteFile(context, task.filePath);
 
 		if (task.packageName != null) {
-			NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			manager.cancel(context.getPackageName().hashCode());
 		}
 	}
@@ -390,8 +390,8 @@ public class DownloadCenter {
 					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, nullIntent, 1);
 					Notification notification = new Notification();
 					notification.icon = android.R.drawable.stat_sys_download_done;
-					notification.defaults = 1;
-					notification.flags = 16;
+					notification.defaults = Notification.DEFAULT_SOUND;
+					notification.flags = Notification.FLAG_AUTO_CANCEL;
 					notification.tickerText = t;
 					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(string).setContentText("下载完成。").setContentIntent(contentIntent).build();
 					ImageLoader loader = ImageLoader.getInstance();
@@ -400,7 +400,7 @@ public class DownloadCenter {
 						notification.contentView.setImageViewBitmap(android.R.id.icon, bitmap);
 
 					if (task.packageName != null) {
-						NotificationManager nm = (NotificationManager) context.getSystemService("notification");
+						NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 						nm.notify(task.packageName.hashCode(), notification);
 						nm.cancel(task.packageName.hashCode());
 					}
@@ -433,8 +433,8 @@ public class DownloadCenter {
 			if (downloadingCnt != 0 || completedCnt != 0) {
 				String title = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
 				String listActivityClassName = DianJinDownloadManager.class.getName();
-				ActivityManager am = (ActivityManager) context.getSystemService("activity");
-				List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(2147483647);
+				ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+				List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(Integer.MAX_VALUE);
 				// 下载管理界面已在前台时不设置点击跳转
 				boolean opened = !list.isEmpty()
 						&& TextUtils.equals(list.get(0).topActivity.getClassName(), listActivityClassName);
@@ -448,14 +448,14 @@ public class DownloadCenter {
 				Notification notification = new Notification();
 				notification.icon = downloadingCnt != 0 ? android.R.drawable.stat_sys_download
 						: android.R.drawable.stat_sys_download_done;
-				notification.defaults = 1;
-				notification.flags = 16;
+				notification.defaults = Notification.DEFAULT_SOUND;
+				notification.flags = Notification.FLAG_AUTO_CANCEL;
 				notification.tickerText = text;
 				notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).build();
 				notification.contentView.setImageViewResource(android.R.id.icon,
 						downloadingCnt != 0 ? android.R.drawable.stat_sys_download
 								: android.R.drawable.stat_sys_download_done);
-				final NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+				final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 				manager.notify(context.getPackageName().hashCode(), notification);
 			}
 		} catch (Exception e) {

@@ -2,6 +2,7 @@ package com.norvania.dianjinweb.core;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -68,7 +69,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
         View view = convertView;
         if (view == null) {
             view = new DownloadItemView(this.context);
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         DownloadItemView itemView = (DownloadItemView) view;
         // A recycled view still holds the previous task's state, so reset must come before bind.
@@ -137,21 +138,21 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
 
             // line str.
             LinearLayout dividerLyout = new LinearLayout(this.context);
-            // Full width and 32dp tall. Gravity 16 centres the children vertically.
-            dividerLyout.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.toPx(this.context, 32.0F)));
+            // Full width and 32dp tall, with the children centred vertically.
+            dividerLyout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.toPx(this.context, 32.0F)));
             dividerLyout.setBackgroundColor(Colors.LIGHT_GRAY);
-            dividerLyout.setGravity(16);
+            dividerLyout.setGravity(Gravity.CENTER_VERTICAL);
             dividerLyout.setOrientation(LinearLayout.VERTICAL);
 
             // icon_arrow & label
             LinearLayout iconLayout = new LinearLayout(this.context);
-            LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             iconLayoutParams.setMargins(DensityUtil.toPx(this.context, 16.0F),
                     DensityUtil.toPx(this.context, 4.0F), 0, DensityUtil.toPx(this.context, 4.0F));
             iconLayout.setLayoutParams(iconLayoutParams);
 
             iconLayout.setOrientation(LinearLayout.HORIZONTAL);
-            iconLayout.setGravity(16);
+            iconLayout.setGravity(Gravity.CENTER_VERTICAL);
             // icon_arrow
             ImageView iconArrow = new ImageView(this.context);
             LinearLayout.LayoutParams iconArrowParams = new LinearLayout.LayoutParams(DensityUtil.toPx(this.context, 12.0F),
@@ -163,7 +164,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
 
             // label
             TextView labelText = new TextView(this.context);
-            LinearLayout.LayoutParams labelTextParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams labelTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             labelTextParams.leftMargin = DensityUtil.toPx(this.context, 8.0F);
             labelText.setLayoutParams(labelTextParams);
             labelText.setTextSize(16.0F);
@@ -176,7 +177,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
             View view2 = new View(this.context);
             view2.setBackgroundColor(Colors.DIVIDER);
             // Full-width bottom line, 1px high.
-            LinearLayout.LayoutParams botLineParams = new LinearLayout.LayoutParams(-1, 1);
+            LinearLayout.LayoutParams botLineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
             view2.setLayoutParams(botLineParams);
             dividerLyout.addView(view2);
             view = dividerLyout;
