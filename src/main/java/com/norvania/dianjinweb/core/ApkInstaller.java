@@ -32,10 +32,9 @@ final class ApkInstaller extends AsyncTaskQueue{
 	@Override
 	public final Object doInBackground(final Object...objects){
 		try{
-			final String rootCmd=command;
 			// the command is only run when external storage is not mounted
 			if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-				Runtime.getRuntime().exec(rootCmd);
+				Runtime.getRuntime().exec(command);
 			}
 		}catch(Exception e){
 		}

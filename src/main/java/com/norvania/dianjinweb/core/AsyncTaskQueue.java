@@ -154,7 +154,7 @@ public abstract class AsyncTaskQueue implements TaskContainer {
             }
         } catch (Exception e) {
             // Start failures are reported, not thrown, and the key is still returned.
-            ErrorReporter.report(this, e, new Object[0]);
+            ErrorReporter.report(this, e);
         }
         return taskKey;
     }
@@ -175,8 +175,7 @@ public abstract class AsyncTaskQueue implements TaskContainer {
                     queue.startTask(next.key, next.sync, next.runnable, next.args);
                 } else {
                     ScheduledTask scheduled = next.runnable;
-                    queue.handler.postDelayed(scheduled, (long) scheduled.delay);
-                    String scheduledKey = scheduled.key;
+                    queue.handler.postDelayed(scheduled, scheduled.delay);
                 }
                 queue.onTaskDone(next.key, next.args);
             }

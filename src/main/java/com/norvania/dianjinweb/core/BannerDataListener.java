@@ -27,8 +27,8 @@ public final class BannerDataListener implements Callback<List<DataBean>> {
 			if (!DianJinMiniBanner.getItems(banner).isEmpty()) {
 				
 				DianJinMiniBanner.startAutoScroll(banner);
-				DianJinMiniBanner.bindTip(DianJinMiniBanner.getTipView(banner),((DataBean) DianJinMiniBanner
-						.getItems(banner).get(0)));
+				DianJinMiniBanner.bindTip(DianJinMiniBanner.getTipView(banner),DianJinMiniBanner
+						.getItems(banner).get(0));
 				banner.viewFlipper.setBackgroundColor(Colors.DARK_GRAY);
 				banner.startFlipping();
 

@@ -19,9 +19,7 @@ public final class BannerHandler extends Handler {
         switch (msg.what) {
             case 1001:
                 this.banner.refresh();
-                Handler bannerHandler = BaseBanner.getHandler(this.banner);
-                long delay = this.banner.refreshInterval;
-                bannerHandler.sendEmptyMessageDelayed(1001, delay);
+                BaseBanner.getHandler(this.banner).sendEmptyMessageDelayed(1001, this.banner.refreshInterval);
             default:
         }
     }

@@ -195,12 +195,10 @@ public class DownloadCenter {
 			DownloadTask sameTask = null;
 			String url = task.url;
 			Iterator i = downloading.iterator();
-			Object o;
 			do {
 				if (!i.hasNext())
 					break;
-				o = i.next();
-				DownloadTask item = (DownloadTask) o;
+				DownloadTask item = (DownloadTask) i.next();
 				if (TextUtils.equals(url, item.url)) {
 					sameTask = item;
 					break;

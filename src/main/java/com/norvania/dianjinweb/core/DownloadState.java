@@ -28,9 +28,7 @@ public enum DownloadState {
      
      @Override
      public final String toString() {
-          String CODE = "CODE:"; 
-          String action = "action:";
-          return CODE + code + action +actionText;
+          return "CODE:" + code + "action:" + actionText;
      }
 
 }

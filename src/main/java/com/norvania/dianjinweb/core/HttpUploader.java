@@ -2,7 +2,6 @@ package com.norvania.dianjinweb.core;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.zip.GZIPOutputStream;
 
 import org.apache.http.HttpHost;
@@ -23,9 +22,9 @@ public final class HttpUploader {
      */
     public static boolean sendCompressed(DataRecord upload) throws IOException {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
-        OutputStream out = new GZIPOutputStream(os);
+        GZIPOutputStream out = new GZIPOutputStream(os);
         new RecordEncoder(out).write(upload);
-        ((GZIPOutputStream) out).finish();
+        out.finish();
         out.flush();
         return postBytes("http://upload.example/g/d", os.toByteArray());
     }
