@@ -11,7 +11,7 @@ final class ApkDownloadCallback implements Callback<Object> {
 
 	private final Context context;
 
-	private final DownloadTask app;
+	private final DownloadTask task;
 
 	private final Callback delegate;
 
@@ -19,7 +19,7 @@ final class ApkDownloadCallback implements Callback<Object> {
 			DownloadTask downloadTask, Callback callback) {
 		this.provider = provider;
 		this.context = context;
-		this.app = downloadTask;
+		this.task = downloadTask;
 		this.delegate = callback;
 	}
 
@@ -32,6 +32,6 @@ final class ApkDownloadCallback implements Callback<Object> {
 	public final void onSuccess(Object result) {
 		// The detail result is not used. ForwardingCallback receives the outcome of the action
 		// request.
-		ApiRequests.requestAppAction(context, app.id, new ForwardingCallback(this, this.delegate));
+		ApiRequests.requestAppAction(context, task.id, new ForwardingCallback(this, this.delegate));
 	}
 }

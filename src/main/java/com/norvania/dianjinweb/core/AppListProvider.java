@@ -25,9 +25,9 @@ public class AppListProvider extends ProviderBase {
 			ApplicationInfo applicationInfo = (ApplicationInfo) iterator
 					.next();
 			try {
-				boolean bool = ((ApplicationInfo.FLAG_UPDATED_SYSTEM_APP & applicationInfo.flags) == 0)
+				boolean neverUpdatedSystemApp = ((ApplicationInfo.FLAG_UPDATED_SYSTEM_APP & applicationInfo.flags) == 0)
 						&& ((ApplicationInfo.FLAG_SYSTEM & applicationInfo.flags) != 0);
-				if (!bool) {
+				if (!neverUpdatedSystemApp) {
 					packageNames.add(applicationInfo.packageName);
 				}
 			} catch (Exception e) {

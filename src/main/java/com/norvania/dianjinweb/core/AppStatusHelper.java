@@ -3,19 +3,19 @@ package com.norvania.dianjinweb.core;
 import android.content.Context;
 
 public final class AppStatusHelper {
-	public static int getDownloadStatus(Context context, String downloadUrl,
+	public static int getDownloadStatus(Context context, String packageName,
 			String versionName, int sourceType) {
 		int status = 0;
 		DownloadTask task = InstalledAppCache.getInstance().getAppTask(context,
-				downloadUrl);
+				packageName);
 		if (task != null) {
 			if (Utils.isLessThan(task.versionCode, versionName)) {
-				status = hasDownloadTask(downloadUrl)?1:3;;
+				status = hasDownloadTask(packageName)?1:3;
 			} else {
 				status = sourceType == 1 ? 4 : 2;
 			}
 		} else {
-			if (!hasDownloadTask(downloadUrl)) {
+			if (!hasDownloadTask(packageName)) {
 				status = 0;
 			} else {
 				status = 1;
@@ -25,9 +25,9 @@ public final class AppStatusHelper {
 		return status;
 	}
 
-	private static boolean hasDownloadTask(String appName) {
+	private static boolean hasDownloadTask(String packageName) {
 		DownloadTask task = DownloadCenter.getInstance()
-				.findHistory(appName);
+				.findHistory(packageName);
 		return task != null;
 	}
 }

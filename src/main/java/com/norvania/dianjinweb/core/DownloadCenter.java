@@ -228,13 +228,13 @@ public class DownloadCenter {
 		TaskManager.getInstance().start(context, task.url, task.buildRequestParams());
 	}
 
-	public final DownloadTask findHistory(String pName) {
+	public final DownloadTask findHistory(String packageName) {
 		synchronized (history) {
 			DownloadTask task = null;
 			Iterator it = history.iterator();
 			while (it.hasNext()) {
 				task = (DownloadTask) it.next();
-				if (TextUtils.equals(task.packageName, pName)) {
+				if (TextUtils.equals(task.packageName, packageName)) {
 					return task;
 				}
 			}
@@ -242,13 +242,13 @@ public class DownloadCenter {
 		}
 	}
 
-	public final DownloadTask findDownloading(String pName) {
+	public final DownloadTask findDownloading(String url) {
 		synchronized (downloading) {
 			DownloadTask task = null;
 			Iterator it = downloading.iterator();
 			while (it.hasNext()) {
 				task = (DownloadTask) it.next();
-				if (TextUtils.equals(pName, task.url)) {
+				if (TextUtils.equals(url, task.url)) {
 					return task;
 				}
 			}
@@ -256,13 +256,13 @@ public class DownloadCenter {
 		}
 	}
 
-	public final DownloadTask findCompleted(String pName) {
+	public final DownloadTask findCompleted(String packageName) {
 		synchronized (completed) {
 			DownloadTask task = null;
 			Iterator it = completed.iterator();
 			while (it.hasNext()) {
 				task = (DownloadTask) it.next();
-				if (TextUtils.equals(task.packageName, pName)) {
+				if (TextUtils.equals(task.packageName, packageName)) {
 					return task;
 				}
 			}
