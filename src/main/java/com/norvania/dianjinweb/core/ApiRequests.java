@@ -53,14 +53,14 @@ public final class ApiRequests{
 		send(context, 2023, params, callback);
 	}
 
-	private static void send(Context context,final int opCode,HashMap params,final Callback callback,Object... elems) {
-		TaskParams aParams=new TaskParams();
-		aParams.context=context;
-		aParams.opCode=opCode;
-		aParams.callback=callback;
-		aParams.params = params;
-		aParams.type=2;
-		aParams.args=elems;
-		task.executeWith(aParams);
+	private static void send(Context context,final int opCode,HashMap params,final Callback callback,Object... args) {
+		TaskParams taskParams=new TaskParams();
+		taskParams.context=context;
+		taskParams.opCode=opCode;
+		taskParams.callback=callback;
+		taskParams.params = params;
+		taskParams.type=2;
+		taskParams.args=args;
+		task.executeWith(taskParams);
 	}
 }

@@ -67,19 +67,19 @@ final class ConfigCallback
               Colors.themeAccentColor = Colors.BLUE;
               }
           
-            String str = StoragePaths.getCacheDir(this.center.context);
+            String cacheDir = StoragePaths.getCacheDir(this.center.context);
 
           // The theme is a directory under the cache directory named after the version number. Its
           // archive is the same name with .zip appended.
-          boolean themeFileExist  = FileCache.exists(str + this.center.theme);
+          boolean themeFileExist  = FileCache.exists(cacheDir + this.center.theme);
 
           // unpack the theme archive if present, otherwise fall back to default colors and download it
           if (!themeFileExist) {
-            boolean isExistZip = FileCache.exists(str + this.center.theme + ".zip");
+            boolean isExistZip = FileCache.exists(cacheDir + this.center.theme + ".zip");
             try
             {
                 if (isExistZip) {
-                FileCache.unzip(str + this.center.theme + ".zip", str + this.center.theme);
+                FileCache.unzip(cacheDir + this.center.theme + ".zip", cacheDir + this.center.theme);
               } else {
                 // The default colors stay in effect until a later config finds the downloaded
                 // archive and unpacks it.
@@ -92,10 +92,10 @@ final class ConfigCallback
             } catch (ZipException localZipException) {
               localZipException.printStackTrace();
               // A broken archive is dropped, so the next config downloads it again.
-              new File(str + this.center.theme + ".zip").delete();
+              new File(cacheDir + this.center.theme + ".zip").delete();
             } catch (IOException localIOException) {
               localIOException.printStackTrace();
-              new File(str + this.center.theme + ".zip").delete();
+              new File(cacheDir + this.center.theme + ".zip").delete();
             }
           }
         }

@@ -381,17 +381,17 @@ public class DownloadCenter {
 				showProgressNotification(context);
 				try {
 					Intent nullIntent = new Intent();
-					String string = task.appName;
+					String appName = task.appName;
 					StringBuilder sb = new StringBuilder();
-					sb.append(string).append("下载完成。");
-					String t = sb.toString();
+					sb.append(appName).append("下载完成。");
+					String ticker = sb.toString();
 					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, nullIntent, 1);
 					Notification notification = new Notification();
 					notification.icon = android.R.drawable.stat_sys_download_done;
 					notification.defaults = Notification.DEFAULT_SOUND;
 					notification.flags = Notification.FLAG_AUTO_CANCEL;
-					notification.tickerText = t;
-					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(string).setContentText("下载完成。").setContentIntent(contentIntent).build();
+					notification.tickerText = ticker;
+					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(appName).setContentText("下载完成。").setContentIntent(contentIntent).build();
 					ImageLoader loader = ImageLoader.getInstance();
 					Bitmap bitmap = loader.load(task.iconUrl, false, -1, -1);
 					if (bitmap != null)
@@ -439,8 +439,8 @@ public class DownloadCenter {
 
 				PendingIntent contentIntent = null;
 				if (!opened) {
-					Intent nullIntent = new Intent(context, DianJinDownloadManager.class);
-					contentIntent = PendingIntent.getActivity(context, 0, nullIntent, 1);
+					Intent intent = new Intent(context, DianJinDownloadManager.class);
+					contentIntent = PendingIntent.getActivity(context, 0, intent, 1);
 				}
 
 				Notification notification = new Notification();

@@ -26,16 +26,16 @@ final class HttpRequestTask extends RequestTask{
 			HttpReply response=HttpPostClient.getInstance().execute(context, "http://server.example/index.php/server2", httpRequest,HttpReply.class);
 			
 			byte[] result=response.getBody();
-			Packet aPacket=PacketCodec.decodeResponse(result);			
-			int resultCode=aPacket.header.code;
+			Packet packet=PacketCodec.decodeResponse(result);			
+			int resultCode=packet.header.code;
 			switch(resultCode){
 				case 2:// token rejected: drop it and retry
 					arguments.retry=true;
 					ProviderFactory.getAdsProvider().invalidateSessionKey(token);
 					break;
 				case 0:
-					if(aPacket.body!=null&&callback!=null){
-						String jsonRet=new String(aPacket.body,"utf-8");
+					if(packet.body!=null&&callback!=null){
+						String jsonRet=new String(packet.body,"utf-8");
 						try{
 							jsonRet=new JSONObject(jsonRet).toString();
 						}catch(Exception e){							
