@@ -137,12 +137,12 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
             holder = new GroupViewHolder();
 
             // line str.
-            LinearLayout dividerLyout = new LinearLayout(this.context);
+            LinearLayout headerLayout = new LinearLayout(this.context);
             // Full width and 32dp tall, with the children centred vertically.
-            dividerLyout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.toPx(this.context, 32.0F)));
-            dividerLyout.setBackgroundColor(Colors.LIGHT_GRAY);
-            dividerLyout.setGravity(Gravity.CENTER_VERTICAL);
-            dividerLyout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.toPx(this.context, 32.0F)));
+            headerLayout.setBackgroundColor(Colors.LIGHT_GRAY);
+            headerLayout.setGravity(Gravity.CENTER_VERTICAL);
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
 
             // icon_arrow & label
             LinearLayout iconLayout = new LinearLayout(this.context);
@@ -172,15 +172,15 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
             holder.titleView = labelText;
             iconLayout.addView(holder.titleView);
 
-            dividerLyout.addView(iconLayout);
+            headerLayout.addView(iconLayout);
             // bot_line str.
-            View view2 = new View(this.context);
-            view2.setBackgroundColor(Colors.DIVIDER);
+            View bottomLine = new View(this.context);
+            bottomLine.setBackgroundColor(Colors.DIVIDER);
             // Full-width bottom line, 1px high.
             LinearLayout.LayoutParams botLineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            view2.setLayoutParams(botLineParams);
-            dividerLyout.addView(view2);
-            view = dividerLyout;
+            bottomLine.setLayoutParams(botLineParams);
+            headerLayout.addView(bottomLine);
+            view = headerLayout;
             view.setTag(holder);
         } else {
             holder = (GroupViewHolder) view.getTag();
@@ -195,15 +195,15 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
         }
 
         // updates - icon
-        String base_url;
+        String iconName;
         // The arrow follows the expanded state and is loaded through IconLoader each time the
         // header is drawn.
         if (isExpanded) {
-            base_url = "arrow_down.png";
+            iconName = "arrow_down.png";
         } else {
-            base_url = "arrow_right.png";
+            iconName = "arrow_right.png";
         }
-        Drawable icon = IconLoader.getDrawable(this.context, ProviderFactory.getProviderCenter().getTheme(), base_url);
+        Drawable icon = IconLoader.getDrawable(this.context, ProviderFactory.getProviderCenter().getTheme(), iconName);
         holder.iconView.setImageDrawable(icon);
         
         return view;
