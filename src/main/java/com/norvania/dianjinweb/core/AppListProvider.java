@@ -44,10 +44,10 @@ public class AppListProvider extends ProviderBase {
 
 	public final void uploadApp(Context context,
 			DownloadTask downloadTask, Callback callback) {
-		// downloadTask must be non-null. ApkDownloadCallback chains a second request before the
+		// downloadTask must be non-null. AppDetailCallback chains a second request before the
 		// caller's callback is reached.
 		ApiRequests.requestAppDetail(context, downloadTask.id,
-				new ApkDownloadCallback(this, context, downloadTask, callback));
+				new AppDetailCallback(this, context, downloadTask, callback));
 	}
 
 }

@@ -1,10 +1,10 @@
 package com.norvania.dianjinweb.core;
 
 final class ForwardingCallback implements Callback<Object> {
-    final ApkDownloadCallback owner;
+    final AppDetailCallback owner;
     private final Callback delegate;
 
-    ForwardingCallback(ApkDownloadCallback owner, Callback delegate) {
+    ForwardingCallback(AppDetailCallback owner, Callback delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Chains the detail request to an action request. A detail error goes straight to the caller's
  * callback.
  */
-final class ApkDownloadCallback implements Callback<Object> {
+final class AppDetailCallback implements Callback<Object> {
 	final AppListProvider provider;
 
 	private final Context context;
@@ -15,7 +15,7 @@ final class ApkDownloadCallback implements Callback<Object> {
 
 	private final Callback delegate;
 
-	ApkDownloadCallback(AppListProvider provider, Context context,
+	AppDetailCallback(AppListProvider provider, Context context,
 			DownloadTask downloadTask, Callback callback) {
 		this.provider = provider;
 		this.context = context;
