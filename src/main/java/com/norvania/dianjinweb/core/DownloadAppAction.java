@@ -9,18 +9,18 @@ public class DownloadAppAction extends ResultHandler<DownloadParam> {
 	@Override
 	protected final void process(Context context, JsCommand command,
 			ResultListener callback, Object param) {
-		DownloadParam pm = (DownloadParam) param;
+		DownloadParam downloadParam = (DownloadParam) param;
 		DownloadTask task = new DownloadTask();
-		task.id = pm.id;
-		task.url = pm.downloadUrl;
-		task.packageName = pm.packageName;
-		task.appName = pm.appName;
-		task.iconUrl = pm.iconUrl;
-		task.fileSize = pm.fileSize;
-		task.priority = pm.refreshFlag == 1 ? 0 : pm.priority;
-		task.category = pm.category;
-		task.versionName = pm.versionName;
-		task.sourceType = pm.sourceType;
+		task.id = downloadParam.id;
+		task.url = downloadParam.downloadUrl;
+		task.packageName = downloadParam.packageName;
+		task.appName = downloadParam.appName;
+		task.iconUrl = downloadParam.iconUrl;
+		task.fileSize = downloadParam.fileSize;
+		task.priority = downloadParam.refreshFlag == 1 ? 0 : downloadParam.priority;
+		task.category = downloadParam.category;
+		task.versionName = downloadParam.versionName;
+		task.sourceType = downloadParam.sourceType;
 
 		// save refresh state
 		context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
@@ -32,7 +32,7 @@ public class DownloadAppAction extends ResultHandler<DownloadParam> {
 			return;
 		}
 		center.addAppListener(new DownloadCompleteListener(this, task,
-				callback, pm, context, command));
+				callback, downloadParam, context, command));
 		center.startDownload(context, task);
 	}
 
