@@ -49,8 +49,8 @@ final class ConfigCallback
         try {
           // A parse failure leaves adResponse null, which skips the whole theme step.
           adResponse = (AdResponse) JsonCodec.fromJson(this.center.config.data, type);
-          } catch (Exception localException) {
-          localException.printStackTrace();
+          } catch (Exception e) {
+          e.printStackTrace();
           }
 
         if (adResponse != null)
@@ -61,7 +61,7 @@ final class ConfigCallback
               Colors.themeColor = Utils.parseColor(adResponse.primaryUrl);
               Colors.themeLightColor = Utils.parseColor(adResponse.secondaryUrl);
               Colors.themeAccentColor = Utils.parseColor(adResponse.tertiaryUrl);
-            } catch (Exception localException) {
+            } catch (Exception e) {
               Colors.themeColor = Colors.PRIMARY_BLUE;
               Colors.themeLightColor = Colors.LIGHT_BLUE;
               Colors.themeAccentColor = Colors.BLUE;
@@ -75,10 +75,10 @@ final class ConfigCallback
 
           // unpack the theme archive if present, otherwise fall back to default colors and download it
           if (!themeFileExist) {
-            boolean isExistZip = FileCache.exists(cacheDir + this.center.theme + ".zip");
+            boolean zipExists = FileCache.exists(cacheDir + this.center.theme + ".zip");
             try
             {
-                if (isExistZip) {
+                if (zipExists) {
                 FileCache.unzip(cacheDir + this.center.theme + ".zip", cacheDir + this.center.theme);
               } else {
                 // The default colors stay in effect until a later config finds the downloaded
@@ -89,12 +89,12 @@ final class ConfigCallback
 
                 DownloadCenter.getInstance().registerDownload(this.center.context, adResponse.zipUrl, this.center.theme + ".zip");
               }
-            } catch (ZipException localZipException) {
-              localZipException.printStackTrace();
+            } catch (ZipException e) {
+              e.printStackTrace();
               // A broken archive is dropped, so the next config downloads it again.
               new File(cacheDir + this.center.theme + ".zip").delete();
-            } catch (IOException localIOException) {
-              localIOException.printStackTrace();
+            } catch (IOException e) {
+              e.printStackTrace();
               new File(cacheDir + this.center.theme + ".zip").delete();
             }
           }
