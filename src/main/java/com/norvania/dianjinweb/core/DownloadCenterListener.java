@@ -8,25 +8,25 @@ import android.content.Context;
  */
 final class DownloadCenterListener implements DownloadListener {
 
-    final DownloadCenter manager;
+    final DownloadCenter center;
 
     DownloadCenterListener(DownloadCenter downloadCenter) {
-        manager = downloadCenter;
+        center = downloadCenter;
     }
 
     @Override
     public final void onWaiting(String taskId) {
-        DownloadTask task = manager.findDownloading(taskId);
+        DownloadTask task = center.findDownloading(taskId);
         if (task != null) {
             task.state = DownloadState.WAITTING;
-            manager.notifyAppListeners(task);
+            center.notifyAppListeners(task);
         }
     }
 
     @Override
     public final void onProgress(String taskId, float percent, long downloadSize, long fileSize, float speed,
                                   long remain) {
-        DownloadTask task = manager.findDownloading(taskId);
+        DownloadTask task = center.findDownloading(taskId);
         if (task != null) {
             // The percent is truncated, not rounded, so 99.9 shows as 99.
             task.progress = (int) percent;
@@ -34,48 +34,48 @@ final class DownloadCenterListener implements DownloadListener {
             task.totalSize = fileSize;
             task.speed = speed;
             task.remainingTime = remain;
-            manager.notifyAppListeners(task);
+            center.notifyAppListeners(task);
         }
     }
 
     @Override
     public final void onStart(Context context, String taskId, String path) {
-        DownloadTask task = manager.findDownloading(taskId);
+        DownloadTask task = center.findDownloading(taskId);
         if (task != null) {
             task.filePath = path;
             task.state = DownloadState.DOWNLOADING;
-            manager.notifyAppListeners(task);
+            center.notifyAppListeners(task);
 
             // Only start, pause and failure save the downloading list. Waiting, progress and
             // resume only notify listeners, so those changes are not saved on their own.
-            manager.saveDownloading(context);
+            center.saveDownloading(context);
         }
     }
 
     @Override
     public final void onPause(Context context, String taskId) {
-        DownloadTask task = manager.findDownloading(taskId);
+        DownloadTask task = center.findDownloading(taskId);
         if (task != null) {
             task.state = DownloadState.PAUSE;
-            manager.notifyAppListeners(task);
+            center.notifyAppListeners(task);
 
-            manager.saveDownloading(context);
+            center.saveDownloading(context);
         }
     }
 
     @Override
     public final void onResume(String taskId) {
-        DownloadTask task = manager.findDownloading(taskId);
+        DownloadTask task = center.findDownloading(taskId);
         if (task != null) {
             task.state = DownloadState.DOWNLOADING;
-            manager.notifyAppListeners(task);
+            center.notifyAppListeners(task);
         }
     }
 
     @Override
     public final void onFailed(Context context, String taskId, int errorCode) {
         // 回调失败
-        DownloadTask task = manager.findDownloading(taskId);
+        DownloadTask task = center.findDownloading(taskId);
         if (task != null) {
             String appName = task.appName;
             switch (errorCode) {
@@ -97,37 +97,37 @@ final class DownloadCenterListener implements DownloadListener {
             // sees FAILED together with its code.
             task.state = DownloadState.FAILED;
             task.failCode = errorCode;
-            manager.notifyAppListeners(task);
+            center.notifyAppListeners(task);
 
-            manager.saveDownloading(context);
+            center.saveDownloading(context);
         }
     }
 
     @Override
     public final void onComplete(Context context, String taskId, String path) {
-        DownloadTask task = manager.findDownloading(taskId);
+        DownloadTask task = center.findDownloading(taskId);
         if (task != null) {
             task.filePath = path;
             task.state = DownloadState.COMPLETED;
 
             // The task leaves the downloading list before completion listeners run, so
             // findDownloading no longer returns it to them.
-            manager.removeDownloading(context, task);
-            manager.addToHistory(context, task);
+            center.removeDownloading(context, task);
+            center.addToHistory(context, task);
         }
     }
 
     @Override
     public final void onCompleteInstall(Context context, String taskId, String path) {
-        DownloadTask task = manager.findDownloading(taskId);
+        DownloadTask task = center.findDownloading(taskId);
         if (task != null) {
             task.filePath = path;
             task.state = DownloadState.COMPLETED;
 
-            manager.removeDownloading(context, task);
-            manager.addToHistory(context, task);
+            center.removeDownloading(context, task);
+            center.addToHistory(context, task);
             // Same steps as onComplete, then notifyComplete last.
-            manager.notifyComplete(context, task);
+            center.notifyComplete(context, task);
         }
     }
 }
