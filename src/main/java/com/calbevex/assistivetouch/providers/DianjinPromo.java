@@ -82,7 +82,7 @@ public final class DianjinPromo implements OfferProvider {
         StatisticsConfig.init(context, "YOUR_DIANJIN_APP_KEY", "dianjin_web_sdk");
         context.getApplicationContext().startService(new Intent(context.getApplicationContext(), DianJinService.class));
         PromoToastCallback toastCallback = new PromoToastCallback(this, context);
-        DownloadCenter.getInstance().setAdapter(toastCallback);
+        DownloadCenter.getInstance().setProgressCallback(toastCallback);
         AdChannelPrefs.getInstance(context).setSpecialEnabled(Boolean.valueOf(false));
     }
 

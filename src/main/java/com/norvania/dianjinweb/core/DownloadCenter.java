@@ -340,7 +340,7 @@ public class DownloadCenter {
 		DownloadTask task = findCompleted(packageName);
 
 		if (task != null && task.state == DownloadState.COMPLETED) {
-			moveToCompleted(context, task);
+			installApk(context, task);
 		} else if (InstalledAppCache.getInstance().getAppTask(context,packageName) != null) {
 			try {
 
@@ -360,7 +360,7 @@ public class DownloadCenter {
 		return downloading;
 	}
 
-	public final void moveToCompleted(Context context, DownloadTask task) {
+	public final void installApk(Context context, DownloadTask task) {
 		if (isValidFile(task.filePath)) {
 			String path = task.filePath;
 			String cmd = new StringBuilder().append("chmod 755 ").append(path).toString();
@@ -376,7 +376,7 @@ public class DownloadCenter {
 
 	public final void notifyComplete(Context context, DownloadTask task) {
 		if (task != null) {
-			moveToCompleted(context, task);
+			installApk(context, task);
 			if (task != null && task.packageName != null) {
 				showProgressNotification(context);
 				try {
@@ -461,8 +461,8 @@ public class DownloadCenter {
 		}
 	}
 
-	public final void setAdapter(ProgressCallback adapter) {
-		progressCallback = adapter;
+	public final void setProgressCallback(ProgressCallback callback) {
+		progressCallback = callback;
 	}
 
 	ProgressCallback progressCallback;

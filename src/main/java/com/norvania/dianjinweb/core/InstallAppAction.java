@@ -25,7 +25,7 @@ public class InstallAppAction extends ResultHandler<OpenAppParam> {
 		}
 		DownloadTask task = DownloadCenter.getInstance().findHistory(pm.packageName);
 		if (task != null) {
-			DownloadCenter.getInstance().moveToCompleted(context, task);
+			DownloadCenter.getInstance().installApk(context, task);
 			DownloadCenter.getInstance().addAppListener(new InstallCompleteListener(this, task,
 					callback, command, res));
 		}

@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener{
 				item.bindItem(ActionButtonView.getBoundItem(item));
 				break;
 			case COMPLETED:
-				DownloadCenter.getInstance().moveToCompleted(item.getContext(), ActionButtonView.getBoundItem(item));
+				DownloadCenter.getInstance().installApk(item.getContext(), ActionButtonView.getBoundItem(item));
 				break;
 			default:
 				break;

@@ -113,7 +113,7 @@ public class DianjinBackgroundTest {
         notes.filePath = apk.getPath();
         notes.state = DownloadState.COMPLETED;
         DownloadCenter.getInstance().getHistory().add(notes);
-        DownloadCenter.getInstance().moveToCompleted(app, notes);
+        DownloadCenter.getInstance().installApk(app, notes);
 
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.notes";
