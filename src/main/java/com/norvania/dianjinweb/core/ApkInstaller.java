@@ -19,10 +19,10 @@ final class ApkInstaller extends AsyncTaskQueue{
 	}
 
 	@Override
-	public final void onFinished(Object value, String flags){
+	public final void onFinished(Object value, String key){
 		Intent intent=new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.addFlags(4);
+		intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
@@ -32,10 +32,9 @@ final class ApkInstaller extends AsyncTaskQueue{
 	@Override
 	public final Object doInBackground(final Object...objects){
 		try{
-			final String rootCmd=command;
 			// the command is only run when external storage is not mounted
 			if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-				Runtime.getRuntime().exec(rootCmd);
+				Runtime.getRuntime().exec(command);
 			}
 		}catch(Exception e){
 		}

@@ -24,18 +24,18 @@ public abstract class AsyncTaskQueue implements TaskContainer {
     ConcurrentLinkedQueue scheduledTasks;
     String waitingKey = "";
 
-    public abstract Object doInBackground(Object... objArr);
+    public abstract Object doInBackground(Object... params);
 
-    public void onFinished(Object result, String str) {
+    public void onFinished(Object result, String key) {
     }
 
     public void onPostResult(Object... result) {
     }
 
-    public void onProgress(String str, Object... objArr) {
+    public void onProgress(String key, Object... params) {
     }
 
-    public void onTaskDone(String str, Object... objArr) {
+    public void onTaskDone(String key, Object... params) {
     }
 
     /**
@@ -154,7 +154,7 @@ public abstract class AsyncTaskQueue implements TaskContainer {
             }
         } catch (Exception e) {
             // Start failures are reported, not thrown, and the key is still returned.
-            ErrorReporter.report(this, e, new Object[0]);
+            ErrorReporter.report(this, e);
         }
         return taskKey;
     }
@@ -175,8 +175,7 @@ public abstract class AsyncTaskQueue implements TaskContainer {
                     queue.startTask(next.key, next.sync, next.runnable, next.args);
                 } else {
                     ScheduledTask scheduled = next.runnable;
-                    queue.handler.postDelayed(scheduled, (long) scheduled.delay);
-                    String scheduledKey = scheduled.key;
+                    queue.handler.postDelayed(scheduled, scheduled.delay);
                 }
                 queue.onTaskDone(next.key, next.args);
             }

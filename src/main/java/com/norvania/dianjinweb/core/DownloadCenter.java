@@ -23,7 +23,7 @@ public class DownloadCenter {
 	private boolean loaded = false;
 	private static volatile DownloadCenter instance;
 	private List itemListeners = new ArrayList();// 无参通知监听
-	private DownloadStatusListener2 statusListener;
+	private DownloadCenterListener statusListener;
 	private List appListeners = new ArrayList();// 缓存状态更新监听
 	List history = new ArrayList();// 下载历史记录
 	private List downloading = new ArrayList();// 正在下载
@@ -154,7 +154,7 @@ public class DownloadCenter {
 
 	public final void registerObserver() {
 		if (statusListener == null) {
-			statusListener = new DownloadStatusListener2(this);
+			statusListener = new DownloadCenterListener(this);
 			TaskManager.getInstance().addListener(statusListener);
 		}
 	}
@@ -195,12 +195,10 @@ public class DownloadCenter {
 			DownloadTask sameTask = null;
 			String url = task.url;
 			Iterator i = downloading.iterator();
-			Object o;
 			do {
 				if (!i.hasNext())
 					break;
-				o = i.next();
-				DownloadTask item = (DownloadTask) o;
+				DownloadTask item = (DownloadTask) i.next();
 				if (TextUtils.equals(url, item.url)) {
 					sameTask = item;
 					break;
@@ -230,13 +228,13 @@ public class DownloadCenter {
 		TaskManager.getInstance().start(context, task.url, task.buildRequestParams());
 	}
 
-	public final DownloadTask findHistory(String pName) {
+	public final DownloadTask findHistory(String packageName) {
 		synchronized (history) {
 			DownloadTask task = null;
 			Iterator it = history.iterator();
 			while (it.hasNext()) {
 				task = (DownloadTask) it.next();
-				if (TextUtils.equals(task.packageName, pName)) {
+				if (TextUtils.equals(task.packageName, packageName)) {
 					return task;
 				}
 			}
@@ -244,13 +242,13 @@ public class DownloadCenter {
 		}
 	}
 
-	public final DownloadTask findDownloading(String pName) {
+	public final DownloadTask findDownloading(String url) {
 		synchronized (downloading) {
 			DownloadTask task = null;
 			Iterator it = downloading.iterator();
 			while (it.hasNext()) {
 				task = (DownloadTask) it.next();
-				if (TextUtils.equals(pName, task.url)) {
+				if (TextUtils.equals(url, task.url)) {
 					return task;
 				}
 			}
@@ -258,13 +256,13 @@ public class DownloadCenter {
 		}
 	}
 
-	public final DownloadTask findCompleted(String pName) {
+	public final DownloadTask findCompleted(String packageName) {
 		synchronized (completed) {
 			DownloadTask task = null;
 			Iterator it = completed.iterator();
 			while (it.hasNext()) {
 				task = (DownloadTask) it.next();
-				if (TextUtils.equals(task.packageName, pName)) {
+				if (TextUtils.equals(task.packageName, packageName)) {
 					return task;
 				}
 			}
@@ -303,7 +301,7 @@ public class DownloadCenter {
 			TaskManager.getInstance().deleteFile(context, task.filePath);
 
 		if (task.packageName != null) {
-			NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			manager.cancel(context.getPackageName().hashCode());
 		}
 	}
@@ -342,7 +340,7 @@ public class DownloadCenter {
 		DownloadTask task = findCompleted(packageName);
 
 		if (task != null && task.state == DownloadState.COMPLETED) {
-			moveToCompleted(context, task);
+			installApk(context, task);
 		} else if (InstalledAppCache.getInstance().getAppTask(context,packageName) != null) {
 			try {
 
@@ -362,7 +360,7 @@ public class DownloadCenter {
 		return downloading;
 	}
 
-	public final void moveToCompleted(Context context, DownloadTask task) {
+	public final void installApk(Context context, DownloadTask task) {
 		if (isValidFile(task.filePath)) {
 			String path = task.filePath;
 			String cmd = new StringBuilder().append("chmod 755 ").append(path).toString();
@@ -378,29 +376,29 @@ public class DownloadCenter {
 
 	public final void notifyComplete(Context context, DownloadTask task) {
 		if (task != null) {
-			moveToCompleted(context, task);
+			installApk(context, task);
 			if (task != null && task.packageName != null) {
 				showProgressNotification(context);
 				try {
 					Intent nullIntent = new Intent();
-					String string = task.appName;
+					String appName = task.appName;
 					StringBuilder sb = new StringBuilder();
-					sb.append(string).append("下载完成。");
-					String t = sb.toString();
+					sb.append(appName).append("下载完成。");
+					String ticker = sb.toString();
 					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, nullIntent, 1);
 					Notification notification = new Notification();
 					notification.icon = android.R.drawable.stat_sys_download_done;
-					notification.defaults = 1;
-					notification.flags = 16;
-					notification.tickerText = t;
-					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(string).setContentText("下载完成。").setContentIntent(contentIntent).build();
+					notification.defaults = Notification.DEFAULT_SOUND;
+					notification.flags = Notification.FLAG_AUTO_CANCEL;
+					notification.tickerText = ticker;
+					notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(appName).setContentText("下载完成。").setContentIntent(contentIntent).build();
 					ImageLoader loader = ImageLoader.getInstance();
 					Bitmap bitmap = loader.load(task.iconUrl, false, -1, -1);
 					if (bitmap != null)
 						notification.contentView.setImageViewBitmap(android.R.id.icon, bitmap);
 
 					if (task.packageName != null) {
-						NotificationManager nm = (NotificationManager) context.getSystemService("notification");
+						NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 						nm.notify(task.packageName.hashCode(), notification);
 						nm.cancel(task.packageName.hashCode());
 					}
@@ -433,29 +431,29 @@ public class DownloadCenter {
 			if (downloadingCnt != 0 || completedCnt != 0) {
 				String title = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
 				String listActivityClassName = DianJinDownloadManager.class.getName();
-				ActivityManager am = (ActivityManager) context.getSystemService("activity");
-				List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(2147483647);
+				ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+				List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(Integer.MAX_VALUE);
 				// 下载管理界面已在前台时不设置点击跳转
 				boolean opened = !list.isEmpty()
 						&& TextUtils.equals(list.get(0).topActivity.getClassName(), listActivityClassName);
 
 				PendingIntent contentIntent = null;
 				if (!opened) {
-					Intent nullIntent = new Intent(context, DianJinDownloadManager.class);
-					contentIntent = PendingIntent.getActivity(context, 0, nullIntent, 1);
+					Intent intent = new Intent(context, DianJinDownloadManager.class);
+					contentIntent = PendingIntent.getActivity(context, 0, intent, 1);
 				}
 
 				Notification notification = new Notification();
 				notification.icon = downloadingCnt != 0 ? android.R.drawable.stat_sys_download
 						: android.R.drawable.stat_sys_download_done;
-				notification.defaults = 1;
-				notification.flags = 16;
+				notification.defaults = Notification.DEFAULT_SOUND;
+				notification.flags = Notification.FLAG_AUTO_CANCEL;
 				notification.tickerText = text;
 				notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).build();
 				notification.contentView.setImageViewResource(android.R.id.icon,
 						downloadingCnt != 0 ? android.R.drawable.stat_sys_download
 								: android.R.drawable.stat_sys_download_done);
-				final NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+				final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 				manager.notify(context.getPackageName().hashCode(), notification);
 			}
 		} catch (Exception e) {
@@ -463,8 +461,8 @@ public class DownloadCenter {
 		}
 	}
 
-	public final void setAdapter(ProgressCallback adapter) {
-		progressCallback = adapter;
+	public final void setProgressCallback(ProgressCallback callback) {
+		progressCallback = callback;
 	}
 
 	ProgressCallback progressCallback;

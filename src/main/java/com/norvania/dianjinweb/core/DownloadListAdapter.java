@@ -2,6 +2,7 @@ package com.norvania.dianjinweb.core;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -24,10 +25,10 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
     private List completedList = null;
     private boolean editMode = false;
 
-    public DownloadListAdapter(Context paramContext, List paramList1, List paramList2) {
-        this.context = paramContext;
-        this.inProgressList = paramList1;
-        this.completedList = paramList2;
+    public DownloadListAdapter(Context context, List inProgressList, List completedList) {
+        this.context = context;
+        this.inProgressList = inProgressList;
+        this.completedList = completedList;
     }
 
     public final boolean isEditMode() {
@@ -68,7 +69,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
         View view = convertView;
         if (view == null) {
             view = new DownloadItemView(this.context);
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         DownloadItemView itemView = (DownloadItemView) view;
         // A recycled view still holds the previous task's state, so reset must come before bind.
@@ -136,22 +137,22 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
             holder = new GroupViewHolder();
 
             // line str.
-            LinearLayout dividerLyout = new LinearLayout(this.context);
-            // Full width and 32dp tall. Gravity 16 centres the children vertically.
-            dividerLyout.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.toPx(this.context, 32.0F)));
-            dividerLyout.setBackgroundColor(Colors.LIGHT_GRAY);
-            dividerLyout.setGravity(16);
-            dividerLyout.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout headerLayout = new LinearLayout(this.context);
+            // Full width and 32dp tall, with the children centred vertically.
+            headerLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.toPx(this.context, 32.0F)));
+            headerLayout.setBackgroundColor(Colors.LIGHT_GRAY);
+            headerLayout.setGravity(Gravity.CENTER_VERTICAL);
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
 
             // icon_arrow & label
             LinearLayout iconLayout = new LinearLayout(this.context);
-            LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             iconLayoutParams.setMargins(DensityUtil.toPx(this.context, 16.0F),
                     DensityUtil.toPx(this.context, 4.0F), 0, DensityUtil.toPx(this.context, 4.0F));
             iconLayout.setLayoutParams(iconLayoutParams);
 
             iconLayout.setOrientation(LinearLayout.HORIZONTAL);
-            iconLayout.setGravity(16);
+            iconLayout.setGravity(Gravity.CENTER_VERTICAL);
             // icon_arrow
             ImageView iconArrow = new ImageView(this.context);
             LinearLayout.LayoutParams iconArrowParams = new LinearLayout.LayoutParams(DensityUtil.toPx(this.context, 12.0F),
@@ -163,7 +164,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
 
             // label
             TextView labelText = new TextView(this.context);
-            LinearLayout.LayoutParams labelTextParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams labelTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             labelTextParams.leftMargin = DensityUtil.toPx(this.context, 8.0F);
             labelText.setLayoutParams(labelTextParams);
             labelText.setTextSize(16.0F);
@@ -171,15 +172,15 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
             holder.titleView = labelText;
             iconLayout.addView(holder.titleView);
 
-            dividerLyout.addView(iconLayout);
+            headerLayout.addView(iconLayout);
             // bot_line str.
-            View view2 = new View(this.context);
-            view2.setBackgroundColor(Colors.DIVIDER);
+            View bottomLine = new View(this.context);
+            bottomLine.setBackgroundColor(Colors.DIVIDER);
             // Full-width bottom line, 1px high.
-            LinearLayout.LayoutParams botLineParams = new LinearLayout.LayoutParams(-1, 1);
-            view2.setLayoutParams(botLineParams);
-            dividerLyout.addView(view2);
-            view = dividerLyout;
+            LinearLayout.LayoutParams botLineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+            bottomLine.setLayoutParams(botLineParams);
+            headerLayout.addView(bottomLine);
+            view = headerLayout;
             view.setTag(holder);
         } else {
             holder = (GroupViewHolder) view.getTag();
@@ -194,15 +195,15 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
         }
 
         // updates - icon
-        String base_url;
+        String iconName;
         // The arrow follows the expanded state and is loaded through IconLoader each time the
         // header is drawn.
         if (isExpanded) {
-            base_url = "arrow_down.png";
+            iconName = "arrow_down.png";
         } else {
-            base_url = "arrow_right.png";
+            iconName = "arrow_right.png";
         }
-        Drawable icon = IconLoader.getDrawable(this.context, ProviderFactory.getProviderCenter().getTheme(), base_url);
+        Drawable icon = IconLoader.getDrawable(this.context, ProviderFactory.getProviderCenter().getTheme(), iconName);
         holder.iconView.setImageDrawable(icon);
         
         return view;

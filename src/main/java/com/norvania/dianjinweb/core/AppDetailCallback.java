@@ -6,20 +6,20 @@ import android.content.Context;
  * Chains the detail request to an action request. A detail error goes straight to the caller's
  * callback.
  */
-final class ApkDownloadCallback implements Callback<Object> {
+final class AppDetailCallback implements Callback<Object> {
 	final AppListProvider provider;
 
 	private final Context context;
 
-	private final DownloadTask app;
+	private final DownloadTask task;
 
 	private final Callback delegate;
 
-	ApkDownloadCallback(AppListProvider provider, Context context,
+	AppDetailCallback(AppListProvider provider, Context context,
 			DownloadTask downloadTask, Callback callback) {
 		this.provider = provider;
 		this.context = context;
-		this.app = downloadTask;
+		this.task = downloadTask;
 		this.delegate = callback;
 	}
 
@@ -32,6 +32,6 @@ final class ApkDownloadCallback implements Callback<Object> {
 	public final void onSuccess(Object result) {
 		// The detail result is not used. ForwardingCallback receives the outcome of the action
 		// request.
-		ApiRequests.requestAppAction(context, app.id, new ForwardingCallback(this, this.delegate));
+		ApiRequests.requestAppAction(context, task.id, new ForwardingCallback(this, this.delegate));
 	}
 }
