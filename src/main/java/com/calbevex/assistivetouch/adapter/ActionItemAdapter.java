@@ -27,7 +27,7 @@ public final class ActionItemAdapter extends BaseListAdapter {
     // Layout resource used for each row.
     @Override
     public final long getItemId(int i) {
-        return 2130903051L;
+        return R.layout.item_theme_market;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class ActionItemAdapter extends BaseListAdapter {
         Context context = viewgroup.getContext();
         ThemeBean themebean = (ThemeBean) getItem(i);
         ((TextView) view.findViewById(R.id.tv_name)).setText(themebean.getLocalizedName());
-        ImageView coverImage = (ImageView) view.findViewById(2131492883);
-        ImageView statusIcon = (ImageView) view.findViewById(2131492885);
-        TextView priceText = (TextView) view.findViewById(2131492886);
-        TextView goldLabel = (TextView) view.findViewById(2131492887);
+        ImageView coverImage = (ImageView) view.findViewById(R.id.iv_cover);
+        ImageView statusIcon = (ImageView) view.findViewById(R.id.iv_price_flag);
+        TextView priceText = (TextView) view.findViewById(R.id.tv_price);
+        TextView goldLabel = (TextView) view.findViewById(R.id.tv_unit);
         ImageLoaders.getImageLoader(context).displayImage(themebean.coverUrl, coverImage, ImageLoaders.getDisplayOptions());
-        TextView actionButton = (TextView) view.findViewById(2131492879);
+        TextView actionButton = (TextView) view.findViewById(R.id.btn_download);
         // The row position goes into the button tag so one listener class can look up the theme on
         // click. ActionItemClickListener casts this tag to Integer.
         actionButton.setTag(Integer.valueOf(i));

@@ -28,7 +28,7 @@ public final class AppPackageAdapter extends BaseListAdapter {
     // Layout resource used for each row.
     @Override
     public final long getItemId(int i) {
-        return 2130903050L;
+        return R.layout.item_theme_list;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class AppPackageAdapter extends BaseListAdapter {
             checkView.setVisibility(View.VISIBLE);
             if (!packageinfo.packageName.equals(context.getPackageName()))
                 textview.setText(packageinfo.applicationInfo.loadLabel(packagemanager));
-            textview.setText(2131361921);
+            textview.setText(R.string.default_theme);
         } else {
             checkView.setVisibility(View.INVISIBLE);
         }

@@ -10,6 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calbevex.assistivetouch.iphonepink.R;
+
 import java.util.List;
 
 public final class ApplicationAdapter extends BaseAdapter {
@@ -32,7 +34,7 @@ public final class ApplicationAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return 2130903044L;
+		return R.layout.item_app_list;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
@@ -42,10 +44,10 @@ public final class ApplicationAdapter extends BaseAdapter {
 		}
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					2130903044, null);
+					R.layout.item_app_list, null);
 		}
-		ImageView iconView = (ImageView) convertView.findViewById(2131492876);
-		TextView labelView = (TextView) convertView.findViewById(2131492877);
+		ImageView iconView = (ImageView) convertView.findViewById(R.id.iv_icon);
+		TextView labelView = (TextView) convertView.findViewById(R.id.tv_name);
 		// items must hold ApplicationInfo objects, or this cast throws ClassCastException.
 		ApplicationInfo itemInfo = (ApplicationInfo) items.get(position);
 		labelView.setText(itemInfo.loadLabel(packageManager));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.model.ButtonType;
 import com.calbevex.simpletools.common.adapter.BaseListAdapter;
 
@@ -21,7 +22,7 @@ public final class ButtonTypeAdapter extends BaseListAdapter {
 		Context context = parent.getContext();
 		ButtonType item = (ButtonType) getItem(position);
 		// Unknown types show an empty label.
-		TextView labelView = (TextView) convertView.findViewById(2131492877);
+		TextView labelView = (TextView) convertView.findViewById(R.id.tv_name);
 		labelView.setText(item.getLabel(context));
 		return convertView;
 	}
@@ -29,7 +30,7 @@ public final class ButtonTypeAdapter extends BaseListAdapter {
 	@Override
 	public final long getItemId(int position) {
 		// Every position reports the same id.
-		return 2130903045L;
+		return R.layout.item_custom_action;
 	}
 
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.model.ControlItem;
 import com.calbevex.simpletools.common.adapter.BaseListAdapter;
 import com.calbevex.simpletools.common.util.StringChecks;
@@ -22,14 +23,14 @@ public final class ControlItemAdapter extends BaseListAdapter {
 	public final View bindView(int position, View convertView, ViewGroup parent) {
 		Context context = parent.getContext();
 		ControlItem item = (ControlItem) getItem(position);
-		TextView labelView = (TextView) convertView.findViewById(2131492877);
-		ImageView iconView = (ImageView) convertView.findViewById(2131492876);
-		TextView descView = (TextView) convertView.findViewById(2131492878);
+		TextView labelView = (TextView) convertView.findViewById(R.id.tv_name);
+		ImageView iconView = (ImageView) convertView.findViewById(R.id.iv_icon);
+		TextView descView = (TextView) convertView.findViewById(R.id.tv_desc);
 
 		// The empty slot shows a fixed label, no icon and no description.
 		if (item.type == 0) {
 			iconView.setImageDrawable(null);
-			labelView.setText(2131361957);
+			labelView.setText(R.string.none);
 		} else {
 			iconView.setImageDrawable(ControlItem.getIcon(context, item.type));
 			labelView.setText(ControlItem.getTitle(context, item.type));
@@ -53,7 +54,7 @@ public final class ControlItemAdapter extends BaseListAdapter {
 	@Override
 	public final long getItemId(int position) {
 		// Every position reports the same id.
-		return 2130903046L;
+		return R.layout.item_main_panel;
 	}
 
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calbevex.assistivetouch.iphonepink.EasyTouchService;
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.model.ButtonHolder;
 import com.calbevex.assistivetouch.model.ControlItem;
 import com.calbevex.assistivetouch.providers.PanelConfig;
@@ -28,8 +29,8 @@ public class MainPanelAdapter extends PagerAdapter{
 	public MainPanelAdapter(EasyTouchService service) {
 		settingTouchService = service;
 		LayoutInflater inflater = LayoutInflater.from(service);
-		views[0] = inflater.inflate(2130903062, null);
-		views[1] = inflater.inflate(2130903063, null);
+		views[0] = inflater.inflate(R.layout.layout_fragment_panel_main, null);
+		views[1] = inflater.inflate(R.layout.layout_fragment_panel_second, null);
 	}
 
 	/**
@@ -53,7 +54,7 @@ public class MainPanelAdapter extends PagerAdapter{
 	@Override
 	public Object instantiateItem(View container, int position) {
 
-		settingTouchService.panelView.findViewById(2131492911);
+		settingTouchService.panelView.findViewById(R.id.lay_main_custom);
 
 		View view = views[position];
 
@@ -142,7 +143,7 @@ public class MainPanelAdapter extends PagerAdapter{
 				break;
 			}
 
-			ButtonHolder holder = ButtonHolder.create(view, vid2, 2131492911,
+			ButtonHolder holder = ButtonHolder.create(view, vid2, R.id.lay_main_custom,
 					t, h);
 			final TextView textview = (TextView) holder.view;
 			int type2 = entry.type;
@@ -179,12 +180,12 @@ public class MainPanelAdapter extends PagerAdapter{
 		}
 		// Holders accumulate under one key across calls, so instantiating a page again appends its
 		// holders again.
-		ArrayList<ButtonHolder> list2 = (ArrayList<ButtonHolder>) settingTouchService.pages.get(2131492911);
+		ArrayList<ButtonHolder> list2 = (ArrayList<ButtonHolder>) settingTouchService.pages.get(R.id.lay_main_custom);
 		if (list2 != null) {
 			list2.addAll(holderList);
-			settingTouchService.pages.put(2131492911, list2);
+			settingTouchService.pages.put(R.id.lay_main_custom, list2);
 		} else {
-			settingTouchService.pages.put(2131492911, holderList);
+			settingTouchService.pages.put(R.id.lay_main_custom, holderList);
 		}
 		((ViewPager)container).addView(views[position]);
 		return views[position];

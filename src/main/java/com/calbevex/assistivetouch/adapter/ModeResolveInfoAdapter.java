@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.model.AppEntry;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public final class ModeResolveInfoAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return 2130903043L;
+		return R.layout.item_app_launcher_choose;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
@@ -49,8 +50,8 @@ public final class ModeResolveInfoAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					(int) getItemId(position), null);
 		}
-		ImageView iconView = (ImageView) convertView.findViewById(2131492876);
-		TextView labelView = (TextView) convertView.findViewById(2131492877);
+		ImageView iconView = (ImageView) convertView.findViewById(R.id.iv_icon);
+		TextView labelView = (TextView) convertView.findViewById(R.id.tv_name);
 
 		AppEntry itemInfo = (AppEntry) items.get(position);
 		labelView.setText(itemInfo.resolveInfo.loadLabel(packageManager));
@@ -62,7 +63,7 @@ public final class ModeResolveInfoAdapter extends BaseAdapter {
 				convertView.setBackgroundDrawable(null);
 			} else {
 				convertView
-						.setBackgroundResource(2130837708);
+						.setBackgroundResource(R.drawable.shape_indicator_hided_app_launcher);
 			}
 		}
 		return convertView;

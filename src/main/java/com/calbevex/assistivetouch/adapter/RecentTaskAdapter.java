@@ -28,7 +28,7 @@ public final class RecentTaskAdapter extends BaseListAdapter {
     // Layout resource used for each row.
     @Override
     public final long getItemId(int i) {
-        return 2130903047L;
+        return R.layout.item_recent_task;
     }
 
     @Override

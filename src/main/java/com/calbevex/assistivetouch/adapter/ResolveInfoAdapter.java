@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calbevex.assistivetouch.iphonepink.R;
 import com.calbevex.assistivetouch.model.AppEntry;
 
 import java.util.List;
@@ -49,23 +50,23 @@ public final class ResolveInfoAdapter extends BaseAdapter {
 	 * Every row reports the same id.
 	 */
 	public final long getItemId(int position) {
-		return 2130903042L;
+		return R.layout.item_app_launcher;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// Recycled rows are fully rebound below, so no stale label or icon survives.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					2130903042, null);
+					R.layout.item_app_launcher, null);
 		}
-		ImageView iconView = (ImageView) convertView.findViewById(2131492876);
-		TextView labelView = (TextView) convertView.findViewById(2131492877);
+		ImageView iconView = (ImageView) convertView.findViewById(R.id.iv_icon);
+		TextView labelView = (TextView) convertView.findViewById(R.id.tv_name);
 
 		AppEntry itemInfo = (AppEntry) items.get(position);
 		labelView.setText(itemInfo.label);
 		// resolveInfo must be non-null. The icon is loaded again on every bind.
 		iconView.setImageDrawable(itemInfo.resolveInfo.loadIcon(packageManager));
-		labelView.setTextColor(parent.getContext().getResources().getColor(2131230749));
+		labelView.setTextColor(parent.getContext().getResources().getColor(R.color.color_app_launcher_item_text));
 		return convertView;
 	}
 }

@@ -22,7 +22,7 @@ public final class SettingsItemAdapter extends BaseListAdapter {
     // Layout resource used for each row.
     @Override
     public final long getItemId(int i) {
-        return 2130903048L;
+        return R.layout.item_setting;
     }
 
     @Override

@@ -62,9 +62,9 @@ public class ControlPanelFragment extends Fragment implements
 			int type = controlItem.type;
 			// Type 0 is an empty slot, shown with a fixed title and icon.
 			if (type == 0) {
-				title = getString(2131361957);
+				title = getString(R.string.none);
 				icon = getActivity().getResources().getDrawable(
-						2130837682);
+						R.drawable.selector_ic_favor_null);
 			} else {
 				title = ControlItem.getTitle(activity,
 						type);
@@ -98,90 +98,90 @@ public class ControlPanelFragment extends Fragment implements
 			// Every known type sets its own icon and label and marks the view selected.
 			case 1:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837695), null, null);
-				text.setText(2131361846);
+						.getDrawable(R.drawable.selector_ic_screen_lightness), null, null);
+				text.setText(R.string.screen_lightness);
 				text.setSelected(true);
 				break;
 			case 2:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837673),
+						.getDrawable(R.drawable.selector_ic_auto_orientation),
 						null, null);
-				text.setText(2131361850);
+				text.setText(R.string.auto_orientation);
 				text.setSelected(true);
 				break;
 			case 3:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837683),
+						.getDrawable(R.drawable.selector_ic_flashlight),
 						null, null);
-				text.setText(2131361847);
+				text.setText(R.string.flashlight);
 				text.setSelected(true);
 				break;
 			case 4:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837677), null, null);
-				text.setText(2131361853);
+						.getDrawable(R.drawable.selector_ic_bluetooth), null, null);
+				text.setText(R.string.blue_tooth);
 				text.setSelected(true);
 				break;
 			case 5:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837687), null, null);
-				text.setText(2131361851);
+						.getDrawable(R.drawable.selector_ic_mobile_network), null, null);
+				text.setText(R.string.moblie_network);
 				text.setSelected(true);
 				break;
 			case 6:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837701),
+						.getDrawable(R.drawable.selector_ic_wifi),
 						null, null);
-				text.setText(2131361849);
+				text.setText(R.string.wifi);
 				text.setSelected(true);
 				break;
 			case 7:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837684),
+						.getDrawable(R.drawable.selector_ic_gps),
 						null, null);
-				text.setText(2131361852);
+				text.setText(R.string.gps);
 				text.setSelected(true);
 				break;
 			case 8:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837691),
+						.getDrawable(R.drawable.selector_ic_ringer_normal),
 						null, null);
-				text.setText(2131361876);
+				text.setText(R.string.ringer_mode);
 				text.setSelected(true);
 				break;
 			case 9:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837671),
+						.getDrawable(R.drawable.selector_ic_airplane),
 						null, null);
-				text.setText(2131361875);
+				text.setText(R.string.airplane_mode);
 				text.setSelected(true);
 				break;
 			case 10:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837700),
+						.getDrawable(R.drawable.selector_ic_volume_up),
 						null, null);
-				text.setText(2131361894);
+				text.setText(R.string.volume_up);
 				text.setSelected(true);
 				break;
 			case 11:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837699),
+						.getDrawable(R.drawable.selector_ic_volume_down),
 						null, null);
-				text.setText(2131361895);
+				text.setText(R.string.volume_down);
 				text.setSelected(true);
 				break;
 			case 12:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837694),
+						.getDrawable(R.drawable.selector_ic_screen_light),
 						null, null);
-				text.setText(2131361908);
+				text.setText(R.string.screen_light);
 				text.setSelected(true);
 				break;
 			case 13:
 				text.setCompoundDrawablesWithIntrinsicBounds(null, resource
-						.getDrawable(2130837698),
+						.getDrawable(R.drawable.selector_ic_sync),
 						null, null);
-				text.setText(2131361985);
+				text.setText(R.string.auto_sync);
 				text.setSelected(true);
 				break;
 			default:
@@ -290,7 +290,7 @@ public class ControlPanelFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager adds the view itself.
-		this.rootView = inflater.inflate(2130903061,
+		this.rootView = inflater.inflate(R.layout.layout_fragment_control_panel,
 				container, false);
 		return rootView;
 
@@ -319,9 +319,9 @@ public class ControlPanelFragment extends Fragment implements
 			Drawable icon;
 			int type = controlItem.type;
 			if (type == 0) {
-				title = getString(2131361957);
+				title = getString(R.string.none);
 				icon = getActivity().getResources().getDrawable(
-						2130837682);
+						R.drawable.selector_ic_favor_null);
 			} else {
 				title = ControlItem.getTitle(activity,
 						type);

@@ -2,6 +2,8 @@ package com.calbevex.assistivetouch.fragment;
 
 import android.widget.TextView;
 
+import com.calbevex.assistivetouch.iphonepink.R;
+
 /**
  * Sets the list's empty-state text. It is a Runnable so it can be posted to the UI thread.
  */
@@ -16,6 +18,6 @@ final class ThemeEmptyTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((TextView) themeFragment.rootView.findViewById(2131492982)).setText(2131361995);
+        ((TextView) themeFragment.rootView.findViewById(R.id.tv_progress)).setText(R.string.msg_loading_themes_still);
     }
 }

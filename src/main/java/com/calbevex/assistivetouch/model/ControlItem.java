@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
+import com.calbevex.assistivetouch.iphonepink.R;
+
 import java.io.Serializable;
 
 /**
@@ -23,40 +25,40 @@ public final class ControlItem implements Serializable {
 			title = "";
 			break;
 		case 1:
-			title = context.getString(2131361843);
+			title = context.getString(R.string.home_screen);
 			break;
 		case 2:
-			title = context.getString(2131361842);
+			title = context.getString(R.string.favor);
 			break;
 		case 3:
-			title = context.getString(2131361793);
+			title = context.getString(R.string.settings);
 			break;
 		case 4:
-			title = context.getString(2131361845);
+			title = context.getString(R.string.lock_screen);
 			break;
 		case 5:
-			title = context.getString(2131361866);
+			title = context.getString(R.string.apps);
 			break;
 		case 6:
-			title = context.getString(2131361930);
+			title = context.getString(R.string.clean_ram);
 			break;
 		case 7:
-			title = context.getString(2131361909);
+			title = context.getString(R.string.back);
 			break;
 		case 8:
-			title = context.getString(2131361910);
+			title = context.getString(R.string.menu);
 			break;
 		case 9:
-			title = context.getString(2131361959);
+			title = context.getString(R.string.clean_cache);
 			break;
 		case 10:
-			title = context.getString(2131361958);
+			title = context.getString(R.string.time);
 			break;
 		case 11:
-			title = context.getString(2131361972);
+			title = context.getString(R.string.screenshot);
 			break;
 		case 12:
-			title = context.getString(2131362018);
+			title = context.getString(R.string.battery);
 			break;
 		}
 		return title;
@@ -139,16 +141,16 @@ public final class ControlItem implements Serializable {
 		String hint = null;
 		switch (type) {
 		case 3:
-			hint = context.getString(2131361981);
+			hint = context.getString(R.string.desc_setting);
 			break;
 		case 7:
-			hint = context.getString(2131361982);
+			hint = context.getString(R.string.desc_back_key);
 			break;
 		case 8:
-			hint =  context.getString(2131361983);
+			hint =  context.getString(R.string.desc_menu_key);
 			break;
 		case 11:
-			hint =  context.getString(2131361984);
+			hint =  context.getString(R.string.desc_screenshot);
 			break;
 
 		}
