@@ -30,7 +30,7 @@ import com.calbevex.assistivetouch.providers.SettingsHelper;
 import com.calbevex.simpletools.common.dialog.AlertDialogBuilder;
 import com.calbevex.simpletools.common.util.IntentFactory;
 import com.calbevex.simpletools.common.util.Logger;
-import com.umeng.fb.c_2;
+import com.umeng.fb.FeedbackAgent;
 
 /**
  * Settings screen: restores the toggles from SettingsHelper, routes every button to onClick, and
@@ -156,14 +156,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 			startActivity(shareIntent);
 			break;
 		case R.id.lay_feedback:
-			c_2 feedbackAgent = new c_2(getActivity());
-			feedbackAgent.e();
-			feedbackAgent.b();
+			FeedbackAgent feedbackAgent = new FeedbackAgent(getActivity());
+			feedbackAgent.sync();
+			feedbackAgent.startFeedbackActivity();
 			break;
 		case R.id.lay_upgrade:
-			com.umeng.b.b.a(rootView.getContext());
-			com.umeng.b.b.a();
-			com.umeng.b.b.a(new UpdateCheckListener(this));
+			com.umeng.update.UmengUpdateAgent.update(rootView.getContext());
+			com.umeng.update.UmengUpdateAgent.setUpdateOption();
+			com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
 			break;
 		case R.id.lay_about:
 			startActivity(new Intent(context, AboutActivity.class));

@@ -2,7 +2,7 @@ package com.calbevex.assistivetouch.fragment;
 
 import android.widget.Toast;
 
-final class UpdateCheckListener implements com.umeng.b.e {
+final class UpdateCheckListener implements com.umeng.update.UmengUpdateListener {
 
 	final SettingsFragment settingsFragment;
 	UpdateCheckListener(SettingsFragment settingsFragment) {
@@ -10,13 +10,13 @@ final class UpdateCheckListener implements com.umeng.b.e {
 	}
 
 	@Override
-	public final void a(int updateStatus, com.umeng.b.f updateInfo) {
+	public final void onUpdateReturned(int updateStatus, com.umeng.update.UpdateResponse updateInfo) {
 
-		// Status 0 passes updateInfo to com.umeng.b.b.a; statuses 1 to 3 show toasts with duration
+		// Status 0 passes updateInfo to UmengUpdateAgent.showUpdateDialog; statuses 1 to 3 show toasts with duration
 		// 0, which is Toast.LENGTH_SHORT; other values do nothing.
 		switch (updateStatus) {
 		case 0:
-			com.umeng.b.b.a(settingsFragment.context, updateInfo);
+			com.umeng.update.UmengUpdateAgent.showUpdateDialog(settingsFragment.context, updateInfo);
 			break;
 		case 1:
 

@@ -17,7 +17,7 @@ import com.calbevex.assistivetouch.providers.AdChannelPrefs;
 import com.calbevex.assistivetouch.providers.OfferProviderFactory;
 import com.calbevex.assistivetouch.providers.OfferSupportChecker;
 import com.calbevex.assistivetouch.providers.SettingsHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 // Referenced classes of package com.calbevex.assistivetouch.iphonepink:
 //            PanelHandler, FadeOutRunnable
@@ -129,7 +129,7 @@ public class MainActivity extends FragmentActivity implements android.view.View.
         super.onCreate(bundle);
         setContentView(2130903067);
         context = this;
-        a_2.a();
+        MobclickAgent.onActivityCreate();
         AdChannelPrefs.getInstance(this).fetchChannelConfig(this, handler);
         // Fades out after 3.5 seconds on the activity's handler.
         handler.postDelayed(new FadeOutRunnable(this), 3500L);

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calbevex.simpletools.common.util.Logger;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Singleton over the "forever" preference file. The static accessors read a static field that only
@@ -79,10 +79,10 @@ public final class AdChannelPrefs {
 			message.sendToTarget();
 		} else {
 			// 友盟开发者平台参数配置
-			a_2.c(context);
+			MobclickAgent.updateOnlineConfig(context);
 			// Otherwise the result arrives later through ChannelConfigListener, which stores the
 			// switches and sends 22, 23 or 24.
-			a_2.a(new ChannelConfigListener(this, context, handler));
+			MobclickAgent.setOnlineConfigureListener(new ChannelConfigListener(this, context, handler));
 		}
 	}
 

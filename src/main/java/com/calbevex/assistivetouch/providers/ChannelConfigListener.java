@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.umeng.a.a_2;
-import com.umeng.a.b.a;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Turns the online parameters into stored switches plus one handler message: 22 when both switches
  * are on, 23 when the main switch is on and this channel is off, 24 when the main switch is off.
  */
-final class ChannelConfigListener implements a {
+final class ChannelConfigListener implements UmengOnlineConfigureListener {
 	private final Context context;
 	private final Handler handler;
 	final AdChannelPrefs owner;
@@ -29,7 +29,7 @@ final class ChannelConfigListener implements a {
 	}
 
 	@Override
-	public final void a(JSONObject config) {
+	public final void onDataReceived(JSONObject config) {
 		String channel = null;
 		String ad_channel_Str = null;
 		try {
@@ -92,10 +92,10 @@ final class ChannelConfigListener implements a {
 				message.sendToTarget();
 			}
 		} else {
-			// With no config object, the values cached by a_2 are read as strings instead.
-			String ad_all_Str = a_2.a(this.context, "umeng_button");
-			String ad_one_Str = a_2.a(this.context, "umeng_button" + "_" + ad_channel_Str);
-			String channel_one_Str = a_2.a(this.context, "ad_channel");
+			// With no config object, the values cached by MobclickAgent are read as strings instead.
+			String ad_all_Str = MobclickAgent.getConfigParams(this.context, "umeng_button");
+			String ad_one_Str = MobclickAgent.getConfigParams(this.context, "umeng_button" + "_" + ad_channel_Str);
+			String channel_one_Str = MobclickAgent.getConfigParams(this.context, "ad_channel");
 			// 未请求友盟开发者后台的参数，仍然使用原先的逻辑进行处理
 			if ((ad_all_Str != null) && (ad_one_Str != null) && (channel_one_Str != null)) {
 				owner.setAdAllEnabled(Boolean.valueOf(Boolean.parseBoolean(ad_all_Str)));

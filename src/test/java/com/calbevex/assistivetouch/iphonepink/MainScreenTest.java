@@ -11,7 +11,7 @@ import com.calbevex.assistivetouch.fragment.SettingsFragment;
 import com.calbevex.assistivetouch.fragment.ThemeFragment;
 import com.calbevex.assistivetouch.providers.AdChannelPrefs;
 import com.calbevex.assistivetouch.providers.OfferProviderFactory;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,7 +32,7 @@ public class MainScreenTest {
 
     @After
     public void shippedParams() {
-        a_2.override = null;
+        MobclickAgent.override = null;
     }
 
     /** Starts the launcher activity in a fresh process with these online params (null: the shipped ones). */
@@ -41,7 +41,7 @@ public class MainScreenTest {
         instance.setAccessible(true);
         instance.set(null, null);
         OfferProviderFactory.reset();
-        a_2.override = params == null ? null : new JSONObject(params);
+        MobclickAgent.override = params == null ? null : new JSONObject(params);
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();

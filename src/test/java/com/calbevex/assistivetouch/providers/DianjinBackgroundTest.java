@@ -31,7 +31,7 @@ import com.norvania.dianjinweb.core.TaskManager;
 import com.norvania.dianjinweb.service.DianJinService;
 import com.norvania.dianjinweb.ui.FloatingIcon;
 import com.norvania.dianjinweb.web.DianjinWebAcitivity;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +83,7 @@ public class DianjinBackgroundTest {
     @After
     public void stopServer() {
         server.stop();
-        a_2.override = null;
+        MobclickAgent.override = null;
     }
 
     /** The task the system reports on top: an activity of this app or of another one. */

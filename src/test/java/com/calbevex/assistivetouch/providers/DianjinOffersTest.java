@@ -26,7 +26,7 @@ import com.norvania.dianjinweb.core.SessionFetcher;
 import com.norvania.dianjinweb.core.StoragePaths;
 import com.norvania.dianjinweb.service.DianJinService;
 import com.norvania.dianjinweb.ui.FloatingIcon;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +74,7 @@ public class DianjinOffersTest {
     @After
     public void stopServer() {
         server.stop();
-        a_2.override = null;
+        MobclickAgent.override = null;
     }
 
     private boolean started(Class<?> service) {

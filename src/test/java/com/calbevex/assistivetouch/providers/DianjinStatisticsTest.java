@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.norvania.dianjinweb.core.BalanceStore;
 import com.norvania.dianjinweb.core.EventStore;
 import com.norvania.dianjinweb.core.StatisticsConfig;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +49,7 @@ public class DianjinStatisticsTest {
     @After
     public void stopServer() {
         server.stop();
-        a_2.override = null;
+        MobclickAgent.override = null;
     }
 
     private void online(boolean connected) {

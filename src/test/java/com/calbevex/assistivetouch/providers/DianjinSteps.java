@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.calbevex.assistivetouch.iphonepink.MainActivity;
 import com.norvania.dianjinweb.core.BalanceStore;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import offerwallserver.OfferWallServer;
 
@@ -30,7 +30,7 @@ final class DianjinSteps {
         instance.setAccessible(true);
         instance.set(null, null);
         OfferProviderFactory.reset();
-        a_2.override = new JSONObject("{\"umeng_button\":true,\"umeng_button_official\":true,\"ad_channel\":\"dianjin\"}");
+        MobclickAgent.override = new JSONObject("{\"umeng_button\":true,\"umeng_button_official\":true,\"ad_channel\":\"dianjin\"}");
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(MainActivity.class, launcher).setup();

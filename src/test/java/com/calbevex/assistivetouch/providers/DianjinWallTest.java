@@ -33,7 +33,7 @@ import com.norvania.dianjinweb.service.DianJinService;
 import com.norvania.dianjinweb.ui.DownloadItemView;
 import com.norvania.dianjinweb.ui.FloatingIcon;
 import com.norvania.dianjinweb.web.DianjinWebAcitivity;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,7 +89,7 @@ public class DianjinWallTest {
     public void stopServer() {
         server.holdDownloads(false);
         server.stop();
-        a_2.override = null;
+        MobclickAgent.override = null;
     }
 
     /** The launcher's start with the online params naming "dianjin"; a second start unpacks the theme archive. */

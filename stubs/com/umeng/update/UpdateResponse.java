@@ -1,5 +1,5 @@
 // Stands in for the update agent's description of an available update (none is ever found).
-package com.umeng.b;
+package com.umeng.update;
 
-public class f {
+public class UpdateResponse {
 }

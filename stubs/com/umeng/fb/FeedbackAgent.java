@@ -4,15 +4,15 @@ package com.umeng.fb;
 
 import android.app.Activity;
 
-public final class c_2 {
-    public c_2(Activity activity) {
+public final class FeedbackAgent {
+    public FeedbackAgent(Activity activity) {
     }
 
     /** Syncs replies: none without the service. */
-    public void e() {
+    public void sync() {
     }
 
     /** Opens the feedback screen: there is none. */
-    public void b() {
+    public void startFeedbackActivity() {
     }
 }

@@ -1,6 +1,0 @@
-// Stands in for the update agent's listener: status 0 update, 1 none, 2 no wifi, 3 timeout.
-package com.umeng.b;
-
-public interface e {
-    void a(int status, f info);
-}
