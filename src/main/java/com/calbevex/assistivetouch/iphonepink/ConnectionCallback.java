@@ -1,6 +1,6 @@
 package com.calbevex.assistivetouch.iphonepink;
 
-final class ConnectionCallback extends android.a.a.b {
+final class ConnectionCallback extends android.a.a.PackageDataObserverStub {
 	final EasyTouchService service;
 
 	ConnectionCallback(EasyTouchService easyTouchService) {
@@ -8,7 +8,7 @@ final class ConnectionCallback extends android.a.a.b {
 	}
 
 	@Override
-	public final void a(boolean succeeded) {
+	public final void onComplete(boolean succeeded) {
 		this.service.handler.post(new ConnectionStateRunnable(this, succeeded));
 	}
 }

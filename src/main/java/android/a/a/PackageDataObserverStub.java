@@ -5,16 +5,16 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class b extends Binder implements a {
+public abstract class PackageDataObserverStub extends Binder implements PackageDataObserver {
     private static final String DESCRIPTOR = "android.content.pm.IPackageDataObserver";
     static final int TRANSACTION_onComplete = 1;
 
-    public b() {
+    public PackageDataObserverStub() {
         attachInterface(this, DESCRIPTOR);
     }
 
     public void onRemoveCompleted(String packageName, boolean succeeded) {
-        a(succeeded);
+        onComplete(succeeded);
     }
 
     public IBinder asBinder() {
@@ -30,7 +30,7 @@ public abstract class b extends Binder implements a {
                 data.enforceInterface(DESCRIPTOR);
                 // the leading string argument is not used
                 data.readString();
-                a(data.readInt() != 0);
+                onComplete(data.readInt() != 0);
                 return true;
             default:
                 return super.onTransact(code, data, reply, flags);

@@ -1,5 +1,0 @@
-package android.a.a;
-
-public interface a extends android.content.pm.IPackageDataObserver {
-    void a(boolean result);
-}
