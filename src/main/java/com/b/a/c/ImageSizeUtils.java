@@ -7,11 +7,11 @@ import com.nostra13.universalimageloader.core.assist.ViewScaleType;
  * Computes a decode sample size from integer size ratios. Only FIT_INSIDE and CROP change the
  * default of 1.
  */
-public final class a {
+public final class ImageSizeUtils {
     /**
      * Computes the sample size used to decode an image of {@code originSize} for {@code targetSize}.
      */
-    public static int a(ImageSize originSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Scale) {
+    public static int computeImageSampleSize(ImageSize originSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Scale) {
         int width = originSize.getWidth();
         int height = originSize.getHeight();
         int targetWidth = targetSize.getWidth();
