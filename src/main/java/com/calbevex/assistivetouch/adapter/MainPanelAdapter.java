@@ -160,7 +160,7 @@ public class MainPanelAdapter extends PagerAdapter{
 				title = new SimpleDateFormat("HH:mm").format(new Date());
 			} else if (type2 == 12){
 				// battery level
-				title = ServiceController.getInstance().getPoints()+"%";
+				title = ServiceController.getInstance().getBatteryLevel()+"%";
 			} else {
 				title = ControlItem.getTitle(settingTouchService, type2);
 			}

@@ -186,7 +186,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				if (item.type != 12)
 					continue;
 				String str2 = new StringBuilder(
-						String.valueOf(ServiceController.getInstance().getPoints())).append("%").toString();
+						String.valueOf(ServiceController.getInstance().getBatteryLevel())).append("%").toString();
 				TextView tv = (TextView) holder.view;
 				tv.setText(str2);
 			}

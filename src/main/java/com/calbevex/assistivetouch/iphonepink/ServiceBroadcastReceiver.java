@@ -127,7 +127,7 @@ final class ServiceBroadcastReceiver extends BroadcastReceiver {
       // Level is converted to a percentage, for example 45 of 50 gives 90. Missing extras default
       // to 0 of 100, giving 0.
       int finalPoints = current * 100 / total;
-      ServiceController.getInstance().setPoints(finalPoints);
+      ServiceController.getInstance().setBatteryLevel(finalPoints);
     }
     
   }

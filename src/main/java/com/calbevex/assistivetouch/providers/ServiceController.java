@@ -25,7 +25,7 @@ import java.io.File;
 public final class ServiceController {
     private static ServiceController instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private int points;
+    private int batteryLevel;
 
     public static ServiceController getInstance() {
         if (instance == null) {
@@ -35,12 +35,12 @@ public final class ServiceController {
     }
 
     /** Battery level in percent. */
-    public final int getPoints() {
-        return points;
+    public final int getBatteryLevel() {
+        return batteryLevel;
     }
 
-    public final void setPoints(int points) {
-        this.points = points;
+    public final void setBatteryLevel(int batteryLevel) {
+        this.batteryLevel = batteryLevel;
     }
 
     /**
