@@ -155,7 +155,7 @@ public class ThemeFragment extends Fragment {
 
 		if (adapter != null && getActivity() != null) {
 			// PackageManager lookups run off the main thread; the grid is notified on the handler.
-			new ThemeLoaderThread2(this).start();
+			new ThemeStateRefreshThread(this).start();
 		}
 	}
 

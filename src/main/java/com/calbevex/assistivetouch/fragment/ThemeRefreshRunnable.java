@@ -1,16 +1,16 @@
 package com.calbevex.assistivetouch.fragment;
 
 final class ThemeRefreshRunnable implements Runnable {
-    final ThemeLoaderThread2 loaderThread;
+    final ThemeStateRefreshThread refreshThread;
 
-    ThemeRefreshRunnable(ThemeLoaderThread2 themeloaderthread2) {
+    ThemeRefreshRunnable(ThemeStateRefreshThread themestaterefreshthread) {
         super();
-        loaderThread = themeloaderthread2;
+        refreshThread = themestaterefreshthread;
     }
 
     @Override
     public final void run() {
-        // Runs on the handler's thread after ThemeLoaderThread2 has updated the theme states.
-        loaderThread.themeFragment.adapter.notifyDataSetChanged();
+        // Runs on the handler's thread after ThemeStateRefreshThread has updated the theme states.
+        refreshThread.themeFragment.adapter.notifyDataSetChanged();
     }
 }

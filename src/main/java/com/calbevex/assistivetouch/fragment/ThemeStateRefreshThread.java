@@ -7,11 +7,11 @@ import java.util.ArrayList;
 /**
  * Refreshes theme states away from the UI thread.
  */
-final class ThemeLoaderThread2 extends Thread {
+final class ThemeStateRefreshThread extends Thread {
 
     final ThemeFragment themeFragment;
 
-    ThemeLoaderThread2(ThemeFragment themefragment) {
+    ThemeStateRefreshThread(ThemeFragment themefragment) {
         super();
         themeFragment = themefragment;
     }
