@@ -586,13 +586,13 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			switch (screenshotMode) {
 
 			case 0:
-				ServiceController.getInstance().ensureFramebufferAccess(this);
+				ServiceController.getInstance().scheduleFramebufferScreenshot(this);
 				break;
 			case 1:
-				ServiceController.getInstance().scheduleKeyTaskA(this);
+				ServiceController.getInstance().schedulePowerHomeScreenshot(this);
 				break;
 			case 2:
-				ServiceController.getInstance().scheduleKeyTaskB(this);
+				ServiceController.getInstance().schedulePowerVolumeDownScreenshot(this);
 			}
 
 		}

@@ -94,7 +94,7 @@ public final class ServiceController {
      * Screenshot mode 0: opens the frame buffer to the app where root is there, then captures it
      * after the delay.
      */
-    public final void ensureFramebufferAccess(final Context context) {
+    public final void scheduleFramebufferScreenshot(final Context context) {
         if (RootShell.isRootAvailable()) {
             runRootCommand(context, "chmod 666 /dev/graphics/fb0");
         }
@@ -120,12 +120,12 @@ public final class ServiceController {
     }
 
     /** Screenshot mode 1: presses power and home together after the delay. */
-    public final void scheduleKeyTaskA(Context context) {
+    public final void schedulePowerHomeScreenshot(Context context) {
         scheduleKeyCombination(context, "26 3");
     }
 
     /** Screenshot mode 2: presses power and volume down together after the delay. */
-    public final void scheduleKeyTaskB(Context context) {
+    public final void schedulePowerVolumeDownScreenshot(Context context) {
         scheduleKeyCombination(context, "26 25");
     }
 
