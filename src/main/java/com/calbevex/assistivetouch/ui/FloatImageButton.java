@@ -37,7 +37,7 @@ public class FloatImageButton extends ImageButton {
 	}
 
 	private void initialize(Context context) {
-		this.windowManager = (WindowManager) context.getSystemService("window");
+		this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		this.gestureDetector = new GestureDetector(context, new GestureListener(this, (byte) 0));
 	}
 
@@ -60,9 +60,9 @@ public class FloatImageButton extends ImageButton {
 
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
-			// A cancelled gesture (3) ends like a lifted finger (1).
-			case 3:
-			case 1:
+			// A cancelled gesture ends like a lifted finger.
+			case MotionEvent.ACTION_CANCEL:
+			case MotionEvent.ACTION_UP:
 				setSelected(false);
 				if (this.dragged) {
 					this.dragged = false;
