@@ -105,7 +105,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	private Object[] scratchTwo = new Object[2];
 	private Object[] scratchThree = new Object[1];
 	/**
-	 * This is indexed as [heightType][span] from ButtonHolder. Empty cells stay null, and every
+	 * This is indexed as [column][row] from ButtonHolder. Empty cells stay null, and every
 	 * reader checks for null before starting an animation.
 	 */
 	Animation[][] showAnimations = (Animation[][]) Array.newInstance(Animation.class, new int[] { 3, 3 });
@@ -819,9 +819,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	}
 
 	public final Animation getShowAnimation(ButtonHolder buttonHolder) {
-		int heightType = buttonHolder.heightType;
-		int span = buttonHolder.span;
-		Animation anim = this.showAnimations[heightType][span];
+		int column = buttonHolder.column;
+		int row = buttonHolder.row;
+		Animation anim = this.showAnimations[column][row];
 		if (anim != null) {
 			// Each grid cell shares one Animation object. Setting the listener replaces the
 			// previous one, so only the last holder given a cell's animation receives its
@@ -845,7 +845,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				ButtonHolder holder = (ButtonHolder) iterator.next();
 				// The hide animations are shared per cell in the same way, so the listener set
 				// here replaces the one from the previous holder in that cell.
-				Animation anim = hideAnimations[holder.heightType][holder.span];
+				Animation anim = hideAnimations[holder.column][holder.row];
 				if (anim != null) {
 					Animation.AnimationListener listener = new PanelHideAnimationListener(this, holder);
 					anim.setAnimationListener(listener);

@@ -19,16 +19,16 @@ final class PanelVisibilityHandler
 	@Override
 	public final void handleMessage(Message message)
 	{
-		// what 1 shows and 4 hides the view whose id is the holder's widthType. obj must be a
+		// what 1 shows and 4 hides the view whose id is the holder's pageId. obj must be a
 		// ButtonHolder.
 		switch(message.what)
 		{
 		case 1:
-			service.panelView.findViewById(((ButtonHolder)message.obj).widthType).setVisibility(View.VISIBLE);
+			service.panelView.findViewById(((ButtonHolder)message.obj).pageId).setVisibility(View.VISIBLE);
 			break;
 
 		case 4:
-			service.panelView.findViewById(((ButtonHolder)message.obj).widthType).setVisibility(View.GONE);
+			service.panelView.findViewById(((ButtonHolder)message.obj).pageId).setVisibility(View.GONE);
 			break;
 
 		// Other message codes are ignored.

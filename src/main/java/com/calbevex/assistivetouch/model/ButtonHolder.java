@@ -7,25 +7,25 @@ import android.widget.TextView;
 public final class ButtonHolder {
 	public View view;
 	public int id;
-	public int widthType;
-	public int heightType;
-	public int span;
+	public int pageId;
+	public int column;
+	public int row;
 
 	public ButtonHolder() {
 
 	}
 
 	/**
-	 * widthType is the id of the page the button is on; heightType and span are its column and row
+	 * pageId is the id of the page the button is on; column and row are its place in the grid
 	 * (0 to 2). view is null when no child with this id exists under the given view.
 	 */
 	public static ButtonHolder create(View view,
-			int id, int widthType, int heightType, int span) {
+			int id, int pageId, int column, int row) {
 		ButtonHolder renturnObj = new ButtonHolder();
 		renturnObj.id =id;
-		renturnObj.widthType = widthType;
-		renturnObj.heightType = heightType;
-		renturnObj.span = span;
+		renturnObj.pageId = pageId;
+		renturnObj.column = column;
+		renturnObj.row = row;
 		renturnObj.view = view.findViewById(renturnObj.id);
 		return renturnObj;
 	}
