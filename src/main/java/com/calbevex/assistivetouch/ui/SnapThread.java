@@ -6,13 +6,13 @@ import android.util.DisplayMetrics;
 
 final class SnapThread extends Thread {
 	final FloatImageButton button;
-	private final int startX;
 	private final int startY;
+	private final int startX;
 
-	SnapThread(FloatImageButton floatImageButton, int startX, int startY) {
+	SnapThread(FloatImageButton floatImageButton, int startY, int startX) {
 		this.button = floatImageButton;
-		this.startX = startX;
 		this.startY = startY;
+		this.startX = startX;
 	}
 
 	public final void run() {
@@ -24,7 +24,7 @@ final class SnapThread extends Thread {
 		int height = displayMetrics.heightPixels;
 		int buttonWidth = button.getLayoutParams().width;
 		// distances to the top, bottom, left and right screen edges
-		int[] distances = new int[]{this.startX - buttonWidth, height - this.startX, this.startY - (buttonWidth / 2), (width - this.startY) - (buttonWidth / 2)};
+		int[] distances = new int[]{this.startY - buttonWidth, height - this.startY, this.startX - (buttonWidth / 2), (width - this.startX) - (buttonWidth / 2)};
 		int nearest = 0;
 		for (index = 1; index < distances.length; index++) {
 			if (distances[index] < distances[nearest]) {
@@ -41,8 +41,8 @@ final class SnapThread extends Thread {
 				steps = Math.max(steps, 1);
 				step = 1;
 				while (step <= steps) {
-					int newX = this.startY - (buttonWidth / 2);
-					int newY = Math.max(0, (this.startX - (step * 30)) - buttonWidth);
+					int newX = this.startX - (buttonWidth / 2);
+					int newY = Math.max(0, (this.startY - (step * 30)) - buttonWidth);
 					Message message = button.handler.obtainMessage();
 					message.arg1 = newX;
 					message.arg2 = newY;
@@ -70,8 +70,8 @@ final class SnapThread extends Thread {
 				steps = Math.max(steps, 1);
 				step = 1;
 				while (step <= steps) {
-					int newX = this.startY - (buttonWidth / 2);
-					int newY = Math.min(height - buttonWidth, this.startX - buttonWidth + (step * 30));
+					int newX = this.startX - (buttonWidth / 2);
+					int newY = Math.min(height - buttonWidth, this.startY - buttonWidth + (step * 30));
 					Message message = button.handler.obtainMessage();
 					message.arg1 = newX;
 					message.arg2 = newY;
@@ -99,8 +99,8 @@ final class SnapThread extends Thread {
 				steps = Math.max(steps, 1);
 				step = 1;
 				while (step <= steps) {
-					int newX = Math.max(0, (this.startY - (buttonWidth / 2)) - (step * 30));
-					int newY = this.startX - buttonWidth;
+					int newX = Math.max(0, (this.startX - (buttonWidth / 2)) - (step * 30));
+					int newY = this.startY - buttonWidth;
 					Message message = button.handler.obtainMessage();
 					message.arg1 = newX;
 					message.arg2 = newY;
@@ -128,8 +128,8 @@ final class SnapThread extends Thread {
 				steps = Math.max(steps, 1);
 				step = 1;
 				while (step <= steps) {
-					int newX = Math.min(width - buttonWidth, (this.startY - (buttonWidth / 2)) + (step * 30));
-					int newY = this.startX - buttonWidth;
+					int newX = Math.min(width - buttonWidth, (this.startX - (buttonWidth / 2)) + (step * 30));
+					int newY = this.startY - buttonWidth;
 					Message message = button.handler.obtainMessage();
 					message.arg1 = newX;
 					message.arg2 = newY;
