@@ -26,49 +26,49 @@ final class InitPanelsThread extends Thread {
 		// text colours.
 		ArrayList<ButtonHolder> holders = new ArrayList<ButtonHolder>();
 		ButtonHolder holder = ButtonHolder.create(service.panelView,
-				R.id.btn_setting_1, R.id.lay_setting, 0, 0).setTextColor2(
+				R.id.btn_setting_1, R.id.lay_setting, 0, 0).setTextColor(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_2,
-				R.id.lay_setting, 1, 0).setTextColor2(
+				R.id.lay_setting, 1, 0).setTextColor(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_3,
-				R.id.lay_setting, 2, 0).setTextColor2(
+				R.id.lay_setting, 2, 0).setTextColor(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_4,
-				R.id.lay_setting, 2, 1).setTextColor2(
+				R.id.lay_setting, 2, 1).setTextColor(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_5,
-				R.id.lay_setting, 2, 2).setTextColor2(
+				R.id.lay_setting, 2, 2).setTextColor(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_6,
-				R.id.lay_setting, 1, 2).setTextColor2(
+				R.id.lay_setting, 1, 2).setTextColor(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_7,
-				R.id.lay_setting, 0, 2).setTextColor2(
+				R.id.lay_setting, 0, 2).setTextColor(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_8,
-				R.id.lay_setting, 0, 1).setTextColor2(
+				R.id.lay_setting, 0, 1).setTextColor(
 				service.resources.getColorStateList2(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));

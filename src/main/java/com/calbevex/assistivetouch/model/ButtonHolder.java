@@ -34,7 +34,7 @@ public final class ButtonHolder {
 	 * Casts view to TextView, so call this only on holders whose view is a TextView. A null view
 	 * is skipped.
 	 */
-	public ButtonHolder setTextColor2(ColorStateList color) {
+	public ButtonHolder setTextColor(ColorStateList color) {
 		if (view != null) {
 			((TextView) view).setTextColor(color);
 		}
