@@ -261,7 +261,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 8:
 					// The ringer modes are AudioManager's 2 normal, 1 vibrate and 0 silent. Any
 					// other value only marks the item selected, without changing its icon or text.
-					switch (SettingsHelper.getRingerMode2(getApplicationContext())) {
+					switch (SettingsHelper.getRingerMode(getApplicationContext())) {
 					default:
 						textView.setSelected(true);
 						break;
@@ -989,16 +989,16 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				TextView textView = (TextView) itemView;
 				// A tap cycles the ringer from normal to vibrate to silent and back to normal,
 				// updating the icon and text to match.
-				switch (SettingsHelper.getRingerMode2(getApplicationContext())) {
+				switch (SettingsHelper.getRingerMode(getApplicationContext())) {
 				case 2:
-					SettingsHelper.setRingerMode2(getApplicationContext(), 1);
+					SettingsHelper.setRingerMode(getApplicationContext(), 1);
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
 					textView.setText(R.string.vibration);
 
 					break;
 				case 1:
-					SettingsHelper.setRingerMode2(getApplicationContext(), 0);
+					SettingsHelper.setRingerMode(getApplicationContext(), 0);
 
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_ringer_silent"), null, null);
@@ -1007,7 +1007,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					break;
 
 				case 0:
-					SettingsHelper.setRingerMode2(getApplicationContext(), 2);
+					SettingsHelper.setRingerMode(getApplicationContext(), 2);
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_ringer_normal"), null, null);
 					textView.setText(R.string.normal);

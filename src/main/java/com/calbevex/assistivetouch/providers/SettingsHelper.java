@@ -171,11 +171,11 @@ public final class SettingsHelper {
         return context.getSharedPreferences("config", 0).getInt("lock_screen_type", 1);
     }
 
-    public static void setRingerMode2(Context context, int i) {
+    public static void setRingerMode(Context context, int i) {
         ((AudioManager) context.getSystemService("audio")).setRingerMode(i);
     }
 
-    public static int getRingerMode2(Context context) {
+    public static int getRingerMode(Context context) {
         return ((AudioManager) context.getSystemService("audio")).getRingerMode();
     }
 
