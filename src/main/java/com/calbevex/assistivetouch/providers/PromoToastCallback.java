@@ -6,8 +6,7 @@ import android.widget.Toast;
 import com.norvania.dianjinweb.callback.ProgressCallback;
 
 /**
- * Shows the SDK's message as a short toast for result codes 0 to 3 and ignores other codes. The 0
- * passed to makeText is Toast.LENGTH_SHORT.
+ * Shows the SDK's message as a short toast for result codes 0 to 3 and ignores other codes.
  */
 final class PromoToastCallback implements ProgressCallback {
     final DianjinPromo owner;
@@ -22,16 +21,16 @@ final class PromoToastCallback implements ProgressCallback {
     public final void onFailure(int i, String s) {
         switch (i) {
             case 0:
-                Toast.makeText(context, s, 0).show();
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                Toast.makeText(context, s, 0).show();
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                Toast.makeText(context, s, 0).show();
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                Toast.makeText(context, s, 0).show();
+                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
@@ -41,7 +40,7 @@ final class PromoToastCallback implements ProgressCallback {
     @Override
     public final void onProgress(long l) {
         // Appends the reward amount l to a fixed message.
-        Toast.makeText(context, "\u6FC0\u6D3B\u6210\u529F\uFF0C\u5956\u52B1\u91D1\u989D\u4E3A\uFF1A" + l, 0).show();
+        Toast.makeText(context, "\u6FC0\u6D3B\u6210\u529F\uFF0C\u5956\u52B1\u91D1\u989D\u4E3A\uFF1A" + l, Toast.LENGTH_SHORT).show();
     }
 
 }
