@@ -8,16 +8,16 @@ import android.widget.RelativeLayout;
 public class WindowView extends RelativeLayout {
 	private OnKeyListener keyListener;
 
-	public WindowView(Context paramContext) {
-		super(paramContext);
+	public WindowView(Context context) {
+		super(context);
 	}
 
-	public WindowView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public WindowView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public WindowView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public WindowView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	public final void setKeyListener(OnKeyListener listener) {
