@@ -38,7 +38,7 @@ public class FloatImageButton extends ImageButton {
 
 	private void initialize(Context context) {
 		this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		this.gestureDetector = new GestureDetector(context, new GestureListener(this, (byte) 0));
+		this.gestureDetector = new GestureDetector(context, new GestureListener(this));
 	}
 
 	public final void snapToCurrentPosition() {

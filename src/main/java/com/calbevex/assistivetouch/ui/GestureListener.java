@@ -7,12 +7,8 @@ import android.view.WindowManager;
 final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	final FloatImageButton button;
 
-	private GestureListener(FloatImageButton floatImageButton) {
+	GestureListener(FloatImageButton floatImageButton) {
 		this.button = floatImageButton;
-	}
-
-	GestureListener(FloatImageButton floatImageButton, byte b) {
-		this(floatImageButton);
 	}
 
 	@Override
