@@ -75,7 +75,7 @@ public class MainPanelAdapter extends PagerAdapter{
 		}
 		for (int j = 0; j < list.size(); j++) {
 			ControlItem entry = list.get(j);
-			int vid2 = res.getIdentifier(buttonViewIdStr + j, "id",
+			int buttonId = res.getIdentifier(buttonViewIdStr + j, "id",
 					packageName);
 			// Width class per slot index. Slots past 8 keep -1. For example, slot 4 is width 2,
 			// height 2.
@@ -143,7 +143,7 @@ public class MainPanelAdapter extends PagerAdapter{
 				break;
 			}
 
-			ButtonHolder holder = ButtonHolder.create(view, vid2, R.id.lay_main_custom,
+			ButtonHolder holder = ButtonHolder.create(view, buttonId, R.id.lay_main_custom,
 					t, h);
 			final TextView textview = (TextView) holder.view;
 			int type2 = entry.type;
@@ -180,10 +180,10 @@ public class MainPanelAdapter extends PagerAdapter{
 		}
 		// Holders accumulate under one key across calls, so instantiating a page again appends its
 		// holders again.
-		ArrayList<ButtonHolder> list2 = (ArrayList<ButtonHolder>) settingTouchService.pages.get(R.id.lay_main_custom);
-		if (list2 != null) {
-			list2.addAll(holderList);
-			settingTouchService.pages.put(R.id.lay_main_custom, list2);
+		ArrayList<ButtonHolder> pageHolders = (ArrayList<ButtonHolder>) settingTouchService.pages.get(R.id.lay_main_custom);
+		if (pageHolders != null) {
+			pageHolders.addAll(holderList);
+			settingTouchService.pages.put(R.id.lay_main_custom, pageHolders);
 		} else {
 			settingTouchService.pages.put(R.id.lay_main_custom, holderList);
 		}

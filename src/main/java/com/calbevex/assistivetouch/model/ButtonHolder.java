@@ -21,13 +21,13 @@ public final class ButtonHolder {
 	 */
 	public static ButtonHolder create(View view,
 			int id, int pageId, int column, int row) {
-		ButtonHolder renturnObj = new ButtonHolder();
-		renturnObj.id =id;
-		renturnObj.pageId = pageId;
-		renturnObj.column = column;
-		renturnObj.row = row;
-		renturnObj.view = view.findViewById(renturnObj.id);
-		return renturnObj;
+		ButtonHolder holder = new ButtonHolder();
+		holder.id =id;
+		holder.pageId = pageId;
+		holder.column = column;
+		holder.row = row;
+		holder.view = view.findViewById(holder.id);
+		return holder;
 	}
 
 	/**
