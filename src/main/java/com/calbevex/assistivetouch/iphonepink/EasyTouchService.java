@@ -105,7 +105,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	private Object[] scratchTwo = new Object[2];
 	private Object[] scratchThree = new Object[1];
 	/**
-	 * This is indexed as [heightType][span] from ButtonHolder. Empty cells stay null, and every
+	 * This is indexed as [column][row] from ButtonHolder. Empty cells stay null, and every
 	 * reader checks for null before starting an animation.
 	 */
 	Animation[][] showAnimations = (Animation[][]) Array.newInstance(Animation.class, new int[] { 3, 3 });
@@ -186,7 +186,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				if (item.type != 12)
 					continue;
 				String batteryText = new StringBuilder(
-						String.valueOf(ServiceController.getInstance().getPoints())).append("%").toString();
+						String.valueOf(ServiceController.getInstance().getBatteryLevel())).append("%").toString();
 				TextView tv = (TextView) holder.view;
 				tv.setText(batteryText);
 			}
@@ -261,7 +261,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 8:
 					// The ringer modes are AudioManager's 2 normal, 1 vibrate and 0 silent. Any
 					// other value only marks the item selected, without changing its icon or text.
-					switch (SettingsHelper.getRingerMode2(getApplicationContext())) {
+					switch (SettingsHelper.getRingerMode(getApplicationContext())) {
 					default:
 						textView.setSelected(true);
 						break;
@@ -586,13 +586,13 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			switch (screenshotMode) {
 
 			case 0:
-				ServiceController.getInstance().ensureFramebufferAccess(this);
+				ServiceController.getInstance().scheduleFramebufferScreenshot(this);
 				break;
 			case 1:
-				ServiceController.getInstance().scheduleKeyTaskA(this);
+				ServiceController.getInstance().schedulePowerHomeScreenshot(this);
 				break;
 			case 2:
-				ServiceController.getInstance().scheduleKeyTaskB(this);
+				ServiceController.getInstance().schedulePowerVolumeDownScreenshot(this);
 			}
 
 		}
@@ -819,9 +819,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	}
 
 	public final Animation getShowAnimation(ButtonHolder buttonHolder) {
-		int heightType = buttonHolder.heightType;
-		int span = buttonHolder.span;
-		Animation anim = this.showAnimations[heightType][span];
+		int column = buttonHolder.column;
+		int row = buttonHolder.row;
+		Animation anim = this.showAnimations[column][row];
 		if (anim != null) {
 			// Each grid cell shares one Animation object. Setting the listener replaces the
 			// previous one, so only the last holder given a cell's animation receives its
@@ -845,7 +845,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				ButtonHolder holder = (ButtonHolder) iterator.next();
 				// The hide animations are shared per cell in the same way, so the listener set
 				// here replaces the one from the previous holder in that cell.
-				Animation anim = hideAnimations[holder.heightType][holder.span];
+				Animation anim = hideAnimations[holder.column][holder.row];
 				if (anim != null) {
 					Animation.AnimationListener listener = new PanelHideAnimationListener(this, holder);
 					anim.setAnimationListener(listener);
@@ -989,16 +989,16 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				TextView textView = (TextView) itemView;
 				// A tap cycles the ringer from normal to vibrate to silent and back to normal,
 				// updating the icon and text to match.
-				switch (SettingsHelper.getRingerMode2(getApplicationContext())) {
+				switch (SettingsHelper.getRingerMode(getApplicationContext())) {
 				case 2:
-					SettingsHelper.setRingerMode2(getApplicationContext(), 1);
+					SettingsHelper.setRingerMode(getApplicationContext(), 1);
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
 					textView.setText(R.string.vibration);
 
 					break;
 				case 1:
-					SettingsHelper.setRingerMode2(getApplicationContext(), 0);
+					SettingsHelper.setRingerMode(getApplicationContext(), 0);
 
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_ringer_silent"), null, null);
@@ -1007,7 +1007,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					break;
 
 				case 0:
-					SettingsHelper.setRingerMode2(getApplicationContext(), 2);
+					SettingsHelper.setRingerMode(getApplicationContext(), 2);
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
 							getApplicationContext(), "selector_ic_ringer_normal"), null, null);
 					textView.setText(R.string.normal);
