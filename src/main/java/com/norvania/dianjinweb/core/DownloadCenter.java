@@ -330,7 +330,7 @@ public class DownloadCenter {
 		task = findCompleted(packageName);
 		if (task != null) {
 			completed.remove(task);
-			ProviderFactory.getAppListProvider().uploadApp(context, task,new ResultHandler2(this, task, context));
+			ProviderFactory.getAppListProvider().uploadApp(context, task,new ActivationResultHandler(this, task, context));
 		}
 	}
 

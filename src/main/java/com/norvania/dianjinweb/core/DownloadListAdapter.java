@@ -86,7 +86,7 @@ public final class DownloadListAdapter extends BaseExpandableListAdapter {
         itemView.bind(task, groupPosition, this.editMode);  // 属性更新
 
         // A new listener is set on every bind so it refers to this item view.
-        itemView.getActionButton().setClickListener(new ItemClickListener2(this, itemView));
+        itemView.getActionButton().setClickListener(new DownloadRowClickListener(this, itemView));
         // findViewWithTag in UpdateTaskRunnable finds the row by this tag. It is set again on
         // every bind because views are recycled.
         view.setTag(task.url);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.norvania.dianjinweb.ui.DownloadItemView;
 
-final class ItemClickListener2 implements View.OnClickListener {
+final class DownloadRowClickListener implements View.OnClickListener {
     final DownloadListAdapter adapter;
     private final DownloadItemView itemView;
 
-    ItemClickListener2(DownloadListAdapter downloadListAdapter, DownloadItemView downloadItemView) {
+    DownloadRowClickListener(DownloadListAdapter downloadListAdapter, DownloadItemView downloadItemView) {
         adapter = downloadListAdapter;
         itemView = downloadItemView;
     }

@@ -6,14 +6,14 @@ import android.content.Context;
  * Handles the activation result for one task. The adapter callbacks are skipped when the adapter
  * is null.
  */
-final class ResultHandler2 implements Callback<Object> {
+final class ActivationResultHandler implements Callback<Object> {
 
     final DownloadCenter manager;
 
     private final DownloadTask task;
     private final Context context;
 
-    ResultHandler2(DownloadCenter downloadCenter, DownloadTask downloadTask, Context context2) {
+    ActivationResultHandler(DownloadCenter downloadCenter, DownloadTask downloadTask, Context context2) {
         manager = downloadCenter;
         task = downloadTask;
         context = context2;
