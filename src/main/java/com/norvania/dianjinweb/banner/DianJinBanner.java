@@ -43,7 +43,7 @@ public class DianJinBanner extends BaseBanner {
 
     @Override
     public void refresh() {
-        PromotionProvider.reportInstall(getContext(), new Callback<List<DataBean>>() {
+        PromotionProvider.requestAdList(getContext(), new Callback<List<DataBean>>() {
             @Override
             public void onSuccess(Object result) {
                 List<?> ads = (List<?>) result;

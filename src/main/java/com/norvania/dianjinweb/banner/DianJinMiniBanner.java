@@ -33,7 +33,7 @@ public class DianJinMiniBanner extends BaseBanner {
 
     @Override
     public void refresh() {
-        PromotionProvider.reportInstall(getContext(), new BannerDataListener(this));
+        PromotionProvider.requestAdList(getContext(), new BannerDataListener(this));
     }
 
     public final void startFlipping() {

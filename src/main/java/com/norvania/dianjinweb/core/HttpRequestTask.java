@@ -31,7 +31,7 @@ final class HttpRequestTask extends RequestTask{
 			switch(resultCode){
 				case 2:// token rejected: drop it and retry
 					arguments.retry=true;
-					ProviderFactory.getAdsProvider().invalidateSessionKey(token);
+					ProviderFactory.getSessionFetcher().invalidateSessionKey(token);
 					break;
 				case 0:
 					if(aPacket.body!=null&&callback!=null){

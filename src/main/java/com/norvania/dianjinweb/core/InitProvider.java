@@ -10,26 +10,26 @@ import java.util.List;
  */
 public class InitProvider extends ProviderBase{
 
-	private synchronized void loadCache(Context context) {
+	private synchronized void loadInstalledApps(Context context) {
 		List userApps = InstalledAppCache.getInstance().loadUserApps(
 				context);
 		if ((userApps == null) || (userApps.isEmpty()))
 			InstalledAppCache.getInstance().init(context);
 	}
 
-	private synchronized void initConfig(Context context) {
+	private synchronized void restoreDownloads(Context context) {
 		if (!DownloadCenter.getInstance().isLoaded())
 			DownloadCenter.getInstance().restoreTasks(context);
 	}
 
-	private synchronized void initSecondary(Context context) {
+	private synchronized void loadBalance(Context context) {
 		if (BalanceStore.getInstance().getProperties() == null)
 			BalanceStore.getInstance().load(context);
 	}
 
 	public final synchronized void initAll(Context context) {
-		initConfig(context);
-		loadCache(context);
-		initSecondary(context);
+		restoreDownloads(context);
+		loadInstalledApps(context);
+		loadBalance(context);
 	}
 }

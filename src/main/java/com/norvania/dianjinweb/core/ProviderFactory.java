@@ -50,7 +50,7 @@ public final class ProviderFactory
     return (ProviderCenter)getOrCreate(ProviderCenter.class);
   }
 
-  public static SessionFetcher getAdsProvider()
+  public static SessionFetcher getSessionFetcher()
   {
     return (SessionFetcher)getOrCreate(SessionFetcher.class);
   }

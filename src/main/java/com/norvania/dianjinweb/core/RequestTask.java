@@ -19,7 +19,7 @@ public abstract class RequestTask extends AsyncTaskQueue{
 			
 			try{
 				ProviderFactory.getInitProvider().initAll(context);
-				String token=ProviderFactory.getAdsProvider().getSessionKey(context);
+				String token=ProviderFactory.getSessionFetcher().getSessionKey(context);
 				prepare(arguments);
 				request(context, token, arguments, params, opCode, callback);
 			}catch(NetworkException e){

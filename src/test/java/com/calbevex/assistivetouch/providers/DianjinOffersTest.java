@@ -188,7 +188,7 @@ public class DianjinOffersTest {
         });
         Thread.sleep(500);
         assertEquals(2, server.requests(2009));
-        SessionFetcher sessions = ProviderFactory.getAdsProvider();
+        SessionFetcher sessions = ProviderFactory.getSessionFetcher();
         sessions.invalidateSessionKey(sessions.getSessionKey(app));
         int asked = server.requests(2001);
         server.dropSessions(1);
