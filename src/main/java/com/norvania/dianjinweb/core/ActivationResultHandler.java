@@ -13,10 +13,10 @@ final class ActivationResultHandler implements Callback<Object> {
     private final DownloadTask task;
     private final Context context;
 
-    ActivationResultHandler(DownloadCenter downloadCenter, DownloadTask downloadTask, Context context2) {
+    ActivationResultHandler(DownloadCenter downloadCenter, DownloadTask downloadTask, Context context) {
         manager = downloadCenter;
         task = downloadTask;
-        context = context2;
+        this.context = context;
     }
 
     @Override

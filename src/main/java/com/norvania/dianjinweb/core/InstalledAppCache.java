@@ -154,15 +154,15 @@ public class InstalledAppCache {
 		cachedApps = null;
 	}
 
-	public final synchronized boolean addApp(Context activity,String packageName) {
+	public final synchronized boolean addApp(Context context,String packageName) {
 		boolean added = false;
 		
-		 if (cachedApps != null && !TextUtils.equals(packageName, activity.getApplicationContext().getPackageName())) {
-			PackageManager packageManage = activity.getPackageManager();
+		 if (cachedApps != null && !TextUtils.equals(packageName, context.getApplicationContext().getPackageName())) {
+			PackageManager pkgMgr = context.getPackageManager();
 			try {
-				ApplicationInfo appInfo = packageManage.getApplicationInfo(packageName, 0);
-				DownloadTask newApp = createAppTask(activity, appInfo, true);
-				DownloadTask oldApp = findAppTask(activity, packageName, true);
+				ApplicationInfo appInfo = pkgMgr.getApplicationInfo(packageName, 0);
+				DownloadTask newApp = createAppTask(context, appInfo, true);
+				DownloadTask oldApp = findAppTask(context, packageName, true);
 				if (oldApp != null) {
 					cachedApps.remove(oldApp);
 				}

@@ -3,8 +3,8 @@ package com.norvania.dianjinweb.core;
 final class PollResultHandler implements Callback<CountResponse> {
     final PollTask task;
 
-    PollResultHandler(PollTask taskComplete2) {
-        task = taskComplete2;
+    PollResultHandler(PollTask pollTask) {
+        task = pollTask;
     }
 
     /**

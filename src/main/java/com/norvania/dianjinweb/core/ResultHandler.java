@@ -28,5 +28,5 @@ public abstract class ResultHandler<T> {
         }
     }
 
-    protected abstract void process(Context context, JsCommand jsCommand, ResultListener resultListener, Object obj);
+    protected abstract void process(Context context, JsCommand command, ResultListener listener, Object param);
 }

@@ -4,5 +4,5 @@ package com.norvania.dianjinweb.core;
  * Receives the string reply produced for a handled command.
  */
 public interface ResultListener {
-    void onResult(JsCommand jsCommand, String str);
+    void onResult(JsCommand command, String json);
 }

@@ -177,9 +177,9 @@ final class StatisticsUploader implements Runnable {
         for (EventRecord eventRecord : (List<EventRecord>) eventRecords) {
             eventCount++;
 
-            EventItem sendProfileItem = new EventItem();
-            sendProfileItem.type = 2;
-            sendProfileItem.event = eventRecord;
+            EventItem eventItem = new EventItem();
+            eventItem.type = 2;
+            eventItem.event = eventRecord;
 
             int currentItemSize = SizeEstimator.sizeOfInt(7) + SizeEstimator.sizeOf(eventRecord.id)
                     + SizeEstimator.sizeOf(eventRecord.name) + SizeEstimator.sizeOfInt(eventRecord.type)
@@ -193,7 +193,7 @@ final class StatisticsUploader implements Runnable {
 
             packageSize += currentItemSize;
             sentRecords.add(eventRecord);
-            dataRecord.items.add(sendProfileItem);
+            dataRecord.items.add(eventItem);
         }
 
         EventStore.close();
@@ -288,8 +288,8 @@ final class StatisticsUploader implements Runnable {
                             (new String[1])[0] = "PostData thread will wait...";
                             LogHelper.log();
                             wait();
-                        } catch (InterruptedException localInterruptedException) {
-                            localInterruptedException.printStackTrace();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
                     try {
@@ -300,13 +300,13 @@ final class StatisticsUploader implements Runnable {
                             SessionManager.sendDelayed(1, 0L);
                             retryPending = false;
                         }
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
-        } catch (Throwable localThrowable) {
-            localThrowable.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 }

@@ -25,10 +25,10 @@ public enum ButtonState {
 	/**
 	 * NORMAL has an empty label and icon. Its look comes from the bound task's state instead.
 	 */
-	ButtonState(int n, String lbl, String ic) {
-		code = n;
-		label = lbl;
-		iconName = ic;
+	ButtonState(int code, String label, String iconName) {
+		this.code = code;
+		this.label = label;
+		this.iconName = iconName;
 	}
 	
 }

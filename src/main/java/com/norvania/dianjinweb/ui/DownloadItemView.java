@@ -46,8 +46,8 @@ public final class DownloadItemView extends LinearLayout {
 	public DownloadItemView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        RelativeLayout l = new RelativeLayout(context);
-        l.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, DensityUtil.toPx(context, 68f)));
+        RelativeLayout row = new RelativeLayout(context);
+        row.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, DensityUtil.toPx(context, 68f)));
         // defaultIcon is static and reassigned by every constructor, so all rows share whichever
         // instance was loaded last.
         defaultIcon = IconLoader.getDrawable(DownloadItemView.this.getContext(),
@@ -77,18 +77,18 @@ public final class DownloadItemView extends LinearLayout {
         actionButton.setId(10002);
         
         setBackgroundColor(Color.WHITE);
-        l.addView(iconView);
-        l.addView(actionButton);
+        row.addView(iconView);
+        row.addView(actionButton);
         
-        RelativeLayout l1 = new RelativeLayout(DownloadItemView.this.getContext());
+        RelativeLayout middleColumn = new RelativeLayout(DownloadItemView.this.getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.toPx(context, 68f));
-        // RIGHT_OF and LEFT_OF resolve IDs 10001 and 10002 among siblings. l1 must therefore be
-        // added to the same parent l as the icon and the button.
+        // RIGHT_OF and LEFT_OF resolve IDs 10001 and 10002 among siblings. middleColumn must
+        // therefore be added to the same parent row as the icon and the button.
         layoutParams.addRule(RelativeLayout.RIGHT_OF, 10001);
         layoutParams.addRule(RelativeLayout.LEFT_OF, 10002);
         layoutParams.leftMargin = DensityUtil.toPx(context, 8f);
         layoutParams.rightMargin = DensityUtil.toPx(context, 8f);
-        l1.setLayoutParams(layoutParams);
+        middleColumn.setLayoutParams(layoutParams);
         
         titleView = new TextView(DownloadItemView.this.getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -111,11 +111,11 @@ public final class DownloadItemView extends LinearLayout {
         progressBar.resetMax();
         progressBar.setProgress(0);
         
-        RelativeLayout l2 = new RelativeLayout(DownloadItemView.this.getContext());
+        RelativeLayout statusLine = new RelativeLayout(DownloadItemView.this.getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.bottomMargin = DensityUtil.toPx(context, 8f);
-        l2.setLayoutParams(layoutParams);
+        statusLine.setLayoutParams(layoutParams);
 
         statusView = new TextView(DownloadItemView.this.getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -133,14 +133,14 @@ public final class DownloadItemView extends LinearLayout {
         sizeView.setTextSize(12);
         sizeView.setSingleLine();
         
-        l2.addView(statusView);
-        l2.addView(sizeView);
+        statusLine.addView(statusView);
+        statusLine.addView(sizeView);
         
-        l1.addView(titleView);
-        l1.addView(progressBar);
-        l1.addView(l2);
+        middleColumn.addView(titleView);
+        middleColumn.addView(progressBar);
+        middleColumn.addView(statusLine);
 
-        l.addView(l1);
+        row.addView(middleColumn);
 
         // The divider is 1 raw pixel high, not 1dp.
         View spacerView = new View(getContext());
@@ -148,12 +148,12 @@ public final class DownloadItemView extends LinearLayout {
 		spacerView.setLayoutParams(
 				new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 1));
 
-		addView(l);
+		addView(row);
         addView(spacerView);
     }
 	
 	/**
-	 * The progress bar is hidden here. Only bind with updateHolder 0 makes it visible again.
+	 * The progress bar is hidden here. Only bind with group 0 makes it visible again.
 	 */
 	public final void reset() {
 		iconView.setImageDrawable(defaultIcon);
@@ -193,12 +193,12 @@ public final class DownloadItemView extends LinearLayout {
 	/**
 	 * 绑定下载任务DownloadTask对象
 	 * @param item 下载任务
-	 * @param updateHolder 列表类型，0为下载列表，1为完成列表
+	 * @param group 列表类型，0为下载列表，1为完成列表
 	 * @param selected 是否显示取消或删除按钮
 	 */
-	public final void bind(DownloadTask item, int updateHolder, boolean selected) {
+	public final void bind(DownloadTask item, int group, boolean selected) {
 		// 0 is the download list and 1 the completed list. Any other value changes nothing.
-		if (updateHolder == 0) {
+		if (group == 0) {
 			progressBar.setVisibility(View.VISIBLE);
 			progressBar.setProgress(item.progress);
 			titleView.setText(item.appName);
@@ -217,7 +217,7 @@ public final class DownloadItemView extends LinearLayout {
 			}
 			// bindItem runs first, so the item is stored before setState(NORMAL) rebinds it.
 			actionButton.setState(selected ? ButtonState.CANCEL : ButtonState.NORMAL);
-		} else if (updateHolder == 1) {
+		} else if (group == 1) {
 			titleView.setText(item.appName);
 			actionButton.bindItem(item);
 			statusView.setText(item.statusText);

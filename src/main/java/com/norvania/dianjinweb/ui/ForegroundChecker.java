@@ -27,7 +27,7 @@ final class ForegroundChecker extends TimerTask {
 	 */
 	@Override
 	public final void run() {
-		boolean activity = false;
+		boolean listedOnTop = false;
 		if (Utils.isAppInForeground(floatingIcon.getContext().getApplicationContext())) {
 			Context context = floatingIcon.getContext().getApplicationContext();
 			// A listed Activity on top hides the icon. Any other Activity shows it.
@@ -42,13 +42,13 @@ final class ForegroundChecker extends TimerTask {
 				String activityName = tasks.get(0).topActivity.getClassName();
 				for (String s : activityNames) {
 					if (s.equals(activityName)) {
-						activity = true;
+						listedOnTop = true;
 						break;
 					}
 				}
 			}
 
-			if (activity) {
+			if (listedOnTop) {
 				if (floatingIcon.getVisibility() == View.VISIBLE) {
 					// 活动列表中的Activity，隐藏图标
 					floatingIcon.handler.sendEmptyMessage(1001);
