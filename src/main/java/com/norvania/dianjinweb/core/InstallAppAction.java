@@ -13,7 +13,7 @@ public class InstallAppAction extends ResultHandler<OpenAppParam> {
 	protected final void process(Context context, JsCommand command,
 			ResultListener callback, Object param) {
 		OpenAppParam pm = (OpenAppParam) param;
-		context.getSharedPreferences(prefsName, 0).edit()
+		context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
 				.putString(stateKey, command.script).commit();
 
 		JSONObject res = new JSONObject();

@@ -41,7 +41,7 @@ final class ScheduledTask implements Runnable {
         if (!this.stopped && !this.cancelled) {
             this.runCount++;
             if (this.runCount < this.maxRuns) {
-                this.owner.handler.postDelayed(this, (long) this.delay);
+                this.owner.handler.postDelayed(this, this.delay);
                 return;
             }
             synchronized (this.owner.postKey) {

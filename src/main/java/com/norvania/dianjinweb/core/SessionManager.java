@@ -11,7 +11,7 @@ import java.util.UUID;
  * Static session state, changed without locks by startSession and handleMessage.
  */
 public final class SessionManager {
-	private static final int MSG_ACTIVITY_RESUME = 1;
+	static final int MSG_ACTIVITY_RESUME = 1;
 	private static final int MSG_ACTIVITY_PAUSE = 2;
 	private static final int MSG_ACTIVITY_FINISH = 3;
 	private static final int MSG_BOOTSTRAP = 6;

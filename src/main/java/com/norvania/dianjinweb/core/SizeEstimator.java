@@ -5,7 +5,7 @@ package com.norvania.dianjinweb.core;
  */
 public final class SizeEstimator {
     public static int sizeOfInt(int value) {
-        return sizeOf((long) value);
+        return sizeOf(value);
     }
 
     public static int sizeOf(long value) {
@@ -24,7 +24,7 @@ public final class SizeEstimator {
         }
         try {
             int len = value.getBytes("utf-8").length;
-            return sizeOf((long) len) + len;
+            return sizeOf(len) + len;
         } catch (java.io.UnsupportedEncodingException e) {
             return 1;
         }

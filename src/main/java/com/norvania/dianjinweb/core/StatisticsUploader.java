@@ -212,8 +212,8 @@ final class StatisticsUploader implements Runnable {
 
         if (failCount > 1) {
             retryPending = false;
-            getHandler().removeMessages(1);
-            SessionManager.sendDelayed(1, 300000L);
+            getHandler().removeMessages(SessionManager.MSG_ACTIVITY_RESUME);
+            SessionManager.sendDelayed(SessionManager.MSG_ACTIVITY_RESUME, 300000L);
             failCount = 0;
 
             return;
@@ -297,7 +297,7 @@ final class StatisticsUploader implements Runnable {
                         sendEvents();
 
                         if (retryPending) {
-                            SessionManager.sendDelayed(1, 0L);
+                            SessionManager.sendDelayed(SessionManager.MSG_ACTIVITY_RESUME, 0L);
                             retryPending = false;
                         }
                     } catch (Exception e) {

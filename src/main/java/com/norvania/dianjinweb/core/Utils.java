@@ -38,7 +38,7 @@ public final class Utils{
 
 	public static String formatSize(long bytes){
 		if (bytes / (1024 * 1024) > 0) {
-			return new DecimalFormat("#0.00").format((float) bytes / (float) (1024 * 1024)) + "M";
+			return new DecimalFormat("#0.00").format((float) bytes / (1024 * 1024)) + "M";
 		} else if (bytes / 1024 > 0) {
 			return (bytes / 1024) + "K";
 		} else {
