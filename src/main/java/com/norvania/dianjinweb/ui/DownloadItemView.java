@@ -18,7 +18,7 @@ import com.norvania.dianjinweb.core.ImageLoader;
 import com.norvania.dianjinweb.core.IconLoader;
 import com.norvania.dianjinweb.core.NinePatchLoader;
 import com.norvania.dianjinweb.core.ProviderFactory;
-import com.norvania.dianjinweb.core.ResourceLoader;
+import com.norvania.dianjinweb.core.PressedBackground;
 import com.norvania.dianjinweb.core.Utils;
 
 /**
@@ -72,7 +72,7 @@ public final class DownloadItemView extends LinearLayout {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         actionButton.setLayoutParams(layoutParams);
-        ResourceLoader.setThemeColor(actionButton, Colors.themeLightColor);
+        PressedBackground.apply(actionButton, Colors.themeLightColor);
         // 此时的控件ID为10002
         actionButton.setId(10002);
         
