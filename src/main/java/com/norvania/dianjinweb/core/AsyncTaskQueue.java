@@ -52,7 +52,7 @@ public abstract class AsyncTaskQueue implements TaskContainer {
         this.waitingKey = String.valueOf(hashCode()) + "WAITING";
         this.postKey = String.valueOf(hashCode()) + "_POST";
         this.runningKey = String.valueOf(hashCode()) + "_RUNNING";
-        this.handler = new TaskHandler(this, (byte) 0);
+        this.handler = new TaskHandler(this);
         this.runningTasks = new ConcurrentLinkedQueue<>();
         this.pendingTasks = new LinkedList<>();
         this.scheduledTasks = new ConcurrentLinkedQueue<>();
@@ -112,7 +112,7 @@ public abstract class AsyncTaskQueue implements TaskContainer {
 
     private synchronized String startTask(String key, boolean async, ScheduledTask task, Object... params) {
         String taskKey;
-        PendingTask pendingTask = new PendingTask(this, (byte) 0);
+        PendingTask pendingTask = new PendingTask(this);
         // A null key becomes the pending task's hashCode, so the caller always gets a key back.
         if (key == null) {
             taskKey = String.valueOf(pendingTask.hashCode());

@@ -15,12 +15,8 @@ final class PendingTask extends BaseTask {
     final AsyncTaskQueue owner;
     private boolean active = true;
 
-    private PendingTask(AsyncTaskQueue owner) {
+    PendingTask(AsyncTaskQueue owner) {
         this.owner = owner;
-    }
-
-    PendingTask(AsyncTaskQueue owner, byte marker) {
-        this(owner);
     }
 
     @Override

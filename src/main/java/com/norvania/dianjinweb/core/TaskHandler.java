@@ -10,12 +10,8 @@ import android.os.Message;
 final class TaskHandler extends Handler {
     final AsyncTaskQueue owner;
 
-    private TaskHandler(AsyncTaskQueue owner) {
+    TaskHandler(AsyncTaskQueue owner) {
         this.owner = owner;
-    }
-
-    TaskHandler(AsyncTaskQueue owner, byte marker) {
-        this(owner);
     }
 
     @Override
