@@ -106,8 +106,7 @@ public class InstalledAppCache {
 	}
 
 	public final DownloadTask getAppTask(Context context, String packageName) {
-		DownloadTask task = findAppTask(context, packageName, false);
-		return task;
+		return findAppTask(context, packageName, false);
 	}
 
 	

@@ -76,10 +76,9 @@ public final class PacketCodec{
 				throw new JSONException(e.getMessage());
 			}
 		}
-		String sParams=cachedParams;
-		
 
-		JSONObject jsonParams=new JSONObject(sParams);
+
+		JSONObject jsonParams=new JSONObject(cachedParams);
 
 		if(params!=null){
 			Set<Map.Entry> it=params.entrySet();
