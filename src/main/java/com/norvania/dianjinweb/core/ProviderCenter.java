@@ -239,7 +239,7 @@ public class ProviderCenter extends ProviderBase {
 								"dianjin_theme", String.valueOf(0)));
 				this.theme = i;
 				return this.theme;
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				this.theme = 0;
 
 				return this.theme;
