@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 import java.io.File;
 
 public final class IconLoader{
-	public static Drawable getDrawable(Context context,int appId,String fileName){
+	public static Drawable getDrawable(Context context,int theme,String fileName){
 		Drawable drawable=null;
-		if(appId==0){
+		if(theme==0){
 			drawable=DrawableLoader.loadAsset(context, fileName);
 		}else{		
-			String localPath=StoragePaths.getCacheDir(context)+appId+File.separator+fileName;
+			String localPath=StoragePaths.getCacheDir(context)+theme+File.separator+fileName;
 			drawable=DrawableLoader.loadFile(localPath);
 			if(drawable==null){
 				drawable=DrawableLoader.loadAsset(context, fileName);
