@@ -89,7 +89,7 @@ public final class ActionButtonView extends LinearLayout {
 		addView(linearLayout);
 		
 		// All clicks on the button go through ItemClickListener.
-		setOnClickListener(new ItemClickListener(ActionButtonView.this));
+		setOnClickListener(new ItemClickListener(this));
 	}
 	
 	public final void bindItem(DownloadTask item) {

@@ -50,11 +50,11 @@ public final class DownloadItemView extends LinearLayout {
         row.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, DensityUtil.toPx(context, 68f)));
         // defaultIcon is static and reassigned by every constructor, so all rows share whichever
         // instance was loaded last.
-        defaultIcon = IconLoader.getDrawable(DownloadItemView.this.getContext(),
+        defaultIcon = IconLoader.getDrawable(getContext(),
         		ProviderFactory.getProviderCenter().getTheme(),
 				"default_icon.png");
 
-        iconView = new ImageView(DownloadItemView.this.getContext());
+        iconView = new ImageView(getContext());
 		RelativeLayout.LayoutParams layoutParams = 
 				new RelativeLayout.LayoutParams(DensityUtil.toPx(getContext(), 52f), DensityUtil.toPx(getContext(), 52f));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -66,7 +66,7 @@ public final class DownloadItemView extends LinearLayout {
 		// 此时的控件ID为10001
 		iconView.setId(10001);
         
-        actionButton = new ActionButtonView(DownloadItemView.this.getContext());
+        actionButton = new ActionButtonView(getContext());
         // The action button spans the full row height and is pinned to the right and bottom edges.
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -80,7 +80,7 @@ public final class DownloadItemView extends LinearLayout {
         row.addView(iconView);
         row.addView(actionButton);
         
-        RelativeLayout middleColumn = new RelativeLayout(DownloadItemView.this.getContext());
+        RelativeLayout middleColumn = new RelativeLayout(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.toPx(context, 68f));
         // RIGHT_OF and LEFT_OF resolve IDs 10001 and 10002 among siblings. middleColumn must
         // therefore be added to the same parent row as the icon and the button.
@@ -90,7 +90,7 @@ public final class DownloadItemView extends LinearLayout {
         layoutParams.rightMargin = DensityUtil.toPx(context, 8f);
         middleColumn.setLayoutParams(layoutParams);
         
-        titleView = new TextView(DownloadItemView.this.getContext());
+        titleView = new TextView(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DensityUtil.toPx(context, 4f);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -98,7 +98,7 @@ public final class DownloadItemView extends LinearLayout {
         titleView.setTextSize(16);
         titleView.setTextColor(Color.BLACK);
 
-        progressBar = new DownloadProgressView(DownloadItemView.this.getContext());
+        progressBar = new DownloadProgressView(getContext());
         progressBar.setFillDrawable(new ColorDrawable(Colors.YELLOW));
         progressBar.setBackgroundDrawable(
                 NinePatchLoader.loadNinePatch(getContext(), "progress_background.9.png"));
@@ -111,13 +111,13 @@ public final class DownloadItemView extends LinearLayout {
         progressBar.resetMax();
         progressBar.setProgress(0);
         
-        RelativeLayout statusLine = new RelativeLayout(DownloadItemView.this.getContext());
+        RelativeLayout statusLine = new RelativeLayout(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.bottomMargin = DensityUtil.toPx(context, 8f);
         statusLine.setLayoutParams(layoutParams);
 
-        statusView = new TextView(DownloadItemView.this.getContext());
+        statusView = new TextView(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         statusView.setLayoutParams(layoutParams);
@@ -125,7 +125,7 @@ public final class DownloadItemView extends LinearLayout {
         statusView.setTextSize(12);
         statusView.setSingleLine();
         
-        sizeView = new TextView(DownloadItemView.this.getContext());
+        sizeView = new TextView(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         sizeView.setLayoutParams(layoutParams);

@@ -48,7 +48,7 @@ public final class DownloadProgressView extends FrameLayout {
 		if (threadId == Thread.currentThread().getId()) {
 			updateFillWidth();
 		} else {
-			((Activity)getContext()).runOnUiThread(new ProgressUpdater(DownloadProgressView.this));
+			((Activity)getContext()).runOnUiThread(new ProgressUpdater(this));
 		}
 	}
 	

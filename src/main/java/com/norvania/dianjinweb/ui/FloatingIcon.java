@@ -52,7 +52,7 @@ public final class FloatingIcon extends ImageView {
 	 * Bound to the main looper so the timer thread can request show and hide without touching the
 	 * view directly.
 	 */
-	Handler handler = new FloatingIconHandler(FloatingIcon.this, Looper.getMainLooper());
+	Handler handler = new FloatingIconHandler(this, Looper.getMainLooper());
 	
 	private Timer timer;
 	private TimerTask checkTask = null;
@@ -100,7 +100,7 @@ public final class FloatingIcon extends ImageView {
 				.getSharedPreferences("floatview", Context.MODE_PRIVATE).getString("icon_url", "");
 		// An empty or absent saved URL keeps the bundled icon.
 		if (!TextUtils.isEmpty(url)) {
-			ImageLoader.getInstance().load(url, new FloatingIconImageCallback(FloatingIcon.this));
+			ImageLoader.getInstance().load(url, new FloatingIconImageCallback(this));
 		}
 
 		// 设置浮动标的点击事件
