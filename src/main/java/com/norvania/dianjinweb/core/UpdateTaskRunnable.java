@@ -17,12 +17,12 @@ final class UpdateTaskRunnable implements Runnable {
         DownloadItemView itemView = (DownloadItemView) DianJinDownloadManager.getListView(owner.manager)
                 .findViewWithTag(task.url);
         // These states change which group a task is in, so the whole list is refreshed. Other
-        // states only redraw the row found by its task id tag.
+        // states only redraw the row found by its URL tag.
         if ((task.state == DownloadState.DISPLAY) || (task.state == DownloadState.COMPLETED)
                 || (task.state == DownloadState.INSTALLED)) {
             DianJinDownloadManager.getAdapter(owner.manager).notifyDataSetChanged();
         } else {
-            // Null when no visible row carries this task id; then nothing is redrawn.
+            // Null when no visible row carries this URL; then nothing is redrawn.
             if (itemView != null) {
                 itemView.updateItem(task);
             }
