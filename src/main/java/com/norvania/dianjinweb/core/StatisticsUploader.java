@@ -177,9 +177,9 @@ final class StatisticsUploader implements Runnable {
         for (EventRecord eventRecord : (List<EventRecord>) eventRecords) {
             eventCount++;
 
-            EventItem sendProfileItem = new EventItem();
-            sendProfileItem.type = 2;
-            sendProfileItem.event = eventRecord;
+            EventItem eventItem = new EventItem();
+            eventItem.type = 2;
+            eventItem.event = eventRecord;
 
             int currentItemSize = SizeEstimator.sizeOfInt(7) + SizeEstimator.sizeOf(eventRecord.id)
                     + SizeEstimator.sizeOf(eventRecord.name) + SizeEstimator.sizeOfInt(eventRecord.type)
@@ -193,7 +193,7 @@ final class StatisticsUploader implements Runnable {
 
             packageSize += currentItemSize;
             sentRecords.add(eventRecord);
-            dataRecord.items.add(sendProfileItem);
+            dataRecord.items.add(eventItem);
         }
 
         EventStore.close();
@@ -212,8 +212,8 @@ final class StatisticsUploader implements Runnable {
 
         if (failCount > 1) {
             retryPending = false;
-            getHandler().removeMessages(1);
-            SessionManager.sendDelayed(1, 300000L);
+            getHandler().removeMessages(SessionManager.MSG_ACTIVITY_RESUME);
+            SessionManager.sendDelayed(SessionManager.MSG_ACTIVITY_RESUME, 300000L);
             failCount = 0;
 
             return;
@@ -288,8 +288,8 @@ final class StatisticsUploader implements Runnable {
                             (new String[1])[0] = "PostData thread will wait...";
                             LogHelper.log();
                             wait();
-                        } catch (InterruptedException localInterruptedException) {
-                            localInterruptedException.printStackTrace();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
                     try {
@@ -297,16 +297,16 @@ final class StatisticsUploader implements Runnable {
                         sendEvents();
 
                         if (retryPending) {
-                            SessionManager.sendDelayed(1, 0L);
+                            SessionManager.sendDelayed(SessionManager.MSG_ACTIVITY_RESUME, 0L);
                             retryPending = false;
                         }
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
-        } catch (Throwable localThrowable) {
-            localThrowable.printStackTrace();
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 }

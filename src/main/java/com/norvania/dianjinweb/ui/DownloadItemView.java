@@ -18,7 +18,7 @@ import com.norvania.dianjinweb.core.ImageLoader;
 import com.norvania.dianjinweb.core.IconLoader;
 import com.norvania.dianjinweb.core.NinePatchLoader;
 import com.norvania.dianjinweb.core.ProviderFactory;
-import com.norvania.dianjinweb.core.ResourceLoader;
+import com.norvania.dianjinweb.core.PressedBackground;
 import com.norvania.dianjinweb.core.Utils;
 
 /**
@@ -46,15 +46,15 @@ public final class DownloadItemView extends LinearLayout {
 	public DownloadItemView(Context context) {
         super(context);
         setOrientation(VERTICAL);
-        RelativeLayout l = new RelativeLayout(context);
-        l.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, DensityUtil.toPx(context, 68f)));
+        RelativeLayout row = new RelativeLayout(context);
+        row.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, DensityUtil.toPx(context, 68f)));
         // defaultIcon is static and reassigned by every constructor, so all rows share whichever
         // instance was loaded last.
-        defaultIcon = IconLoader.getDrawable(DownloadItemView.this.getContext(),
+        defaultIcon = IconLoader.getDrawable(getContext(),
         		ProviderFactory.getProviderCenter().getTheme(),
 				"default_icon.png");
 
-        iconView = new ImageView(DownloadItemView.this.getContext());
+        iconView = new ImageView(getContext());
 		RelativeLayout.LayoutParams layoutParams = 
 				new RelativeLayout.LayoutParams(DensityUtil.toPx(getContext(), 52f), DensityUtil.toPx(getContext(), 52f));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -66,31 +66,31 @@ public final class DownloadItemView extends LinearLayout {
 		// 此时的控件ID为10001
 		iconView.setId(10001);
         
-        actionButton = new ActionButtonView(DownloadItemView.this.getContext());
+        actionButton = new ActionButtonView(getContext());
         // The action button spans the full row height and is pinned to the right and bottom edges.
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         actionButton.setLayoutParams(layoutParams);
-        ResourceLoader.setThemeColor(actionButton, Colors.themeLightColor);
+        PressedBackground.apply(actionButton, Colors.themeLightColor);
         // 此时的控件ID为10002
         actionButton.setId(10002);
         
         setBackgroundColor(Color.WHITE);
-        l.addView(iconView);
-        l.addView(actionButton);
+        row.addView(iconView);
+        row.addView(actionButton);
         
-        RelativeLayout l1 = new RelativeLayout(DownloadItemView.this.getContext());
+        RelativeLayout middleColumn = new RelativeLayout(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.toPx(context, 68f));
-        // RIGHT_OF and LEFT_OF resolve IDs 10001 and 10002 among siblings. l1 must therefore be
-        // added to the same parent l as the icon and the button.
+        // RIGHT_OF and LEFT_OF resolve IDs 10001 and 10002 among siblings. middleColumn must
+        // therefore be added to the same parent row as the icon and the button.
         layoutParams.addRule(RelativeLayout.RIGHT_OF, 10001);
         layoutParams.addRule(RelativeLayout.LEFT_OF, 10002);
         layoutParams.leftMargin = DensityUtil.toPx(context, 8f);
         layoutParams.rightMargin = DensityUtil.toPx(context, 8f);
-        l1.setLayoutParams(layoutParams);
+        middleColumn.setLayoutParams(layoutParams);
         
-        titleView = new TextView(DownloadItemView.this.getContext());
+        titleView = new TextView(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DensityUtil.toPx(context, 4f);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -98,7 +98,7 @@ public final class DownloadItemView extends LinearLayout {
         titleView.setTextSize(16);
         titleView.setTextColor(Color.BLACK);
 
-        progressBar = new DownloadProgressView(DownloadItemView.this.getContext());
+        progressBar = new DownloadProgressView(getContext());
         progressBar.setFillDrawable(new ColorDrawable(Colors.YELLOW));
         progressBar.setBackgroundDrawable(
                 NinePatchLoader.loadNinePatch(getContext(), "progress_background.9.png"));
@@ -111,13 +111,13 @@ public final class DownloadItemView extends LinearLayout {
         progressBar.resetMax();
         progressBar.setProgress(0);
         
-        RelativeLayout l2 = new RelativeLayout(DownloadItemView.this.getContext());
+        RelativeLayout statusLine = new RelativeLayout(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.bottomMargin = DensityUtil.toPx(context, 8f);
-        l2.setLayoutParams(layoutParams);
+        statusLine.setLayoutParams(layoutParams);
 
-        statusView = new TextView(DownloadItemView.this.getContext());
+        statusView = new TextView(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         statusView.setLayoutParams(layoutParams);
@@ -125,7 +125,7 @@ public final class DownloadItemView extends LinearLayout {
         statusView.setTextSize(12);
         statusView.setSingleLine();
         
-        sizeView = new TextView(DownloadItemView.this.getContext());
+        sizeView = new TextView(getContext());
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         sizeView.setLayoutParams(layoutParams);
@@ -133,14 +133,14 @@ public final class DownloadItemView extends LinearLayout {
         sizeView.setTextSize(12);
         sizeView.setSingleLine();
         
-        l2.addView(statusView);
-        l2.addView(sizeView);
+        statusLine.addView(statusView);
+        statusLine.addView(sizeView);
         
-        l1.addView(titleView);
-        l1.addView(progressBar);
-        l1.addView(l2);
+        middleColumn.addView(titleView);
+        middleColumn.addView(progressBar);
+        middleColumn.addView(statusLine);
 
-        l.addView(l1);
+        row.addView(middleColumn);
 
         // The divider is 1 raw pixel high, not 1dp.
         View spacerView = new View(getContext());
@@ -148,12 +148,12 @@ public final class DownloadItemView extends LinearLayout {
 		spacerView.setLayoutParams(
 				new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, 1));
 
-		addView(l);
+		addView(row);
         addView(spacerView);
     }
 	
 	/**
-	 * The progress bar is hidden here. Only bind with updateHolder 0 makes it visible again.
+	 * The progress bar is hidden here. Only bind with group 0 makes it visible again.
 	 */
 	public final void reset() {
 		iconView.setImageDrawable(defaultIcon);
@@ -193,12 +193,12 @@ public final class DownloadItemView extends LinearLayout {
 	/**
 	 * 绑定下载任务DownloadTask对象
 	 * @param item 下载任务
-	 * @param updateHolder 列表类型，0为下载列表，1为完成列表
+	 * @param group 列表类型，0为下载列表，1为完成列表
 	 * @param selected 是否显示取消或删除按钮
 	 */
-	public final void bind(DownloadTask item, int updateHolder, boolean selected) {
+	public final void bind(DownloadTask item, int group, boolean selected) {
 		// 0 is the download list and 1 the completed list. Any other value changes nothing.
-		if (updateHolder == 0) {
+		if (group == 0) {
 			progressBar.setVisibility(View.VISIBLE);
 			progressBar.setProgress(item.progress);
 			titleView.setText(item.appName);
@@ -217,7 +217,7 @@ public final class DownloadItemView extends LinearLayout {
 			}
 			// bindItem runs first, so the item is stored before setState(NORMAL) rebinds it.
 			actionButton.setState(selected ? ButtonState.CANCEL : ButtonState.NORMAL);
-		} else if (updateHolder == 1) {
+		} else if (group == 1) {
 			titleView.setText(item.appName);
 			actionButton.bindItem(item);
 			statusView.setText(item.statusText);
