@@ -41,7 +41,7 @@ public class AppLauncherActivity extends BaseActivity {
         ThemeManager.applyBackground(this, findViewById(R.id.lay), "bg_app_launcher");
         ThemeManager.applyBackground(this, findViewById(R.id.et_search_app), "selector_et_app_search");
         ThemeManager.applyImage(this, (ImageView) findViewById(R.id.ic_app_search), "ic_app_search");
-        gridView.setSelector(ThemeManager.getInstance(this).getDrawable2(getApplicationContext(), "selector_grid_item_app_launcher"));
+        gridView.setSelector(ThemeManager.getInstance(this).getDrawable(getApplicationContext(), "selector_grid_item_app_launcher"));
         // This hint shows on every create until AppLauncherChooseActivity has been opened once,
         // which sets the flag.
         if (!NetworkUtil.getBoolean(this, "open_app_launcher_choose_activity", false))

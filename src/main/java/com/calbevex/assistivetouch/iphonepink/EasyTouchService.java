@@ -207,19 +207,19 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				switch (settingItem.value) {
 
 				case 1:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_screen_lightness"), null, null);
 					textView.setText(R.string.screen_lightness);
 					textView.setSelected(true);
 					break;
 				case 2:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_auto_orientation"), null, null);
 					textView.setText(R.string.auto_orientation);
 					textView.setSelected(SettingsHelper.isAutoRotateEnabled(context));
 					break;
 				case 3:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_flashlight"), null, null);
 					textView.setText(R.string.flashlight);
 					if (this.settings.isTorchOn()) {
@@ -228,7 +228,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 						textView.setSelected(false);
 					break;
 				case 4: {
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_bluetooth"), null, null);
 					textView.setText(R.string.blue_tooth);
 					BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -236,7 +236,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					break;
 				}
 				case 5:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_mobile_network"), null, null);
 					textView.setText(R.string.moblie_network);
 					NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity"))
@@ -247,13 +247,13 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					break;
 				case 6:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
-							resources.getDrawable2(getApplicationContext(), "selector_ic_wifi"), null, null);
+							resources.getDrawable(getApplicationContext(), "selector_ic_wifi"), null, null);
 					textView.setText(R.string.wifi);
 					textView.setSelected(((WifiManager) context.getSystemService("wifi")).isWifiEnabled());
 					break;
 				case 7:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
-							resources.getDrawable2(getApplicationContext(), "selector_ic_gps"), null, null);
+							resources.getDrawable(getApplicationContext(), "selector_ic_gps"), null, null);
 					textView.setText(R.string.gps);
 					LocationManager lm = (LocationManager) context.getSystemService("location");
 					textView.setSelected(lm.isProviderEnabled("gps"));
@@ -266,42 +266,42 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 						textView.setSelected(true);
 						break;
 					case 2:
-						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 								getApplicationContext(), "selector_ic_ringer_normal"), null, null);
 						textView.setText(R.string.normal);
 						break;
 					case 1:
-						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 								getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
 						textView.setText(R.string.vibration);
 						break;
 					case 0:
-						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 								getApplicationContext(), "selector_ic_ringer_silent"), null, null);
 						textView.setText(R.string.silent);
 						break;
 					}
 					break;
 				case 9:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_airplane"), null, null);
 					textView.setText(R.string.airplane_mode);
 					textView.setSelected(Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 1);
 					break;
 				case 10:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_volume_up"), null, null);
 					textView.setText(R.string.volume_up);
 					textView.setSelected(true);
 					break;
 				case 11:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_volume_down"), null, null);
 					textView.setText(R.string.volume_down);
 					textView.setSelected(true);
 					break;
 				case 12:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_screen_light"), null, null);
 					textView.setText(R.string.screen_light);
 					textView.setSelected(true);
@@ -309,7 +309,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 13:
 					boolean isAutoSync = SettingsHelper.isMasterSyncEnabled();
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
-							resources.getDrawable2(getApplicationContext(), "selector_ic_sync"), null, null);
+							resources.getDrawable(getApplicationContext(), "selector_ic_sync"), null, null);
 					textView.setText(R.string.auto_sync);
 					textView.setSelected(isAutoSync);
 
@@ -376,10 +376,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					e.printStackTrace();
 				}
 				if (packageName.equals("")) {
-					imgView.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(),
+					imgView.setBackgroundDrawable(resources.getDrawable(getApplicationContext(),
 							"selector_ic_favor_null"));
 				} else {
-					imgView.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "selector_ic_favor"));
+					imgView.setBackgroundDrawable(resources.getDrawable(getApplicationContext(), "selector_ic_favor"));
 				}
 				// The tag is always replaced with a fresh IconItem whose id is the slot index.
 				// Click, long click and the app chooser read the slot from it.
@@ -747,7 +747,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			layoutParams.y = y;
 
 			floatButton = new FloatImageButton(this);
-			floatButton.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(),
+			floatButton.setBackgroundDrawable(resources.getDrawable(getApplicationContext(),
 					"selector_btn_assistive"));
 			int alpha = SettingsHelper.getAlpha(this);
 			Drawable background = floatButton.getBackground();
@@ -992,7 +992,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				switch (SettingsHelper.getRingerMode(getApplicationContext())) {
 				case 2:
 					SettingsHelper.setRingerMode(getApplicationContext(), 1);
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
 					textView.setText(R.string.vibration);
 
@@ -1000,7 +1000,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 1:
 					SettingsHelper.setRingerMode(getApplicationContext(), 0);
 
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_ringer_silent"), null, null);
 					textView.setText(R.string.silent);
 
@@ -1008,7 +1008,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 
 				case 0:
 					SettingsHelper.setRingerMode(getApplicationContext(), 2);
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_ringer_normal"), null, null);
 					textView.setText(R.string.normal);
 					break;
@@ -1151,7 +1151,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		// A listener on the action bar keeps taps on it from reaching the panel's own click
 		// listener.
 		actionBar.setOnClickListener(new NoOpClickListener(this));
-		actionBar.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "bg_touch"));
+		actionBar.setBackgroundDrawable(resources.getDrawable(getApplicationContext(), "bg_touch"));
 
 		pager = (ViewPager) panelView.findViewById(R.id.lay_main_custom);
 		pager.setAdapter(new MainPanelAdapter(this));
@@ -1299,7 +1299,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				ImageView imageView = (ImageView) holder.view;
 				imageView.setImageDrawable(null);
 				imageView
-						.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "selector_ic_favor_null"));
+						.setBackgroundDrawable(resources.getDrawable(getApplicationContext(), "selector_ic_favor_null"));
 			}
 			return true;
 		case R.id.btn_main_panel_0:

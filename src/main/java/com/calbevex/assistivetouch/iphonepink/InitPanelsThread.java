@@ -27,56 +27,56 @@ final class InitPanelsThread extends Thread {
 		ArrayList<ButtonHolder> holders = new ArrayList<ButtonHolder>();
 		ButtonHolder holder = ButtonHolder.create(service.panelView,
 				R.id.btn_setting_1, R.id.lay_setting, 0, 0).setTextColor(
-				service.resources.getColorStateList2(
+				service.resources.getColorStateList(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_2,
 				R.id.lay_setting, 1, 0).setTextColor(
-				service.resources.getColorStateList2(
+				service.resources.getColorStateList(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_3,
 				R.id.lay_setting, 2, 0).setTextColor(
-				service.resources.getColorStateList2(
+				service.resources.getColorStateList(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_4,
 				R.id.lay_setting, 2, 1).setTextColor(
-				service.resources.getColorStateList2(
+				service.resources.getColorStateList(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_5,
 				R.id.lay_setting, 2, 2).setTextColor(
-				service.resources.getColorStateList2(
+				service.resources.getColorStateList(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_6,
 				R.id.lay_setting, 1, 2).setTextColor(
-				service.resources.getColorStateList2(
+				service.resources.getColorStateList(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_7,
 				R.id.lay_setting, 0, 2).setTextColor(
-				service.resources.getColorStateList2(
+				service.resources.getColorStateList(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		holder = ButtonHolder.create(service.panelView, R.id.btn_setting_8,
 				R.id.lay_setting, 0, 1).setTextColor(
-				service.resources.getColorStateList2(
+				service.resources.getColorStateList(
 						service.getApplicationContext(),
 						"selector_color_icon_switch"));
 		holders.add(holder);
 		// pages is keyed by page id, so a second put for the same page replaces the earlier list.
 		service.pages.put(R.id.lay_setting, holders);
 		((ImageView) service.panelView.findViewById(R.id.btn_back_setting))
-				.setImageDrawable(service.resources.getDrawable2(
+				.setImageDrawable(service.resources.getDrawable(
 						service.getApplicationContext(),
 						"selector_ic_back"));
 
@@ -85,7 +85,7 @@ final class InitPanelsThread extends Thread {
 			service.itemsById.put(holder2.id, holder2);
 		}
 		((ImageView) service.panelView.findViewById(R.id.btn_back_setting))
-				.setImageDrawable(service.resources.getDrawable2(
+				.setImageDrawable(service.resources.getDrawable(
 						service.getApplicationContext(),
 						"selector_ic_back"));
 

@@ -70,7 +70,7 @@ public final class ThemeManager {
         return themeContext;
     }
 
-    public final Drawable getDrawable2(Context context, String name) {
+    public final Drawable getDrawable(Context context, String name) {
         Context source = getThemeContext(context);
         int id = source.getResources().getIdentifier(name, "drawable", source.getPackageName());
         if (id == 0) {
@@ -80,7 +80,7 @@ public final class ThemeManager {
         return source.getResources().getDrawable(id);
     }
 
-    public final ColorStateList getColorStateList2(Context context, String name) {
+    public final ColorStateList getColorStateList(Context context, String name) {
         Context source = getThemeContext(context);
         int id = source.getResources().getIdentifier(name, "color", source.getPackageName());
         if (id == 0) {
@@ -91,15 +91,15 @@ public final class ThemeManager {
     }
 
     public static void applyImage(Context context, ImageView view, String name) {
-        view.setImageDrawable(getInstance(context).getDrawable2(context, name));
+        view.setImageDrawable(getInstance(context).getDrawable(context, name));
     }
 
     public static void applyBackground(Context context, View view, String name) {
-        view.setBackgroundDrawable(getInstance(context).getDrawable2(context, name));
+        view.setBackgroundDrawable(getInstance(context).getDrawable(context, name));
     }
 
     public static void applyTextColor(Context context, TextView view, String name) {
-        view.setTextColor(getInstance(context).getColorStateList2(context, name));
+        view.setTextColor(getInstance(context).getColorStateList(context, name));
     }
 
     /** Where theme apks are downloaded; ends with a separator. */
