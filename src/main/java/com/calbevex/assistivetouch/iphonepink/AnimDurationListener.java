@@ -1,5 +1,6 @@
 package com.calbevex.assistivetouch.iphonepink;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences.Editor;
 import android.widget.RadioGroup;
@@ -17,7 +18,7 @@ final class AnimDurationListener implements OnCheckedChangeListener {
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The key "anim_duation" is spelled as stored, so readers must use the same spelling. Fast
 		// is 160, middle 230 and slow 300.
-		Editor editor = activity.getSharedPreferences("config", 0).edit();
+		Editor editor = activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
 		switch (checkedId) {
 		case R.id.rb_quick:
 			editor.putInt("anim_duation", 160).commit();

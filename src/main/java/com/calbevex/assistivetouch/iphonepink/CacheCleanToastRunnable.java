@@ -15,6 +15,6 @@ final class CacheCleanToastRunnable implements Runnable {
 
 	public final void run() {
 		Logger.debug("succeeded=" + this.succeeded);
-		Toast.makeText(this.owner.service.getApplicationContext(), R.string.succees_clean_cache, 1).show();
+		Toast.makeText(this.owner.service.getApplicationContext(), R.string.succees_clean_cache, Toast.LENGTH_LONG).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.calbevex.assistivetouch.iphonepink;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ final class CustomActionItemClickListener
 		// click_action_2 = 5.
 		String s = (new StringBuilder("click_action_")).append(buttontype.slot).toString();
 		int i = buttontype.type;
-		SharedPreferences sharedpreferences = context.getSharedPreferences("config", 0);
+		SharedPreferences sharedpreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 		// commit writes before the activity finishes.
 		sharedpreferences.edit().putInt(s, i).commit();
 		activity.finish();

@@ -320,7 +320,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		}
 		case R.id.lay_favor: {
 			PackageManager packageManager = getPackageManager();
-			SharedPreferences pref = getSharedPreferences("config", 0);
+			SharedPreferences pref = getSharedPreferences("config", MODE_PRIVATE);
 			Iterator localIterator3 = ((ArrayList) this.pages.get(R.id.lay_favor)).iterator();
 			while (localIterator3.hasNext()) {
 				ButtonHolder holder = (ButtonHolder) localIterator3.next();
@@ -564,7 +564,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			break;
 		}
 		case 10: {
-			SharedPreferences pref = getSharedPreferences("config", 0);
+			SharedPreferences pref = getSharedPreferences("config", MODE_PRIVATE);
 			String packageName = pref.getString("time_app_package_name", "");
 			if (!StringChecks.isEmpty(packageName)) {
 				collapsePanel(true);
@@ -734,7 +734,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			layoutParams.gravity = 51;
 			DisplayMetrics displayMetrics = new DisplayMetrics();
 			windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-			SharedPreferences pref = getSharedPreferences("config", 0);
+			SharedPreferences pref = getSharedPreferences("config", MODE_PRIVATE);
 			x = pref.getInt("float_button_x", -1);
 			y = pref.getInt("float_button_y", -1);
 			// -1, -1 means no saved position, and the button then starts at the screen's

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.calbevex.assistivetouch.adapter.MainTabsAdapter;
 import com.calbevex.assistivetouch.providers.AdChannelPrefs;
@@ -86,13 +87,13 @@ public class MainActivity extends FragmentActivity implements android.view.View.
         activity.tabViews[1] = activity.findViewById(R.id.tab_settings);
         activity.tabViews[0].setOnClickListener(activity);
         activity.tabViews[1].setOnClickListener(activity);
-        activity.findViewById(R.id.tab_theme).setVisibility(8);
+        activity.findViewById(R.id.tab_theme).setVisibility(View.GONE);
         activity.selectTab(activity.tabViews[0]);
     }
 
     static void incrementOpenCount(MainActivity activity)
     {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("config", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
         // Stored as a long that starts at 0 when absent; e.g. 4 becomes 5.
         long count = 1L + sharedPreferences.getLong("open_count", 0L);
         sharedPreferences.edit().putLong("open_count", count).commit();
@@ -121,7 +122,7 @@ public class MainActivity extends FragmentActivity implements android.view.View.
     {
         // Window features must be requested before content is set. Feature 1 removes the title
         // bar.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         super.onCreate(bundle);
         setContentView(R.layout.layout_main);

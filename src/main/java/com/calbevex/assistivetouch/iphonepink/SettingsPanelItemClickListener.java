@@ -29,7 +29,7 @@ final class SettingsPanelItemClickListener
 		int value = settingitem.value;
 		// Key is "setting_" plus the id. For example, settingId 3 and value 2 store setting_3 = 2.
 		// commit writes before the finish below.
-		context.getSharedPreferences("config", 0).edit().putInt("setting_" + settingId, value).commit();
+		context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("setting_" + settingId, value).commit();
 		activity.finish();
 	}
 }

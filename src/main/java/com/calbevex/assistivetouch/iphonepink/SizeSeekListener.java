@@ -1,5 +1,6 @@
 package com.calbevex.assistivetouch.iphonepink;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
@@ -22,7 +23,7 @@ final class SizeSeekListener implements OnSeekBarChangeListener {
 		if (fromUser) {
 			SettingsHelper.getInstance();
 			SharedPreferences.Editor editor = activity.getApplicationContext()
-					.getSharedPreferences("config", 0).edit();
+					.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
 			editor.putInt("size", progress);
 			editor.commit();
 		}

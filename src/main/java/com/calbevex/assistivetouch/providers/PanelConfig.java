@@ -23,7 +23,7 @@ public final class PanelConfig {
 
     /** Always nine items, with order 0 to 8. */
     public static ArrayList<ControlItem> loadPanelItems(Context context, int panel) {
-        SharedPreferences prefs = context.getSharedPreferences("config", 0);
+        SharedPreferences prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         ArrayList<ControlItem> items = new ArrayList<ControlItem>();
         for (int order = 0; order < 9; order++) {
             ControlItem item = new ControlItem();
@@ -35,7 +35,7 @@ public final class PanelConfig {
     }
 
     public static void savePanelItem(Context context, int panel, ControlItem item) {
-        context.getSharedPreferences("config", 0).edit()
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putInt("panel_" + panel + "_" + item.order, item.type).commit();
     }
 }

@@ -58,7 +58,7 @@ public final class SettingsHelper {
     }
 
     public static ButtonType getClickAction(Context paramContext, int type) {
-        SharedPreferences configPreferences = paramContext.getSharedPreferences("config", 0);
+        SharedPreferences configPreferences = paramContext.getSharedPreferences("config", Context.MODE_PRIVATE);
         int defautType = 0;
         // Slots 1 to 3 default to the action with the same number, and any other slot defaults to
         // 0. For example, slot 2 with no stored "click_action_2" gives type 2.
@@ -95,7 +95,7 @@ public final class SettingsHelper {
      * synchronously.
      */
     public static void saveFavorite(Context context, int i, String s) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("config", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
         editor.putString("favor_" + i, s);
         editor.commit();
     }
@@ -128,11 +128,11 @@ public final class SettingsHelper {
      * The default alpha is 200.
      */
     public static int getAlpha(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("alpha", 200);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("alpha", 200);
     }
 
     public static void setLockScreenType(Context context, int i) {
-        context.getSharedPreferences("config", 0).edit().putInt("lock_screen_type", i).commit();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("lock_screen_type", i).commit();
     }
 
     public static void setScreenInvertColor(Context context, boolean flag) {
@@ -157,18 +157,18 @@ public final class SettingsHelper {
      * The key is read as "anim_duation". Renaming it would lose stored values. The default is 300.
      */
     public static int getAnimDuration(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("anim_duation", 300);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("anim_duation", 300);
     }
 
     public static void setScreenshotMode(Context context, int i) {
-        context.getSharedPreferences("config", 0).edit().putInt("screenshot_mode", i).commit();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("screenshot_mode", i).commit();
     }
 
     /**
      * The default lock screen type is 1.
      */
     public static int getLockScreenType(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("lock_screen_type", 1);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("lock_screen_type", 1);
     }
 
     public static void setRingerMode(Context context, int i) {
@@ -196,7 +196,7 @@ public final class SettingsHelper {
     }
 
     public static int getScreenshotMode(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("screenshot_mode", 0);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("screenshot_mode", 0);
     }
 
     /**
@@ -220,7 +220,7 @@ public final class SettingsHelper {
      * its value, so the default menu is values 1 to 8.
      */
     public static ArrayList loadSettingItems(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         ArrayList mList = new ArrayList();
         int index = 1;
         while (true) {
@@ -242,14 +242,14 @@ public final class SettingsHelper {
      */
     public static int getIconSize(Context paramContext) {
         SharedPreferences localSharedPreferences = paramContext
-                .getSharedPreferences("config", 0);
+                .getSharedPreferences("config", Context.MODE_PRIVATE);
         float f = paramContext.getResources().getDimension(
                 R.dimen.size_float_button);
         return localSharedPreferences.getInt("size", (int) (f / 2));
     }
 
     public static boolean isAssistantTouchEnabled(Context context) {
-        return context.getSharedPreferences("config", 0).getBoolean("assistant_touch_enable", true);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("assistant_touch_enable", true);
     }
 
     /**
@@ -271,7 +271,7 @@ public final class SettingsHelper {
     }
 
     public static boolean isAutoOpenEnabled(Context context) {
-        return context.getSharedPreferences("config", 0).getBoolean("auto_open_enable", true);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("auto_open_enable", true);
     }
 
     /**
@@ -295,7 +295,7 @@ public final class SettingsHelper {
     }
 
     public static boolean isHideWhenScreenOff(Context context) {
-        return context.getSharedPreferences("config", 0).getBoolean("hide_when_screen_off", false);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("hide_when_screen_off", false);
     }
 
     public static boolean isScreenInvertColor(Context context) {
@@ -328,7 +328,7 @@ public final class SettingsHelper {
     }
 
     public static int getScreenshotDelay(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("screenshot_delay", 3000);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("screenshot_delay", 3000);
     }
 
     /**

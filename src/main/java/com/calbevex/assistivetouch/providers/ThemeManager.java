@@ -45,11 +45,11 @@ public final class ThemeManager {
     }
 
     public static String getThemePackage(Context context) {
-        return context.getSharedPreferences("config", 0).getString("theme_package", context.getPackageName());
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("theme_package", context.getPackageName());
     }
 
     public final void setThemePackage(Context context, String packageName) {
-        context.getSharedPreferences("config", 0).edit().putString("theme_package", packageName).commit();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("theme_package", packageName).commit();
         clearCache();
     }
 

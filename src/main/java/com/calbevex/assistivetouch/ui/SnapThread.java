@@ -1,5 +1,6 @@
 package com.calbevex.assistivetouch.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -48,7 +49,7 @@ final class SnapThread extends Thread {
 					message.arg2 = newY;
 					message.sendToTarget();
 					if (steps == step) {
-						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", 0).edit();
+						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit();
 						edit.putInt("float_button_x", newX);
 						edit.putInt("float_button_y", newY);
 						edit.commit();
@@ -77,7 +78,7 @@ final class SnapThread extends Thread {
 					message.arg2 = newY;
 					message.sendToTarget();
 					if (steps == step) {
-						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", 0).edit();
+						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit();
 						edit.putInt("float_button_x", newX);
 						edit.putInt("float_button_y", newY);
 						edit.commit();
@@ -106,7 +107,7 @@ final class SnapThread extends Thread {
 					message.arg2 = newY;
 					message.sendToTarget();
 					if (steps == step) {
-						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", 0).edit();
+						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit();
 						edit.putInt("float_button_x", newX);
 						edit.putInt("float_button_y", newY);
 						edit.commit();
@@ -135,7 +136,7 @@ final class SnapThread extends Thread {
 					message.arg2 = newY;
 					message.sendToTarget();
 					if (steps == step) {
-						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", 0).edit();
+						SharedPreferences.Editor edit = button.getContext().getSharedPreferences("config", Context.MODE_PRIVATE).edit();
 						edit.putInt("float_button_x", newX);
 						edit.putInt("float_button_y", newY);
 						edit.commit();
