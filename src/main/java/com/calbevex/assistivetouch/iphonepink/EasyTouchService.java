@@ -239,7 +239,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_mobile_network"), null, null);
 					textView.setText(R.string.moblie_network);
-					NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity"))
+					NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 							.getActiveNetworkInfo();
 					// Type 0 is ConnectivityManager.TYPE_MOBILE, so the item is lit only while
 					// mobile data is the active network.
@@ -249,13 +249,13 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
 							resources.getDrawable(getApplicationContext(), "selector_ic_wifi"), null, null);
 					textView.setText(R.string.wifi);
-					textView.setSelected(((WifiManager) context.getSystemService("wifi")).isWifiEnabled());
+					textView.setSelected(((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
 					break;
 				case 7:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
 							resources.getDrawable(getApplicationContext(), "selector_ic_gps"), null, null);
 					textView.setText(R.string.gps);
-					LocationManager lm = (LocationManager) context.getSystemService("location");
+					LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 					textView.setSelected(lm.isProviderEnabled("gps"));
 					break;
 				case 8:
@@ -466,7 +466,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			if (this.setForegroundMethod != null)
 				this.setForegroundMethod.invoke(this, foregroundArgs);
 			if (notification != null)
-				((NotificationManager) getSystemService("notification")).notify(id, notification);
+				((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
 		} catch (IllegalArgumentException localIllegalArgumentException) {
 			localIllegalArgumentException.printStackTrace();
 		} catch (IllegalAccessException localIllegalAccessException) {
@@ -614,7 +614,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			e.printStackTrace();
 		}
 		// the app name string id doubles as the notification id
-		((NotificationManager) service.getSystemService("notification")).cancel(R.string.app_name);
+		((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(R.string.app_name);
 		args[0] = Boolean.FALSE;
 		try {
 			if (service.setForegroundMethod != null)
@@ -713,7 +713,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		// to move the button.
 		this.floatButtonShown = true;
 
-		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams layoutParams;
 		if (this.floatButton == null) {
 			int x;
@@ -803,7 +803,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 
 	static void hideFloatButton(EasyTouchService service) {
 		service.floatButtonShown = false;
-		WindowManager windowManager = (WindowManager) service.getApplicationContext().getSystemService("window");
+		WindowManager windowManager = (WindowManager) service.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		try {
 			// Removing a view that is not attached throws. The exception is only printed, so
 			// hiding twice does no more than log.
@@ -949,7 +949,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			case 5: {
 				boolean enable = !itemView.isSelected();
 				ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
-						.getSystemService("connectivity");
+						.getSystemService(Context.CONNECTIVITY_SERVICE);
 				Class[] paramTypes = { Boolean.TYPE };
 				// hidden API, only reachable through reflection
 				try {
@@ -971,7 +971,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			}
 			case 6: {
 				boolean enable = !itemView.isSelected();
-				((WifiManager) getApplicationContext().getSystemService("wifi")).setWifiEnabled(enable);
+				((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(enable);
 				itemView.setSelected(!itemView.isSelected());
 				break;
 			}
@@ -1032,10 +1032,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			}
 			case 10:
-				((AudioManager) getSystemService("audio")).adjustStreamVolume(2, 1, 3);
+				((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(2, 1, 3);
 				break;
 			case 11:
-				((AudioManager) getSystemService("audio")).adjustStreamVolume(2, -1, 3);
+				((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(2, -1, 3);
 				break;
 			case 12:
 				Intent lightIntent = new Intent(getApplicationContext(), ScreenLightActivity.class);
@@ -1128,7 +1128,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		this.windowManager = (WindowManager) getSystemService("window");
+		this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		this.settings = SettingsHelper.getInstance();
 		this.animDuration = SettingsHelper.getAnimDuration(getApplicationContext());
 		this.resources = ThemeManager.getInstance(getApplicationContext());

@@ -144,7 +144,7 @@ public class MainActivity extends FragmentActivity implements android.view.View.
         OfferProviderFactory.createProvider(this).stopOffers(this);
         // The package's background processes are killed only after a key press has marked an exit.
         if(exitRequested)
-            ((ActivityManager)getSystemService("activity")).killBackgroundProcesses(getPackageName());
+            ((ActivityManager)getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(getPackageName());
     }
 
     public boolean onKeyDown(int i, KeyEvent keyevent)

@@ -58,7 +58,7 @@ final class ServiceBroadcastReceiver extends BroadcastReceiver {
         return;
       }
       SettingsHelper.getInstance();
-      WindowManager wm = (WindowManager) service.getApplicationContext().getSystemService("window");
+      WindowManager wm = (WindowManager) service.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
       WindowManager.LayoutParams lParams = (WindowManager.LayoutParams) service.floatButton
         .getLayoutParams();
 

@@ -123,7 +123,7 @@ public final class DianjinPromo implements OfferProvider {
         DownloadCenter.getInstance().unregisterObserver();
         DownloadCenter.getInstance().pauseTasks(context.getApplicationContext());
         PollingManager.getInstance().stopPolling();
-        ((NotificationManager) context.getApplicationContext().getSystemService("notification")).cancel(context.getApplicationContext().getPackageName().hashCode());
+        ((NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(context.getApplicationContext().getPackageName().hashCode());
         FloatingIcon floatingIcon = FloatingIcon.getInstance(context.getApplicationContext());
         floatingIcon.setPolling(false);
         floatingIcon.removeFromWindow();

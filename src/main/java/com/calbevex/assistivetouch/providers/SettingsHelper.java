@@ -35,7 +35,7 @@ public final class SettingsHelper {
         ActivityManager activitymanager;
         PackageManager packagemanager;
         long l;
-        activitymanager = (ActivityManager) context.getSystemService("activity");
+        activitymanager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         packagemanager = context.getPackageManager();
         // Memory is sampled before and after the kills. The difference can be zero or negative if
         // other processes allocate memory in between.
@@ -112,7 +112,7 @@ public final class SettingsHelper {
         } catch (Exception exception1) {
             exception1.printStackTrace();
             try {
-                LocationManager locationmanager = (LocationManager) context.getSystemService("location");
+                LocationManager locationmanager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 locationmanager.setTestProviderEnabled("gps", flag);
                 result = true;
             } catch (Exception exception) {
@@ -172,11 +172,11 @@ public final class SettingsHelper {
     }
 
     public static void setRingerMode(Context context, int i) {
-        ((AudioManager) context.getSystemService("audio")).setRingerMode(i);
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(i);
     }
 
     public static int getRingerMode(Context context) {
-        return ((AudioManager) context.getSystemService("audio")).getRingerMode();
+        return ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
     }
 
     /**
