@@ -40,13 +40,13 @@ public class AppLauncherChooseActivity extends BaseActivity {
         gridView = (GridView) findViewById(R.id.gv_app);
         gridView.setOnItemClickListener(new AppLauncherToggleListener(this));
         findViewById(R.id.btn_navigation_back).setOnClickListener(new AppLauncherCloseListener(this));
-        List list1 = IntentFactory.getLauncherActivities(getApplicationContext());
+        List launcherActivities = IntentFactory.getLauncherActivities(getApplicationContext());
         // Sorted by name before entries are built, so the grid keeps that order.
-        Collections.sort(list1, new ComponentLabelComparator(this));
+        Collections.sort(launcherActivities, new ComponentLabelComparator(this));
         SettingsHelper.getInstance();
-        ArrayList arraylist = SettingsHelper.loadHiddenApps(getApplicationContext());
-        ArrayList arraylist1 = new ArrayList();
-        Iterator iterator = list1.iterator();
+        ArrayList hiddenApps = SettingsHelper.loadHiddenApps(getApplicationContext());
+        ArrayList entries = new ArrayList();
+        Iterator iterator = launcherActivities.iterator();
         do {
             if (!iterator.hasNext())
                 break;
@@ -56,19 +56,19 @@ public class AppLauncherChooseActivity extends BaseActivity {
             AppEntry appentry = new AppEntry();
             appentry.resolveInfo = resolveinfo;
             appentry.selected = false;
-            Iterator iterator1 = arraylist.iterator();
+            Iterator hiddenIterator = hiddenApps.iterator();
             do {
-                if (!iterator1.hasNext())
+                if (!hiddenIterator.hasNext())
                     break;
-                ComponentName componentname = (ComponentName) iterator1.next();
+                ComponentName componentname = (ComponentName) hiddenIterator.next();
                 // An app is preselected only when both package and activity class match a hidden
                 // entry. The same package alone is not enough.
                 if (componentname.getPackageName().equals(packageName) && componentname.getClassName().equals(name))
                     appentry.selected = true;
             } while (true);
-            arraylist1.add(appentry);
+            entries.add(appentry);
         } while (true);
-        ModeResolveInfoAdapter modeResolveInfoAdapter = new ModeResolveInfoAdapter(getApplicationContext(), arraylist1);
+        ModeResolveInfoAdapter modeResolveInfoAdapter = new ModeResolveInfoAdapter(getApplicationContext(), entries);
         gridView.setAdapter(modeResolveInfoAdapter);
         // Records that the chooser was opened, which stops the hint toast in AppLauncherActivity.
         if (!NetworkUtil.getBoolean(this, "open_app_launcher_choose_activity", false))

@@ -26,31 +26,31 @@ final class AppSearchWatcher
 	public final void afterTextChanged(Editable editable)
 	{
 		// The query is trimmed, normalized, reduced to initials and lowercased before matching.
-		String s = editable.toString().trim();
-		String s1 = TextConverter.convert(s);
-		String s2 = PinyinHelper.toInitials(s1);
-		s2 = s2.toLowerCase();
-		if(!StringChecks.isEmpty(s2))
+		String query = editable.toString().trim();
+		String converted = TextConverter.convert(query);
+		String initials = PinyinHelper.toInitials(converted);
+		initials = initials.toLowerCase();
+		if(!StringChecks.isEmpty(initials))
 		{
-			ArrayList arraylist = new ArrayList();
+			ArrayList matches = new ArrayList();
 			// Keeps service items whose package name starts with the converted query, in their
 			// original order.
 			for(AppEntry appentry : (List<AppEntry>)EasyTouchService.items)
 			{
-				if(appentry.packageName.startsWith(s2))
-					arraylist.add(appentry);
+				if(appentry.packageName.startsWith(initials))
+					matches.add(appentry);
 			}
 
 			// This branch assumes the adapter is set.
-			ResolveInfoAdapter resolveinfoadapter = (ResolveInfoAdapter)activity.gridView.getAdapter();
-			resolveinfoadapter.setItems(arraylist);
+			ResolveInfoAdapter adapter = (ResolveInfoAdapter)activity.gridView.getAdapter();
+			adapter.setItems(matches);
 		} else
 		{
 			// An empty query restores the full service list. The null check covers input before
 			// the adapter exists.
-			ResolveInfoAdapter resolveinfoadapter1 = (ResolveInfoAdapter)activity.gridView.getAdapter();
-			if(resolveinfoadapter1 != null)
-				resolveinfoadapter1.setItems(EasyTouchService.items);
+			ResolveInfoAdapter adapter = (ResolveInfoAdapter)activity.gridView.getAdapter();
+			if(adapter != null)
+				adapter.setItems(EasyTouchService.items);
 		}
 	}
 

@@ -23,23 +23,23 @@ final class ComponentLabelComparator
 	@Override
 	public final int compare(Object a, Object b)
 	{
-		char c = '\0';
-		char c1 = '\0';
+		char initialA = '\0';
+		char initialB = '\0';
 		try{
-			ResolveInfo componentinfo = (ResolveInfo)a;
-			CharSequence s = componentinfo.loadLabel(packageManager);
+			ResolveInfo infoA = (ResolveInfo)a;
+			CharSequence labelA = infoA.loadLabel(packageManager);
 			// An empty label throws here. Each side has its own catch, which leaves that side's
 			// character at '\0', so it sorts first.
-			c = s.charAt(0);
+			initialA = labelA.charAt(0);
 		}
 		catch(Exception exception) { }
 		try{
-			ResolveInfo componentinfo1 = (ResolveInfo)b;
-			CharSequence s1 = componentinfo1.loadLabel(packageManager);
-			c1 = s1.charAt(0);
+			ResolveInfo infoB = (ResolveInfo)b;
+			CharSequence labelB = infoB.loadLabel(packageManager);
+			initialB = labelB.charAt(0);
 		}
 		catch(Exception exception) { }
 		
-		return c - c1;
+		return initialA - initialB;
 	}
 }

@@ -170,9 +170,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		TextView textView;
 		switch (pageId) {
 		case R.id.lay_main_custom:
-			Iterator localIterator1 = ((ArrayList) this.pages.get(R.id.lay_main_custom)).iterator();
-			while (localIterator1.hasNext()) {
-				ButtonHolder holder = (ButtonHolder) localIterator1.next();
+			Iterator customHolders = ((ArrayList) this.pages.get(R.id.lay_main_custom)).iterator();
+			while (customHolders.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) customHolders.next();
 				ControlItem item = (ControlItem) holder.view.getTag();
 				if (item == null)
 					continue;
@@ -195,9 +195,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			Context context = getApplicationContext();
 			ArrayList<SettingItem> settingItems = SettingsHelper.loadSettingItems(context);
 			int j = 0;
-			Iterator localIterator2 = ((ArrayList) this.pages.get(R.id.lay_setting)).iterator();
-			while (localIterator2.hasNext()) {
-				ButtonHolder holder = (ButtonHolder) localIterator2.next();
+			Iterator settingHolders = ((ArrayList) this.pages.get(R.id.lay_setting)).iterator();
+			while (settingHolders.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) settingHolders.next();
 				// Holders and loaded setting items are paired by position. The list must hold at
 				// least as many items as the settings page has holders, and its order decides
 				// which control each slot shows.
@@ -321,9 +321,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		case R.id.lay_favor: {
 			PackageManager packageManager = getPackageManager();
 			SharedPreferences pref = getSharedPreferences("config", MODE_PRIVATE);
-			Iterator localIterator3 = ((ArrayList) this.pages.get(R.id.lay_favor)).iterator();
-			while (localIterator3.hasNext()) {
-				ButtonHolder holder = (ButtonHolder) localIterator3.next();
+			Iterator favorHolders = ((ArrayList) this.pages.get(R.id.lay_favor)).iterator();
+			while (favorHolders.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) favorHolders.next();
 				int index = 0;
 				// Slot views map to indices 1 to 8, matching the preference keys favor_1 to
 				// favor_8. An unknown id falls back to index 0.
@@ -454,12 +454,12 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		try {
 			if (this.startForegroundMethod != null)
 				this.startForegroundMethod.invoke(this, startArgs);
-		} catch (IllegalArgumentException localIllegalArgumentException) {
-			localIllegalArgumentException.printStackTrace();
-		} catch (IllegalAccessException localIllegalAccessException) {
-			localIllegalAccessException.printStackTrace();
-		} catch (InvocationTargetException localInvocationTargetException1) {
-			localInvocationTargetException1.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
 		}
 		Object[] foregroundArgs = { Boolean.TRUE };
 		try {
@@ -467,12 +467,12 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				this.setForegroundMethod.invoke(this, foregroundArgs);
 			if (notification != null)
 				((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
-		} catch (IllegalArgumentException localIllegalArgumentException) {
-			localIllegalArgumentException.printStackTrace();
-		} catch (IllegalAccessException localIllegalAccessException) {
-			localIllegalAccessException.printStackTrace();
-		} catch (InvocationTargetException localInvocationTargetException2) {
-			localInvocationTargetException2.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -493,12 +493,12 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		case 1:
 			collapsePanel(true);
 			try {
-				Intent localIntent1 = new Intent("android.intent.action.MAIN");
-				localIntent1.addCategory("android.intent.category.HOME");
+				Intent homeIntent = new Intent("android.intent.action.MAIN");
+				homeIntent.addCategory("android.intent.category.HOME");
 				// 1 << 28 is FLAG_ACTIVITY_NEW_TASK, which an activity started from a service
 				// context needs.
-				localIntent1.addFlags(1 << 28);
-				startActivity(localIntent1);
+				homeIntent.addFlags(1 << 28);
+				startActivity(homeIntent);
 			} catch (SecurityException e) {
 				e.printStackTrace();
 				handler.post(new ShowToastRunnable(this));
@@ -886,11 +886,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			try {
 				if (showAnim) {
 					switchPage(this.currentPageId, 0);
-					Handler localHandler = this.handler;
 					Runnable serviceRunnable = new RemoveOverlayRunnable(this);
-					localHandler.postDelayed(serviceRunnable, animDuration);
+					this.handler.postDelayed(serviceRunnable, animDuration);
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}
@@ -979,9 +978,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				// The current selected state is passed through unchanged. When the helper reports
 				// false, the system location settings are opened instead.
 				if (!SettingsHelper.setGpsEnabled(getApplicationContext(), itemView.isSelected())) {
-					Intent localIntent2 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-					localIntent2.setFlags(1 << 28);
-					startActivity(localIntent2);
+					Intent locationSettingsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+					locationSettingsIntent.setFlags(1 << 28);
+					startActivity(locationSettingsIntent);
 				}
 				collapsePanel(true);
 				break;
@@ -1170,38 +1169,38 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		panelView.findViewById(R.id.btn_back_favor).setOnClickListener(this);
 		// Each favourite slot takes both click and long click. A click launches or picks an app,
 		// and a long click clears the slot.
-		View main_favorite_1 = this.panelView.findViewById(R.id.btn_app_1);
-		main_favorite_1.setOnClickListener(this);
-		main_favorite_1.setLongClickable(true);
-		main_favorite_1.setOnLongClickListener(this);
-		View view10 = this.panelView.findViewById(R.id.btn_app_2);
-		view10.setOnClickListener(this);
-		view10.setLongClickable(true);
-		view10.setOnLongClickListener(this);
-		View view11 = this.panelView.findViewById(R.id.btn_app_3);
-		view11.setOnClickListener(this);
-		view11.setLongClickable(true);
-		view11.setOnLongClickListener(this);
-		View view12 = this.panelView.findViewById(R.id.btn_app_4);
-		view12.setOnClickListener(this);
-		view12.setLongClickable(true);
-		view12.setOnLongClickListener(this);
-		View view13 = this.panelView.findViewById(R.id.btn_app_5);
-		view13.setOnClickListener(this);
-		view13.setLongClickable(true);
-		view13.setOnLongClickListener(this);
-		View view14 = this.panelView.findViewById(R.id.btn_app_6);
-		view14.setOnClickListener(this);
-		view14.setLongClickable(true);
-		view14.setOnLongClickListener(this);
-		View view15 = this.panelView.findViewById(R.id.btn_app_7);
-		view15.setOnClickListener(this);
-		view15.setLongClickable(true);
-		view15.setOnLongClickListener(this);
-		View view16 = this.panelView.findViewById(R.id.btn_app_8);
-		view16.setOnClickListener(this);
-		view16.setLongClickable(true);
-		view16.setOnLongClickListener(this);
+		View favoriteSlot1 = this.panelView.findViewById(R.id.btn_app_1);
+		favoriteSlot1.setOnClickListener(this);
+		favoriteSlot1.setLongClickable(true);
+		favoriteSlot1.setOnLongClickListener(this);
+		View favoriteSlot2 = this.panelView.findViewById(R.id.btn_app_2);
+		favoriteSlot2.setOnClickListener(this);
+		favoriteSlot2.setLongClickable(true);
+		favoriteSlot2.setOnLongClickListener(this);
+		View favoriteSlot3 = this.panelView.findViewById(R.id.btn_app_3);
+		favoriteSlot3.setOnClickListener(this);
+		favoriteSlot3.setLongClickable(true);
+		favoriteSlot3.setOnLongClickListener(this);
+		View favoriteSlot4 = this.panelView.findViewById(R.id.btn_app_4);
+		favoriteSlot4.setOnClickListener(this);
+		favoriteSlot4.setLongClickable(true);
+		favoriteSlot4.setOnLongClickListener(this);
+		View favoriteSlot5 = this.panelView.findViewById(R.id.btn_app_5);
+		favoriteSlot5.setOnClickListener(this);
+		favoriteSlot5.setLongClickable(true);
+		favoriteSlot5.setOnLongClickListener(this);
+		View favoriteSlot6 = this.panelView.findViewById(R.id.btn_app_6);
+		favoriteSlot6.setOnClickListener(this);
+		favoriteSlot6.setLongClickable(true);
+		favoriteSlot6.setOnLongClickListener(this);
+		View favoriteSlot7 = this.panelView.findViewById(R.id.btn_app_7);
+		favoriteSlot7.setOnClickListener(this);
+		favoriteSlot7.setLongClickable(true);
+		favoriteSlot7.setOnLongClickListener(this);
+		View favoriteSlot8 = this.panelView.findViewById(R.id.btn_app_8);
+		favoriteSlot8.setOnClickListener(this);
+		favoriteSlot8.setLongClickable(true);
+		favoriteSlot8.setOnLongClickListener(this);
 		this.panelView.findViewById(R.id.btn_back_screen_lightness).setOnClickListener(this);
 		CheckBox auto_brightness_checkbox = (CheckBox) this.panelView.findViewById(R.id.cb_auto_screen_lightness);
 		auto_brightness_checkbox.setOnCheckedChangeListener(new AutoBrightnessCheckListener(this));
@@ -1248,12 +1247,12 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		Class easyCls = getClass();
 		try {
 			this.setForegroundMethod = easyCls.getMethod("setForeground", this.setForegroundParams);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		try {
 			this.startForegroundMethod = easyCls.getMethod("startForeground", this.startForegroundParams);
 			this.stopForegroundMethod = easyCls.getMethod("stopForeground", this.stopForegroundParams);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		updateForegroundNotification(10001, null);
 		startBackgroundTask();
@@ -1271,11 +1270,11 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		if (this.windowManager != null) {
 			try {
 				this.windowManager.removeView(this.panelView);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			try {
 				this.windowManager.removeView(this.floatButton);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			ServiceController.getInstance().release();
 			ThemeManager.getInstance(getApplicationContext()).clearCache();
@@ -1333,9 +1332,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				handler.postDelayed(new RecentAppsToggleRunnable(this), animDuration / 2);
 				break;
 			case 3:
-				Intent localIntent = new Intent("android.settings.SETTINGS");
-				localIntent.addFlags(1 << 28);
-				startActivity(localIntent);
+				Intent settingsIntent = new Intent("android.settings.SETTINGS");
+				settingsIntent.addFlags(1 << 28);
+				startActivity(settingsIntent);
 				collapsePanel(true);
 				break;
 			// Unlike a tap, a long press always reopens the chooser, even when a time app is

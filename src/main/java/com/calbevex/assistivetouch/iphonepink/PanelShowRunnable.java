@@ -20,8 +20,8 @@ final class PanelShowRunnable implements Runnable {
     // Items are refreshed and the panel made visible before any child animation starts.
     EasyTouchService.refreshPage(service, panelId);
     service.panelView.findViewById(panelId).setVisibility(View.VISIBLE);
-    ArrayList<ButtonHolder> localArrayList = (ArrayList<ButtonHolder>) service.pages.get(panelId);
-    for (ButtonHolder item : localArrayList) {
+    ArrayList<ButtonHolder> holders = (ArrayList<ButtonHolder>) service.pages.get(panelId);
+    for (ButtonHolder item : holders) {
       Animation anim = service.getShowAnimation(item);
       // Items without a show animation are not started and their visibility is left unchanged
       // here.

@@ -79,14 +79,14 @@ public final class RecentAppsPanel {
 		List<RecentTaskInfo> tasks = manager.getRecentTasks(12,
 				ActivityManager.RECENT_IGNORE_UNAVAILABLE);
 		List<RecentTaskInfo> result = new ArrayList<ActivityManager.RecentTaskInfo>();
-		Iterator<RecentTaskInfo> iterator = tasks.iterator();
-		Iterator<RunningAppProcessInfo> iterator2 = list.iterator();
-		while (iterator2.hasNext()) {
-			RunningAppProcessInfo task = iterator2.next();
-			uMap.put(task.processName, task);
+		Iterator<RecentTaskInfo> taskIterator = tasks.iterator();
+		Iterator<RunningAppProcessInfo> processIterator = list.iterator();
+		while (processIterator.hasNext()) {
+			RunningAppProcessInfo process = processIterator.next();
+			uMap.put(process.processName, process);
 		}
-		while (iterator.hasNext()) {
-			RecentTaskInfo recentTask = iterator.next();
+		while (taskIterator.hasNext()) {
+			RecentTaskInfo recentTask = taskIterator.next();
 			Intent intent = recentTask.baseIntent;
 			if (intent == null) {
 				continue;

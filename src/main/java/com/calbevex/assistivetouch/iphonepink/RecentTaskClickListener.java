@@ -39,9 +39,9 @@ final class RecentTaskClickListener
                 if(resolveInfo != null && resolveInfo.activityInfo != null) {
                     // A package with no launch intent makes this null, so the next line throws
                     // into the inner catch and its toast.
-                    Intent intent2 = pm.getLaunchIntentForPackage(resolveInfo.activityInfo.packageName);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    panel.service.startActivity(intent2);
+                    Intent launchIntent = pm.getLaunchIntentForPackage(resolveInfo.activityInfo.packageName);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    panel.service.startActivity(launchIntent);
                 }
             } catch(Exception e2) {
 				e2.printStackTrace();

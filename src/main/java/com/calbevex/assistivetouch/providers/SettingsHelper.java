@@ -57,8 +57,8 @@ public final class SettingsHelper {
         return NetworkUtil.getAvailableMemory(context) - l;
     }
 
-    public static ButtonType getClickAction(Context paramContext, int type) {
-        SharedPreferences configPreferences = paramContext.getSharedPreferences("config", Context.MODE_PRIVATE);
+    public static ButtonType getClickAction(Context context, int type) {
+        SharedPreferences configPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         int defautType = 0;
         // Slots 1 to 3 default to the action with the same number, and any other slot defaults to
         // 0. For example, slot 2 with no stored "click_action_2" gives type 2.
@@ -240,12 +240,12 @@ public final class SettingsHelper {
      * The default size is half the size_float_button dimension in pixels, truncated. For
      * example, 75.0 gives 37.
      */
-    public static int getIconSize(Context paramContext) {
-        SharedPreferences localSharedPreferences = paramContext
+    public static int getIconSize(Context context) {
+        SharedPreferences prefs = context
                 .getSharedPreferences("config", Context.MODE_PRIVATE);
-        float f = paramContext.getResources().getDimension(
+        float f = context.getResources().getDimension(
                 R.dimen.size_float_button);
-        return localSharedPreferences.getInt("size", (int) (f / 2));
+        return prefs.getInt("size", (int) (f / 2));
     }
 
     public static boolean isAssistantTouchEnabled(Context context) {
@@ -257,9 +257,9 @@ public final class SettingsHelper {
      */
     public static boolean isBrightnessAutoMode(Context context) {
         boolean autoMode = true;
-        ContentResolver localContentResolver = context.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         try {
-            int mode = Settings.System.getInt(localContentResolver, "screen_brightness_mode");
+            int mode = Settings.System.getInt(resolver, "screen_brightness_mode");
             if (mode == 1) {
                 return autoMode;
             }
@@ -277,21 +277,21 @@ public final class SettingsHelper {
     /**
      * Only a value of 1 counts as enabled. A missing setting reports false.
      */
-    public static boolean isAutoRotateEnabled(Context paramContext) {
-        boolean bool = true;
-        ContentResolver localContentResolver = paramContext
+    public static boolean isAutoRotateEnabled(Context context) {
+        boolean enabled = true;
+        ContentResolver resolver = context
                 .getContentResolver();
         try {
-            if (Settings.System.getInt(localContentResolver,
+            if (Settings.System.getInt(resolver,
                     "accelerometer_rotation") == 1) {
-                return bool;
+                return enabled;
             }
 
-        } catch (Settings.SettingNotFoundException localSettingNotFoundException) {
-            localSettingNotFoundException.printStackTrace();
+        } catch (Settings.SettingNotFoundException e) {
+            e.printStackTrace();
         }
-        bool = false;
-        return bool;
+        enabled = false;
+        return enabled;
     }
 
     public static boolean isHideWhenScreenOff(Context context) {
@@ -306,25 +306,25 @@ public final class SettingsHelper {
      * Turns every row of t_hide_app_launcher into a ComponentName, so an empty table gives an
      * empty list. The cursor and database are closed before returning.
      */
-    public static ArrayList loadHiddenApps(Context paramContext) {
-        ArrayList localArrayList = new ArrayList();
+    public static ArrayList loadHiddenApps(Context context) {
+        ArrayList hiddenApps = new ArrayList();
 
-        SQLiteDatabase localSQLiteDatabase = new SettingsDatabaseHelper(
-                paramContext).getReadableDatabase();
+        SQLiteDatabase database = new SettingsDatabaseHelper(
+                context).getReadableDatabase();
 
-        Cursor localCursor = localSQLiteDatabase.query("t_hide_app_launcher",
+        Cursor cursor = database.query("t_hide_app_launcher",
                 null, null, null, null, null, null);
-        int packageNameIndex = localCursor.getColumnIndex("package_name");
-        int componentNameIndex = localCursor.getColumnIndex("component_name");
-        while (localCursor.moveToNext()) {
-            String packageName = localCursor.getString(packageNameIndex);
-            String componentName = localCursor.getString(componentNameIndex);
-            localArrayList.add(new ComponentName(packageName, componentName));
+        int packageNameIndex = cursor.getColumnIndex("package_name");
+        int componentNameIndex = cursor.getColumnIndex("component_name");
+        while (cursor.moveToNext()) {
+            String packageName = cursor.getString(packageNameIndex);
+            String componentName = cursor.getString(componentNameIndex);
+            hiddenApps.add(new ComponentName(packageName, componentName));
         }
-        localCursor.close();
-        localSQLiteDatabase.close();
+        cursor.close();
+        database.close();
 
-        return localArrayList;
+        return hiddenApps;
     }
 
     public static int getScreenshotDelay(Context context) {
