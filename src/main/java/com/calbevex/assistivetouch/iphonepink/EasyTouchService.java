@@ -170,9 +170,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		TextView textView;
 		switch (pageId) {
 		case R.id.lay_main_custom:
-			Iterator localIterator1 = ((ArrayList) this.pages.get(R.id.lay_main_custom)).iterator();
-			while (localIterator1.hasNext()) {
-				ButtonHolder holder = (ButtonHolder) localIterator1.next();
+			Iterator customHolders = ((ArrayList) this.pages.get(R.id.lay_main_custom)).iterator();
+			while (customHolders.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) customHolders.next();
 				ControlItem item = (ControlItem) holder.view.getTag();
 				if (item == null)
 					continue;
@@ -195,9 +195,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			Context context = getApplicationContext();
 			ArrayList<SettingItem> settingItems = SettingsHelper.loadSettingItems(context);
 			int j = 0;
-			Iterator localIterator2 = ((ArrayList) this.pages.get(R.id.lay_setting)).iterator();
-			while (localIterator2.hasNext()) {
-				ButtonHolder holder = (ButtonHolder) localIterator2.next();
+			Iterator settingHolders = ((ArrayList) this.pages.get(R.id.lay_setting)).iterator();
+			while (settingHolders.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) settingHolders.next();
 				// Holders and loaded setting items are paired by position. The list must hold at
 				// least as many items as the settings page has holders, and its order decides
 				// which control each slot shows.
@@ -207,19 +207,19 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				switch (settingItem.value) {
 
 				case 1:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_screen_lightness"), null, null);
 					textView.setText(R.string.screen_lightness);
 					textView.setSelected(true);
 					break;
 				case 2:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_auto_orientation"), null, null);
 					textView.setText(R.string.auto_orientation);
 					textView.setSelected(SettingsHelper.isAutoRotateEnabled(context));
 					break;
 				case 3:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_flashlight"), null, null);
 					textView.setText(R.string.flashlight);
 					if (this.settings.isTorchOn()) {
@@ -228,7 +228,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 						textView.setSelected(false);
 					break;
 				case 4: {
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_bluetooth"), null, null);
 					textView.setText(R.string.blue_tooth);
 					BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -236,10 +236,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					break;
 				}
 				case 5:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_mobile_network"), null, null);
 					textView.setText(R.string.moblie_network);
-					NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity"))
+					NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 							.getActiveNetworkInfo();
 					// Type 0 is ConnectivityManager.TYPE_MOBILE, so the item is lit only while
 					// mobile data is the active network.
@@ -247,15 +247,15 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					break;
 				case 6:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
-							resources.getDrawable2(getApplicationContext(), "selector_ic_wifi"), null, null);
+							resources.getDrawable(getApplicationContext(), "selector_ic_wifi"), null, null);
 					textView.setText(R.string.wifi);
-					textView.setSelected(((WifiManager) context.getSystemService("wifi")).isWifiEnabled());
+					textView.setSelected(((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
 					break;
 				case 7:
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
-							resources.getDrawable2(getApplicationContext(), "selector_ic_gps"), null, null);
+							resources.getDrawable(getApplicationContext(), "selector_ic_gps"), null, null);
 					textView.setText(R.string.gps);
-					LocationManager lm = (LocationManager) context.getSystemService("location");
+					LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 					textView.setSelected(lm.isProviderEnabled("gps"));
 					break;
 				case 8:
@@ -266,42 +266,42 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 						textView.setSelected(true);
 						break;
 					case 2:
-						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 								getApplicationContext(), "selector_ic_ringer_normal"), null, null);
 						textView.setText(R.string.normal);
 						break;
 					case 1:
-						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 								getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
 						textView.setText(R.string.vibration);
 						break;
 					case 0:
-						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+						textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 								getApplicationContext(), "selector_ic_ringer_silent"), null, null);
 						textView.setText(R.string.silent);
 						break;
 					}
 					break;
 				case 9:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_airplane"), null, null);
 					textView.setText(R.string.airplane_mode);
 					textView.setSelected(Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) == 1);
 					break;
 				case 10:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_volume_up"), null, null);
 					textView.setText(R.string.volume_up);
 					textView.setSelected(true);
 					break;
 				case 11:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_volume_down"), null, null);
 					textView.setText(R.string.volume_down);
 					textView.setSelected(true);
 					break;
 				case 12:
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_screen_light"), null, null);
 					textView.setText(R.string.screen_light);
 					textView.setSelected(true);
@@ -309,7 +309,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 13:
 					boolean isAutoSync = SettingsHelper.isMasterSyncEnabled();
 					textView.setCompoundDrawablesWithIntrinsicBounds(null,
-							resources.getDrawable2(getApplicationContext(), "selector_ic_sync"), null, null);
+							resources.getDrawable(getApplicationContext(), "selector_ic_sync"), null, null);
 					textView.setText(R.string.auto_sync);
 					textView.setSelected(isAutoSync);
 
@@ -320,10 +320,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		}
 		case R.id.lay_favor: {
 			PackageManager packageManager = getPackageManager();
-			SharedPreferences pref = getSharedPreferences("config", 0);
-			Iterator localIterator3 = ((ArrayList) this.pages.get(R.id.lay_favor)).iterator();
-			while (localIterator3.hasNext()) {
-				ButtonHolder holder = (ButtonHolder) localIterator3.next();
+			SharedPreferences pref = getSharedPreferences("config", MODE_PRIVATE);
+			Iterator favorHolders = ((ArrayList) this.pages.get(R.id.lay_favor)).iterator();
+			while (favorHolders.hasNext()) {
+				ButtonHolder holder = (ButtonHolder) favorHolders.next();
 				int index = 0;
 				// Slot views map to indices 1 to 8, matching the preference keys favor_1 to
 				// favor_8. An unknown id falls back to index 0.
@@ -376,10 +376,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 					e.printStackTrace();
 				}
 				if (packageName.equals("")) {
-					imgView.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(),
+					imgView.setBackgroundDrawable(resources.getDrawable(getApplicationContext(),
 							"selector_ic_favor_null"));
 				} else {
-					imgView.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "selector_ic_favor"));
+					imgView.setBackgroundDrawable(resources.getDrawable(getApplicationContext(), "selector_ic_favor"));
 				}
 				// The tag is always replaced with a fresh IconItem whose id is the slot index.
 				// Click, long click and the app chooser read the slot from it.
@@ -454,25 +454,25 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		try {
 			if (this.startForegroundMethod != null)
 				this.startForegroundMethod.invoke(this, startArgs);
-		} catch (IllegalArgumentException localIllegalArgumentException) {
-			localIllegalArgumentException.printStackTrace();
-		} catch (IllegalAccessException localIllegalAccessException) {
-			localIllegalAccessException.printStackTrace();
-		} catch (InvocationTargetException localInvocationTargetException1) {
-			localInvocationTargetException1.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
 		}
 		Object[] foregroundArgs = { Boolean.TRUE };
 		try {
 			if (this.setForegroundMethod != null)
 				this.setForegroundMethod.invoke(this, foregroundArgs);
 			if (notification != null)
-				((NotificationManager) getSystemService("notification")).notify(id, notification);
-		} catch (IllegalArgumentException localIllegalArgumentException) {
-			localIllegalArgumentException.printStackTrace();
-		} catch (IllegalAccessException localIllegalAccessException) {
-			localIllegalAccessException.printStackTrace();
-		} catch (InvocationTargetException localInvocationTargetException2) {
-			localInvocationTargetException2.printStackTrace();
+				((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -493,12 +493,12 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		case 1:
 			collapsePanel(true);
 			try {
-				Intent localIntent1 = new Intent("android.intent.action.MAIN");
-				localIntent1.addCategory("android.intent.category.HOME");
+				Intent homeIntent = new Intent("android.intent.action.MAIN");
+				homeIntent.addCategory("android.intent.category.HOME");
 				// 1 << 28 is FLAG_ACTIVITY_NEW_TASK, which an activity started from a service
 				// context needs.
-				localIntent1.addFlags(1 << 28);
-				startActivity(localIntent1);
+				homeIntent.addFlags(1 << 28);
+				startActivity(homeIntent);
 			} catch (SecurityException e) {
 				e.printStackTrace();
 				handler.post(new ShowToastRunnable(this));
@@ -564,7 +564,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			break;
 		}
 		case 10: {
-			SharedPreferences pref = getSharedPreferences("config", 0);
+			SharedPreferences pref = getSharedPreferences("config", MODE_PRIVATE);
 			String packageName = pref.getString("time_app_package_name", "");
 			if (!StringChecks.isEmpty(packageName)) {
 				collapsePanel(true);
@@ -614,7 +614,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			e.printStackTrace();
 		}
 		// the app name string id doubles as the notification id
-		((NotificationManager) service.getSystemService("notification")).cancel(R.string.app_name);
+		((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(R.string.app_name);
 		args[0] = Boolean.FALSE;
 		try {
 			if (service.setForegroundMethod != null)
@@ -713,7 +713,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		// to move the button.
 		this.floatButtonShown = true;
 
-		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		WindowManager.LayoutParams layoutParams;
 		if (this.floatButton == null) {
 			int x;
@@ -734,7 +734,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			layoutParams.gravity = 51;
 			DisplayMetrics displayMetrics = new DisplayMetrics();
 			windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-			SharedPreferences pref = getSharedPreferences("config", 0);
+			SharedPreferences pref = getSharedPreferences("config", MODE_PRIVATE);
 			x = pref.getInt("float_button_x", -1);
 			y = pref.getInt("float_button_y", -1);
 			// -1, -1 means no saved position, and the button then starts at the screen's
@@ -747,7 +747,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			layoutParams.y = y;
 
 			floatButton = new FloatImageButton(this);
-			floatButton.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(),
+			floatButton.setBackgroundDrawable(resources.getDrawable(getApplicationContext(),
 					"selector_btn_assistive"));
 			int alpha = SettingsHelper.getAlpha(this);
 			Drawable background = floatButton.getBackground();
@@ -803,7 +803,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 
 	static void hideFloatButton(EasyTouchService service) {
 		service.floatButtonShown = false;
-		WindowManager windowManager = (WindowManager) service.getApplicationContext().getSystemService("window");
+		WindowManager windowManager = (WindowManager) service.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		try {
 			// Removing a view that is not attached throws. The exception is only printed, so
 			// hiding twice does no more than log.
@@ -886,11 +886,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			try {
 				if (showAnim) {
 					switchPage(this.currentPageId, 0);
-					Handler localHandler = this.handler;
 					Runnable serviceRunnable = new RemoveOverlayRunnable(this);
-					localHandler.postDelayed(serviceRunnable, animDuration);
+					this.handler.postDelayed(serviceRunnable, animDuration);
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		}
 	}
@@ -949,7 +948,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			case 5: {
 				boolean enable = !itemView.isSelected();
 				ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
-						.getSystemService("connectivity");
+						.getSystemService(Context.CONNECTIVITY_SERVICE);
 				Class[] paramTypes = { Boolean.TYPE };
 				// hidden API, only reachable through reflection
 				try {
@@ -971,7 +970,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 			}
 			case 6: {
 				boolean enable = !itemView.isSelected();
-				((WifiManager) getApplicationContext().getSystemService("wifi")).setWifiEnabled(enable);
+				((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(enable);
 				itemView.setSelected(!itemView.isSelected());
 				break;
 			}
@@ -979,9 +978,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				// The current selected state is passed through unchanged. When the helper reports
 				// false, the system location settings are opened instead.
 				if (!SettingsHelper.setGpsEnabled(getApplicationContext(), itemView.isSelected())) {
-					Intent localIntent2 = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-					localIntent2.setFlags(1 << 28);
-					startActivity(localIntent2);
+					Intent locationSettingsIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+					locationSettingsIntent.setFlags(1 << 28);
+					startActivity(locationSettingsIntent);
 				}
 				collapsePanel(true);
 				break;
@@ -992,7 +991,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				switch (SettingsHelper.getRingerMode(getApplicationContext())) {
 				case 2:
 					SettingsHelper.setRingerMode(getApplicationContext(), 1);
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_ringer_vibration"), null, null);
 					textView.setText(R.string.vibration);
 
@@ -1000,7 +999,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				case 1:
 					SettingsHelper.setRingerMode(getApplicationContext(), 0);
 
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_ringer_silent"), null, null);
 					textView.setText(R.string.silent);
 
@@ -1008,7 +1007,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 
 				case 0:
 					SettingsHelper.setRingerMode(getApplicationContext(), 2);
-					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable2(
+					textView.setCompoundDrawablesWithIntrinsicBounds(null, resources.getDrawable(
 							getApplicationContext(), "selector_ic_ringer_normal"), null, null);
 					textView.setText(R.string.normal);
 					break;
@@ -1032,10 +1031,10 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				break;
 			}
 			case 10:
-				((AudioManager) getSystemService("audio")).adjustStreamVolume(2, 1, 3);
+				((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(2, 1, 3);
 				break;
 			case 11:
-				((AudioManager) getSystemService("audio")).adjustStreamVolume(2, -1, 3);
+				((AudioManager) getSystemService(Context.AUDIO_SERVICE)).adjustStreamVolume(2, -1, 3);
 				break;
 			case 12:
 				Intent lightIntent = new Intent(getApplicationContext(), ScreenLightActivity.class);
@@ -1128,7 +1127,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		this.windowManager = (WindowManager) getSystemService("window");
+		this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		this.settings = SettingsHelper.getInstance();
 		this.animDuration = SettingsHelper.getAnimDuration(getApplicationContext());
 		this.resources = ThemeManager.getInstance(getApplicationContext());
@@ -1151,7 +1150,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		// A listener on the action bar keeps taps on it from reaching the panel's own click
 		// listener.
 		actionBar.setOnClickListener(new NoOpClickListener(this));
-		actionBar.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "bg_touch"));
+		actionBar.setBackgroundDrawable(resources.getDrawable(getApplicationContext(), "bg_touch"));
 
 		pager = (ViewPager) panelView.findViewById(R.id.lay_main_custom);
 		pager.setAdapter(new MainPanelAdapter(this));
@@ -1170,38 +1169,38 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		panelView.findViewById(R.id.btn_back_favor).setOnClickListener(this);
 		// Each favourite slot takes both click and long click. A click launches or picks an app,
 		// and a long click clears the slot.
-		View main_favorite_1 = this.panelView.findViewById(R.id.btn_app_1);
-		main_favorite_1.setOnClickListener(this);
-		main_favorite_1.setLongClickable(true);
-		main_favorite_1.setOnLongClickListener(this);
-		View view10 = this.panelView.findViewById(R.id.btn_app_2);
-		view10.setOnClickListener(this);
-		view10.setLongClickable(true);
-		view10.setOnLongClickListener(this);
-		View view11 = this.panelView.findViewById(R.id.btn_app_3);
-		view11.setOnClickListener(this);
-		view11.setLongClickable(true);
-		view11.setOnLongClickListener(this);
-		View view12 = this.panelView.findViewById(R.id.btn_app_4);
-		view12.setOnClickListener(this);
-		view12.setLongClickable(true);
-		view12.setOnLongClickListener(this);
-		View view13 = this.panelView.findViewById(R.id.btn_app_5);
-		view13.setOnClickListener(this);
-		view13.setLongClickable(true);
-		view13.setOnLongClickListener(this);
-		View view14 = this.panelView.findViewById(R.id.btn_app_6);
-		view14.setOnClickListener(this);
-		view14.setLongClickable(true);
-		view14.setOnLongClickListener(this);
-		View view15 = this.panelView.findViewById(R.id.btn_app_7);
-		view15.setOnClickListener(this);
-		view15.setLongClickable(true);
-		view15.setOnLongClickListener(this);
-		View view16 = this.panelView.findViewById(R.id.btn_app_8);
-		view16.setOnClickListener(this);
-		view16.setLongClickable(true);
-		view16.setOnLongClickListener(this);
+		View favoriteSlot1 = this.panelView.findViewById(R.id.btn_app_1);
+		favoriteSlot1.setOnClickListener(this);
+		favoriteSlot1.setLongClickable(true);
+		favoriteSlot1.setOnLongClickListener(this);
+		View favoriteSlot2 = this.panelView.findViewById(R.id.btn_app_2);
+		favoriteSlot2.setOnClickListener(this);
+		favoriteSlot2.setLongClickable(true);
+		favoriteSlot2.setOnLongClickListener(this);
+		View favoriteSlot3 = this.panelView.findViewById(R.id.btn_app_3);
+		favoriteSlot3.setOnClickListener(this);
+		favoriteSlot3.setLongClickable(true);
+		favoriteSlot3.setOnLongClickListener(this);
+		View favoriteSlot4 = this.panelView.findViewById(R.id.btn_app_4);
+		favoriteSlot4.setOnClickListener(this);
+		favoriteSlot4.setLongClickable(true);
+		favoriteSlot4.setOnLongClickListener(this);
+		View favoriteSlot5 = this.panelView.findViewById(R.id.btn_app_5);
+		favoriteSlot5.setOnClickListener(this);
+		favoriteSlot5.setLongClickable(true);
+		favoriteSlot5.setOnLongClickListener(this);
+		View favoriteSlot6 = this.panelView.findViewById(R.id.btn_app_6);
+		favoriteSlot6.setOnClickListener(this);
+		favoriteSlot6.setLongClickable(true);
+		favoriteSlot6.setOnLongClickListener(this);
+		View favoriteSlot7 = this.panelView.findViewById(R.id.btn_app_7);
+		favoriteSlot7.setOnClickListener(this);
+		favoriteSlot7.setLongClickable(true);
+		favoriteSlot7.setOnLongClickListener(this);
+		View favoriteSlot8 = this.panelView.findViewById(R.id.btn_app_8);
+		favoriteSlot8.setOnClickListener(this);
+		favoriteSlot8.setLongClickable(true);
+		favoriteSlot8.setOnLongClickListener(this);
 		this.panelView.findViewById(R.id.btn_back_screen_lightness).setOnClickListener(this);
 		CheckBox auto_brightness_checkbox = (CheckBox) this.panelView.findViewById(R.id.cb_auto_screen_lightness);
 		auto_brightness_checkbox.setOnCheckedChangeListener(new AutoBrightnessCheckListener(this));
@@ -1248,12 +1247,12 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		Class easyCls = getClass();
 		try {
 			this.setForegroundMethod = easyCls.getMethod("setForeground", this.setForegroundParams);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		try {
 			this.startForegroundMethod = easyCls.getMethod("startForeground", this.startForegroundParams);
 			this.stopForegroundMethod = easyCls.getMethod("stopForeground", this.stopForegroundParams);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		updateForegroundNotification(10001, null);
 		startBackgroundTask();
@@ -1271,11 +1270,11 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 		if (this.windowManager != null) {
 			try {
 				this.windowManager.removeView(this.panelView);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			try {
 				this.windowManager.removeView(this.floatButton);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			ServiceController.getInstance().release();
 			ThemeManager.getInstance(getApplicationContext()).clearCache();
@@ -1299,7 +1298,7 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				ImageView imageView = (ImageView) holder.view;
 				imageView.setImageDrawable(null);
 				imageView
-						.setBackgroundDrawable(resources.getDrawable2(getApplicationContext(), "selector_ic_favor_null"));
+						.setBackgroundDrawable(resources.getDrawable(getApplicationContext(), "selector_ic_favor_null"));
 			}
 			return true;
 		case R.id.btn_main_panel_0:
@@ -1333,9 +1332,9 @@ public class EasyTouchService extends Service implements View.OnClickListener, V
 				handler.postDelayed(new RecentAppsToggleRunnable(this), animDuration / 2);
 				break;
 			case 3:
-				Intent localIntent = new Intent("android.settings.SETTINGS");
-				localIntent.addFlags(1 << 28);
-				startActivity(localIntent);
+				Intent settingsIntent = new Intent("android.settings.SETTINGS");
+				settingsIntent.addFlags(1 << 28);
+				startActivity(settingsIntent);
 				collapsePanel(true);
 				break;
 			// Unlike a tap, a long press always reopens the chooser, even when a time app is

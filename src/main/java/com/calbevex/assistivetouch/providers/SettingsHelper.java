@@ -35,7 +35,7 @@ public final class SettingsHelper {
         ActivityManager activitymanager;
         PackageManager packagemanager;
         long l;
-        activitymanager = (ActivityManager) context.getSystemService("activity");
+        activitymanager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         packagemanager = context.getPackageManager();
         // Memory is sampled before and after the kills. The difference can be zero or negative if
         // other processes allocate memory in between.
@@ -57,8 +57,8 @@ public final class SettingsHelper {
         return NetworkUtil.getAvailableMemory(context) - l;
     }
 
-    public static ButtonType getClickAction(Context paramContext, int type) {
-        SharedPreferences configPreferences = paramContext.getSharedPreferences("config", 0);
+    public static ButtonType getClickAction(Context context, int type) {
+        SharedPreferences configPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         int defautType = 0;
         // Slots 1 to 3 default to the action with the same number, and any other slot defaults to
         // 0. For example, slot 2 with no stored "click_action_2" gives type 2.
@@ -95,7 +95,7 @@ public final class SettingsHelper {
      * synchronously.
      */
     public static void saveFavorite(Context context, int i, String s) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("config", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
         editor.putString("favor_" + i, s);
         editor.commit();
     }
@@ -112,7 +112,7 @@ public final class SettingsHelper {
         } catch (Exception exception1) {
             exception1.printStackTrace();
             try {
-                LocationManager locationmanager = (LocationManager) context.getSystemService("location");
+                LocationManager locationmanager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                 locationmanager.setTestProviderEnabled("gps", flag);
                 result = true;
             } catch (Exception exception) {
@@ -128,11 +128,11 @@ public final class SettingsHelper {
      * The default alpha is 200.
      */
     public static int getAlpha(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("alpha", 200);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("alpha", 200);
     }
 
     public static void setLockScreenType(Context context, int i) {
-        context.getSharedPreferences("config", 0).edit().putInt("lock_screen_type", i).commit();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("lock_screen_type", i).commit();
     }
 
     public static void setScreenInvertColor(Context context, boolean flag) {
@@ -157,26 +157,26 @@ public final class SettingsHelper {
      * The key is read as "anim_duation". Renaming it would lose stored values. The default is 300.
      */
     public static int getAnimDuration(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("anim_duation", 300);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("anim_duation", 300);
     }
 
     public static void setScreenshotMode(Context context, int i) {
-        context.getSharedPreferences("config", 0).edit().putInt("screenshot_mode", i).commit();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("screenshot_mode", i).commit();
     }
 
     /**
      * The default lock screen type is 1.
      */
     public static int getLockScreenType(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("lock_screen_type", 1);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("lock_screen_type", 1);
     }
 
     public static void setRingerMode(Context context, int i) {
-        ((AudioManager) context.getSystemService("audio")).setRingerMode(i);
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(i);
     }
 
     public static int getRingerMode(Context context) {
-        return ((AudioManager) context.getSystemService("audio")).getRingerMode();
+        return ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
     }
 
     /**
@@ -196,7 +196,7 @@ public final class SettingsHelper {
     }
 
     public static int getScreenshotMode(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("screenshot_mode", 0);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("screenshot_mode", 0);
     }
 
     /**
@@ -220,7 +220,7 @@ public final class SettingsHelper {
      * its value, so the default menu is values 1 to 8.
      */
     public static ArrayList loadSettingItems(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("config", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         ArrayList mList = new ArrayList();
         int index = 1;
         while (true) {
@@ -240,16 +240,16 @@ public final class SettingsHelper {
      * The default size is half the size_float_button dimension in pixels, truncated. For
      * example, 75.0 gives 37.
      */
-    public static int getIconSize(Context paramContext) {
-        SharedPreferences localSharedPreferences = paramContext
-                .getSharedPreferences("config", 0);
-        float f = paramContext.getResources().getDimension(
+    public static int getIconSize(Context context) {
+        SharedPreferences prefs = context
+                .getSharedPreferences("config", Context.MODE_PRIVATE);
+        float f = context.getResources().getDimension(
                 R.dimen.size_float_button);
-        return localSharedPreferences.getInt("size", (int) (f / 2));
+        return prefs.getInt("size", (int) (f / 2));
     }
 
     public static boolean isAssistantTouchEnabled(Context context) {
-        return context.getSharedPreferences("config", 0).getBoolean("assistant_touch_enable", true);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("assistant_touch_enable", true);
     }
 
     /**
@@ -257,9 +257,9 @@ public final class SettingsHelper {
      */
     public static boolean isBrightnessAutoMode(Context context) {
         boolean autoMode = true;
-        ContentResolver localContentResolver = context.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         try {
-            int mode = Settings.System.getInt(localContentResolver, "screen_brightness_mode");
+            int mode = Settings.System.getInt(resolver, "screen_brightness_mode");
             if (mode == 1) {
                 return autoMode;
             }
@@ -271,31 +271,31 @@ public final class SettingsHelper {
     }
 
     public static boolean isAutoOpenEnabled(Context context) {
-        return context.getSharedPreferences("config", 0).getBoolean("auto_open_enable", true);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("auto_open_enable", true);
     }
 
     /**
      * Only a value of 1 counts as enabled. A missing setting reports false.
      */
-    public static boolean isAutoRotateEnabled(Context paramContext) {
-        boolean bool = true;
-        ContentResolver localContentResolver = paramContext
+    public static boolean isAutoRotateEnabled(Context context) {
+        boolean enabled = true;
+        ContentResolver resolver = context
                 .getContentResolver();
         try {
-            if (Settings.System.getInt(localContentResolver,
+            if (Settings.System.getInt(resolver,
                     "accelerometer_rotation") == 1) {
-                return bool;
+                return enabled;
             }
 
-        } catch (Settings.SettingNotFoundException localSettingNotFoundException) {
-            localSettingNotFoundException.printStackTrace();
+        } catch (Settings.SettingNotFoundException e) {
+            e.printStackTrace();
         }
-        bool = false;
-        return bool;
+        enabled = false;
+        return enabled;
     }
 
     public static boolean isHideWhenScreenOff(Context context) {
-        return context.getSharedPreferences("config", 0).getBoolean("hide_when_screen_off", false);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("hide_when_screen_off", false);
     }
 
     public static boolean isScreenInvertColor(Context context) {
@@ -306,29 +306,29 @@ public final class SettingsHelper {
      * Turns every row of t_hide_app_launcher into a ComponentName, so an empty table gives an
      * empty list. The cursor and database are closed before returning.
      */
-    public static ArrayList loadHiddenApps(Context paramContext) {
-        ArrayList localArrayList = new ArrayList();
+    public static ArrayList loadHiddenApps(Context context) {
+        ArrayList hiddenApps = new ArrayList();
 
-        SQLiteDatabase localSQLiteDatabase = new SettingsDatabaseHelper(
-                paramContext).getReadableDatabase();
+        SQLiteDatabase database = new SettingsDatabaseHelper(
+                context).getReadableDatabase();
 
-        Cursor localCursor = localSQLiteDatabase.query("t_hide_app_launcher",
+        Cursor cursor = database.query("t_hide_app_launcher",
                 null, null, null, null, null, null);
-        int packageNameIndex = localCursor.getColumnIndex("package_name");
-        int componentNameIndex = localCursor.getColumnIndex("component_name");
-        while (localCursor.moveToNext()) {
-            String packageName = localCursor.getString(packageNameIndex);
-            String componentName = localCursor.getString(componentNameIndex);
-            localArrayList.add(new ComponentName(packageName, componentName));
+        int packageNameIndex = cursor.getColumnIndex("package_name");
+        int componentNameIndex = cursor.getColumnIndex("component_name");
+        while (cursor.moveToNext()) {
+            String packageName = cursor.getString(packageNameIndex);
+            String componentName = cursor.getString(componentNameIndex);
+            hiddenApps.add(new ComponentName(packageName, componentName));
         }
-        localCursor.close();
-        localSQLiteDatabase.close();
+        cursor.close();
+        database.close();
 
-        return localArrayList;
+        return hiddenApps;
     }
 
     public static int getScreenshotDelay(Context context) {
-        return context.getSharedPreferences("config", 0).getInt("screenshot_delay", 3000);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getInt("screenshot_delay", 3000);
     }
 
     /**
