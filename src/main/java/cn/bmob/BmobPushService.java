@@ -111,7 +111,7 @@ extends Service
           i.setClass(this, BmobPushService.class);
           i.setAction(reconnectAction);
           PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
-          AlarmManager am = (AlarmManager)getSystemService("alarm");
+          AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
           am.set(AlarmManager.RTC_WAKEUP, interval + now, pi);
         }
       }
@@ -140,7 +140,7 @@ extends Service
     i.setClass(this, BmobPushService.class);
     i.setAction(keepAliveAction);
     PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
-    AlarmManager alarmMgr = (AlarmManager)getSystemService("alarm");
+    AlarmManager alarmMgr = (AlarmManager)getSystemService(ALARM_SERVICE);
     alarmMgr.cancel(pi);
   }
 
@@ -149,7 +149,7 @@ extends Service
     i.setClass(this, BmobPushService.class);
     i.setAction(reconnectAction);
     PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
-    AlarmManager alarmMgr = (AlarmManager)getSystemService("alarm");
+    AlarmManager alarmMgr = (AlarmManager)getSystemService(ALARM_SERVICE);
     alarmMgr.cancel(pi);
   }
 
@@ -181,7 +181,7 @@ extends Service
     startAction = appId + ".START";
     stopAction = appId + ".STOP";
 
-    this.connectivityManager = ((ConnectivityManager)getSystemService("connectivity"));
+    this.connectivityManager = ((ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE));
 
     if (prefs.getBoolean("isStarted", false)) {
       cancelKeepAlive();

@@ -59,7 +59,7 @@ final class PushConnection
     i.setClass(context, BmobPushService.class);
     i.setAction(BmobPushService.keepAliveAction);
     PendingIntent pi = PendingIntent.getService(context, 0, i, 0);
-    AlarmManager alarmMgr = (AlarmManager)context.getSystemService("alarm");
+    AlarmManager alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
     alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1680000L, 1680000L, pi);
   }
 
@@ -112,7 +112,7 @@ final class PushConnection
     i.setClass(context, BmobPushService.class);
     i.setAction(BmobPushService.keepAliveAction);
     PendingIntent pi = PendingIntent.getService(context, 0, i, 0);
-    AlarmManager alarmMgr = (AlarmManager)context.getSystemService("alarm");
+    AlarmManager alarmMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
     alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1680000L, 1680000L, pi);
   }
 
